@@ -1,0 +1,8 @@
+package cn.ralrator.alph.intradaysignal.response
+
+import android.os.Parcelable
+
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class SelectStockBasicInfoWrapper(val response: ResponseX?):Parcelable

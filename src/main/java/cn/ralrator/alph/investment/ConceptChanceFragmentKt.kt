@@ -1,0 +1,1 @@
+package cn.ralrator.alph.investment

@@ -1,0 +1,11 @@
+package cn.ralrator.alph.responsewrapper
+
+import android.os.Parcelable
+import cn.welravio.library.kline.bean.SnapshotResponse
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * The property is a var, so the response can be replaced after the wrapper is built.
+ */
+@Parcelize
+data class SnapshotResponseWrapper(var response: SnapshotResponse?) : Parcelable

@@ -1,0 +1,11 @@
+package cn.ralrator.alph.stockview.response
+
+/**
+ * Both fields are nullable, so a module may arrive with no stock list or no title.
+ */
+data class StockModule(
+
+        val stockList: List<Stock>?,
+
+        val title: String?
+)
