@@ -27,7 +27,7 @@ import cn.ralrator.alph.customview.MyGridView;
 import cn.ralrator.alph.model.StockDetailInfo;
 import cn.ralrator.alph.model.StockViewsModel;
 import cn.ralrator.alph.response.StockPoolDetailResponse;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 
 import com.umeng.analytics.MobclickAgent;
 

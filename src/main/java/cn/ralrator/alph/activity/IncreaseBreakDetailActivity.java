@@ -22,7 +22,7 @@ import cn.ralrator.alph.customview.stockview.RevenueCircle;
 import cn.ralrator.alph.model.IncreaseDetailModel;
 import cn.ralrator.alph.model.StkLockObjList;
 import cn.ralrator.alph.response.IncreaseDetailResponse;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.utils.CowboyMathUtil;
 import cn.ralrator.alph.utils.DateUtil;
 

@@ -24,7 +24,7 @@ import cn.ralrator.alph.model.AnnounmentModel;
 import cn.ralrator.alph.model.IncreaseDetailModel;
 import cn.ralrator.alph.model.StkLockObjList;
 import cn.ralrator.alph.response.IncreaseDetailResponse;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.utils.CowboyMathUtil;
 
 import com.umeng.analytics.MobclickAgent;

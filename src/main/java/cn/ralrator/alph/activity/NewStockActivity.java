@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.MyFragmentAdapter;
 import cn.ralrator.alph.fragment.NewStockFragment;
-import cn.ralrator.alph.search.SearchActivity;
+import cn.ralrator.alph.activity.SearchActivity;
 import cn.ralrator.alph.statistics.CowboyAgent;
 
 import com.umeng.analytics.MobclickAgent;

@@ -113,9 +113,9 @@ public class PayMoreInfoActivity extends BaseActivity implements View.OnClickLis
         orderId = getIntent().getStringExtra("orderId");
 
         //消息
-        noticeWindow = new CustomNoticeWindow(this,new CustomNoticeWindow.OnClickButton(){
+        noticeWindow = new CustomNoticeWindow(this,new CustomNoticeWindow.OnDimissListener(){
             @Override
-            public void OnClick() {
+            public void onDismiss() {
                 onBackPressed();
             }
         });
@@ -552,9 +552,9 @@ public class PayMoreInfoActivity extends BaseActivity implements View.OnClickLis
                         if ("0".equals(adequacyStatus)) {
                             AdequacyWindow adequacyWindow = new AdequacyWindow(this);
                             adequacyWindow.initPopupWindow(adequacyInfo, riskUrl,proprietyStatus);
-                            adequacyWindow.setOnClick(new AdequacyWindow.OnClick() {
+                            adequacyWindow.setOnClick(new AdequacyWindow.Go2Pay() {
                                 @Override
-                                public void OnClick() {
+                                public void go2Sub() {
                                     if ("0".equals(adequacyStatus)) {
                                         requestRiskService();
                                         // The icon is updated right away, before the reply

@@ -32,7 +32,7 @@ import cn.ralrator.alph.login.view.LoginActivity;
 import cn.ralrator.alph.model.AppTypeModel;
 import cn.ralrator.alph.model.RedirectInfo;
 import cn.ralrator.alph.model.WebViewParamModel;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.utils.JumpEnum;
 import cn.ralrator.alph.utils.MobileUtils;
 import cn.ralrator.alph.utils.Utils;

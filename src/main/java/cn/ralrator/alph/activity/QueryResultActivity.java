@@ -30,11 +30,12 @@ import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustScrollView;
 import cn.ralrator.alph.customview.FlowLayout;
+import cn.ralrator.alph.listener.OnClickItemListener;
 import cn.ralrator.alph.model.QueryResult;
 import cn.ralrator.alph.model.SelectResultModel;
 import cn.ralrator.alph.model.StocksList;
 import cn.ralrator.alph.response.QueryResultResponse;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.utils.Utils;
 
 import com.umeng.analytics.MobclickAgent;
@@ -204,10 +205,10 @@ public class QueryResultActivity extends BaseActivity {
         recyleView_left.setItemAnimator(new DefaultItemAnimator());
 		leftAdapter = new LeftAdapter(this);
 		recyleView_left.setAdapter(leftAdapter);
-		leftAdapter.setOnClikListener(new LeftAdapter.RecyclerViewOnClick() {
+		leftAdapter.setOnClikListener(new OnClickItemListener() {
 
 			@Override
-			public void onClick(int... index) {
+			public void onClickItem(int... index) {
 				// Row 0 of leftList is the header row added on the first page, so it does not open
 				// a detail page.
 				if (index[0] == 0) {
@@ -389,10 +390,10 @@ public class QueryResultActivity extends BaseActivity {
 					RightAdapter rightAdapter = new RightAdapter(this, i, titles);
 					recyclerView.setAdapter(rightAdapter);
 					{
-						rightAdapter.setOnClikListener(new RightAdapter.RecyclerViewOnClick() {
+						rightAdapter.setOnClikListener(new OnClickItemListener() {
 
 							@Override
-							public void onClick(int... index) {
+							public void onClickItem(int... index) {
 								// Row 0 of leftList is the header row, so clicks on it are ignored
 								// here too. Right-hand rows share indexes with leftList.
 								if (index[0] == 0) {

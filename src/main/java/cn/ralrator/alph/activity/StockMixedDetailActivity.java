@@ -38,7 +38,7 @@ import cn.ralrator.alph.model.QueryResult;
 import cn.ralrator.alph.model.SelectResultModel;
 import cn.ralrator.alph.model.StocksList;
 import cn.ralrator.alph.response.QueryResultResponse;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.utils.Utils;
 
 import com.umeng.analytics.MobclickAgent;

@@ -53,7 +53,7 @@ import cn.ralrator.alph.model.RedirectInfo;
 import cn.ralrator.alph.model.WebViewParamModel;
 import cn.ralrator.alph.share.MyShareActivity;
 import cn.ralrator.alph.statistics.CowboyAgent;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.utils.JumpEnum;
 import cn.ralrator.alph.utils.MobileUtils;
 import cn.ralrator.alph.utils.Utils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.constant.CowboySetting;
-import cn.ralrator.alph.model.ChatModel;
+import cn.ralrator.alph.community.ChatForJson;
 import cn.ralrator.alph.utils.BBCodeRule;
 import cn.ralrator.alph.utils.DateUtil;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<ChatModel> chats = new ArrayList<>();
+    private ArrayList<ChatForJson> chats = new ArrayList<>();
 
     private Context context;
 
@@ -64,7 +64,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The list is stored as given, not copied; callers must notify the adapter after changing it.
      */
-    public void setChats(ArrayList<ChatModel> chats) {
+    public void setChats(ArrayList<ChatForJson> chats) {
         this.chats = chats;
     }
 
@@ -95,7 +95,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Positions at or past the chat count belong to the footer.
         int itemCount=chats.size();
         if (position<itemCount) {   //聊天内容
-            ChatModel chat = chats.get(position);
+            ChatForJson chat = chats.get(position);
             String userName = chat.getUserName();
             // Normalizes the shared user name to a trimmed non-null string before comparing; this
             // writes back to the global setting.
@@ -172,7 +172,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return TYPE_FOOTER;
         }
 
-        ChatModel chat = chats.get(position);
+        ChatForJson chat = chats.get(position);
         String userName = chat.getUserName();
         // Unlike onBindViewHolder, this reads the user name without a null check or trim; a null
         // value throws here.

@@ -11,7 +11,7 @@ import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.login.view.LoginDialogActivity
 import cn.ralrator.alph.model.StockPoints
 import cn.ralrator.alph.statistics.ClickEnum
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity
+import cn.ralrator.alph.activity.StockSingleDetailActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.umeng.analytics.MobclickAgent

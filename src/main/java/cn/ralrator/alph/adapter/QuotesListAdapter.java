@@ -15,7 +15,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.StockListModel;
 import cn.ralrator.alph.model.StocksList;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.utils.CowboyMathUtil;
 import cn.ralrator.alph.utils.StockSort;
 import cn.ralrator.alph.utils.Utils;

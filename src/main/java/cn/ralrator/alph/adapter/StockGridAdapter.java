@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.StocksList;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 
 import java.util.List;
 

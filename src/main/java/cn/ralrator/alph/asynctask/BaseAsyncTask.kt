@@ -23,8 +23,8 @@ class BaseAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
             var response = cowboyProtocol.getBaseDegree(stockCode!!)
             if (response != null) {
                 bundle.putParcelable("response", response)
-                bundle.putString("statusInfo", response?.getResponseStatus()?.statusInfo)
-                bundle.putString("status", response?.getResponseStatus()?.status)
+                bundle.putString("statusInfo", response?.responseStatus?.statusInfo)
+                bundle.putString("status", response?.responseStatus?.status)
             }
         } catch (e: CowboyException) {
             e.printStackTrace()

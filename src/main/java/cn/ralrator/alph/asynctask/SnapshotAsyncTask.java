@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.welravio.library.kline.bean.SnapshotResponse;
+import cn.ralrator.alph.response.SnapshotResponse;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.protocol.CowboyStockProtocol;

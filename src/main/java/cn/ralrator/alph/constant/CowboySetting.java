@@ -22,6 +22,9 @@ public class CowboySetting {
 
     private static final String serverDomain = "https://www.stockdesk-mobile.example";
 
+    //本机后端替身地址（系统属性 alph.backend），为空时请求发往原地址
+    public static final String BACKEND = System.getProperty("alph.backend");
+
     //分析服务基础地址
     public static final String BASE_HUI_ANALYSIS = "https://analysis.stockdesk.example/";
 

@@ -35,7 +35,7 @@ import cn.ralrator.alph.customview.CustomViewPager;
 import cn.ralrator.alph.holder.FaceViewHolder;
 import cn.ralrator.alph.listener.OnRecyclerItemClickListener;
 import cn.ralrator.alph.login.view.LoginActivity;
-import cn.ralrator.alph.model.ChatModel;
+import cn.ralrator.alph.community.ChatForJson;
 import cn.ralrator.alph.response.ChatListResponse;
 import cn.ralrator.alph.utils.Utils;
 
@@ -66,7 +66,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
     private LinearLayoutManager mLayoutManager;
     private String zoneId = "-9";
     private ChatAdapter chatAdapter;
-    private ArrayList<ChatModel> chatList = new ArrayList<ChatModel>();
+    private ArrayList<ChatForJson> chatList = new ArrayList<ChatForJson>();
     /**
      * up holds the chatId of the oldest loaded message and is the cursor for paging back. "-9" is
      * the value used whenever no cursor is given.
@@ -240,7 +240,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
                 // Only view type 1 rows offer a reply. The prefix is the nickname and user name
                 // wrapped in "<!41|...!>" delimiters.
                 if (vh.getItemViewType() == 1) {
-                    ChatModel chatModel = chatList.get(vh.getAdapterPosition());
+                    ChatForJson chatModel = chatList.get(vh.getAdapterPosition());
                     replayInfo = "<!41|" + chatModel.getNickName() + "|" + chatModel.getUserName() + "!>";
                     String showInfo = "回复 " + chatModel.getNickName() + " ";
                     replayLayout.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
 
                 mSwipeRefreshWidget.setRefreshing(false);
                 this.zoneId = chatList.getZoneId();
-                List<ChatModel> responseList = chatList.getChats();
+                List<ChatForJson> responseList = chatList.getChats();
                 // The full-list response replaces the list. An empty response leaves it empty and
                 // keeps the old cursors.
                 this.chatList.clear();
@@ -369,7 +369,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
             }
             if ("10000".equals(status)) {
                 zoneId = chatList.getZoneId();
-                List<ChatModel> responseList = chatList.getChats();
+                List<ChatForJson> responseList = chatList.getChats();
                 if (responseList == null || responseList.size() <= 0) {
                     return;
                 }
@@ -412,7 +412,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
             }
             if ("10000".equals(status)) {
                 this.zoneId = chatList.getZoneId();
-                List<ChatModel> responseList = chatList.getChats();
+                List<ChatForJson> responseList = chatList.getChats();
                 // An empty older page shows footer type 2. canLoadMore and isLoadingMore are left
                 // as they were.
                 if (responseList.size() <= 0) {
@@ -453,7 +453,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
                 replayLayout.setVisibility(View.GONE);
                 contentEt.getText().clear();
                 this.zoneId = chatList.getZoneId();
-                List<ChatModel> responseList = chatList.getChats();
+                List<ChatForJson> responseList = chatList.getChats();
                 if(null != responseList && responseList.size() > 0) {
                     // down is set from element 0 before filtering, then duplicates are dropped by
                     // the same backward chatId comparison as in polling.

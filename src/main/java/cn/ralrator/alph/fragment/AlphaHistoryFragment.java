@@ -20,7 +20,7 @@ import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.AlphaStockHistory;
 import cn.ralrator.alph.response.AlphaHistoryStockResponse;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -30,7 +30,7 @@ import cn.ralrator.alph.model.AlphaStockPool;
 import cn.ralrator.alph.model.AlphaStockPoolDetail;
 import cn.ralrator.alph.response.AlphaStockPoolDetailResponse;
 import cn.ralrator.alph.response.AlphaStockPoolResponse;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.utils.Utils;
 
 import com.umeng.analytics.MobclickAgent;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import cn.welravio.library.kline.bean.SnapshotResponse;
+import cn.ralrator.alph.response.SnapshotResponse;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.ConceptsAdapter;
 import cn.ralrator.alph.adapter.StockInfoPopAdapter;

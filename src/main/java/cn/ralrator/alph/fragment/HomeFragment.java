@@ -45,7 +45,7 @@ import cn.ralrator.alph.model.TitleButtons;
 import cn.ralrator.alph.receiver.NetworkReceiver;
 import cn.ralrator.alph.response.HomeDataResponse;
 import cn.ralrator.alph.responsewrapper.HomeDataResponseWrapper;
-import cn.ralrator.alph.search.SearchActivity;
+import cn.ralrator.alph.activity.SearchActivity;
 import cn.ralrator.alph.statistics.ClickEnum;
 import cn.ralrator.alph.statistics.ClickEnumCustom;
 import cn.ralrator.alph.statistics.CowboyAgent;
@@ -205,17 +205,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // through their redirect info.
             if ("3".equals(positon)) {
                 MobclickAgent.onEvent(mActivity, ClickEnum.home_page_icon_market.getId());
-                String event_code_hcl = ClickEnumCustom.MP_GRAIL_STUDY;
+                ClickEnumCustom event_code_hcl = ClickEnumCustom.MP_GRAIL_STUDY;
                 HclStatistics(event_code_hcl, null, null);
             }else if ("4".equals(positon)) {
                 //板块龙头
                 MobclickAgent.onEvent(mActivity, ClickEnum.home_page_icon_model.getId());
-                String event_code_hcl = ClickEnumCustom.MP_PLATE;
+                ClickEnumCustom event_code_hcl = ClickEnumCustom.MP_PLATE;
                 HclStatistics(event_code_hcl, null, null);
             } else if ("5".equals(positon)) {
                 //热点追踪
                 MobclickAgent.onEvent(mActivity, ClickEnum.home_page_icon_hot.getId());
-                String event_code_hcl = ClickEnumCustom.MP_HOT_TRACK;
+                ClickEnumCustom event_code_hcl = ClickEnumCustom.MP_HOT_TRACK;
                 HclStatistics(event_code_hcl, null, null);
             }
             JumpEnum.INSTANCE.skipActivity(button.getRedirectInfo(), mActivity, false);
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 showDialog(content);
             } else {
                 ActivityUtils.skipActivity(mActivity, videoUrl, "", "视频直播", "LIVE_VIDEO");
-                String event_code_hcl = ClickEnumCustom.LIVE_VIDEO;
+                ClickEnumCustom event_code_hcl = ClickEnumCustom.LIVE_VIDEO;
                 HclStatistics(event_code_hcl, null, videoUrl);
             }
         } else if (isPromotion.equals(CowboySetting.STATUS_01)) {
@@ -355,14 +355,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         if (isPromotion.equals(CowboySetting.STATUS_00)) {
             ActivityUtils.skipActivity(mActivity, url, "", "", eventType);
-            String event_code_hcl = ClickEnumCustom.AD;
+            ClickEnumCustom event_code_hcl = ClickEnumCustom.AD;
             HclStatistics(event_code_hcl, null, url);
         } else if (isPromotion.equals(CowboySetting.STATUS_01)) {
             if (TextUtils.isEmpty(promotionUrl)) {
                 showDialog(promotionContent);
             } else {
                 ActivityUtils.skipActivity(mActivity, promotionUrl, "", "", eventType);
-                String event_code_hcl = ClickEnumCustom.AD;
+                ClickEnumCustom event_code_hcl = ClickEnumCustom.AD;
                 HclStatistics(event_code_hcl, null, promotionUrl);
             }
         }
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.btnSearch:
                 MobclickAgent.onEvent(mActivity, ClickEnum.home_page_icon_search.getId());
                 startActivity(new Intent(mActivity, SearchActivity.class));
-                String event_code_hcl = ClickEnumCustom.MP_SEARCH;
+                ClickEnumCustom event_code_hcl = ClickEnumCustom.MP_SEARCH;
                 HclStatistics(event_code_hcl, null, null);
                 break;
             case R.id.tvReport:

@@ -42,7 +42,7 @@ import cn.ralrator.alph.model.MarketListModel;
 import cn.ralrator.alph.model.RankStockModel;
 import cn.ralrator.alph.response.StockIndividualResponse;
 import cn.ralrator.alph.response.StockInitResponse;
-import cn.ralrator.alph.search.SearchActivity;
+import cn.ralrator.alph.activity.SearchActivity;
 import cn.ralrator.alph.utils.StockIndividualDefaultIndexComparator;
 import cn.ralrator.alph.utils.StockIndividualNetbuyComparator;
 import cn.ralrator.alph.utils.StockIndividualPriceComparator;

@@ -17,7 +17,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.activity.PersonStockEditActivity;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.login.view.LoginActivity;
-import cn.ralrator.alph.search.SearchActivity;
+import cn.ralrator.alph.activity.SearchActivity;
 import cn.ralrator.alph.statistics.ClickEnum;
 import cn.ralrator.alph.statistics.CowboyAgent;
 import cn.ralrator.alph.utils.JumpEnum;

@@ -49,7 +49,7 @@ import cn.ralrator.alph.model.StockOverModel
 import cn.ralrator.alph.model.StocksList
 import cn.ralrator.alph.response.BaseResponse
 import cn.ralrator.alph.response.BaseTopResponse
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity
+import cn.ralrator.alph.activity.StockSingleDetailActivity
 import cn.ralrator.alph.utils.DateUtil
 import cn.ralrator.alph.utils.JumpEnum
 import cn.ralrator.alph.utils.ScreenShareUtil

@@ -45,7 +45,7 @@ import cn.ralrator.alph.model.StocksList;
 import cn.ralrator.alph.response.StockResponse;
 import cn.ralrator.alph.response.StocksInfoResponse;
 import cn.ralrator.alph.responsewrapper.TradingRiseResponseWrapper;
-import cn.ralrator.alph.search.SearchActivity;
+import cn.ralrator.alph.activity.SearchActivity;
 import cn.ralrator.alph.statistics.ClickEnum;
 import cn.ralrator.alph.statistics.ClickEnumCustom;
 import cn.ralrator.alph.stockpicking.adapter.IndexProductAdapter;

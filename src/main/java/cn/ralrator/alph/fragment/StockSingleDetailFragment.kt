@@ -40,7 +40,7 @@ import cn.ralrator.alph.constant.StockQuotationBasicInfoType
 import cn.ralrator.alph.customview.CustomContractWindow
 import cn.ralrator.alph.customview.CustomKLineWindow
 import cn.ralrator.alph.customview.CustomRightWindow
-import cn.ralrator.alph.customview.KLineIndexWindow
+import cn.ralrator.alph.customview.dialog.KLineIndexWindow
 import cn.ralrator.alph.customview.autotextview.AutofitTextView
 import cn.ralrator.alph.customview.stockview.StockInfoTabView
 import cn.ralrator.alph.db.CowboySharedPreferences
@@ -48,7 +48,7 @@ import cn.ralrator.alph.https.CowboyHttpsClientUtil
 import cn.ralrator.alph.login.view.LoginDialogActivity
 import cn.ralrator.alph.model.CompanyRes
 import cn.ralrator.alph.model.IndexRightInfo
-import cn.ralrator.alph.model.KLineShowModel
+import cn.welravio.library.kline.bean.TabModel
 import cn.ralrator.alph.model.MinuteHotKeys
 import cn.ralrator.alph.response.FunctionResponse
 import cn.ralrator.alph.response.SnapshotResponse
@@ -240,8 +240,8 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
         }
     }
 
-    private var verticalKlineShows: ArrayList<KLineShowModel> = ArrayList()
-    private var verticalKlinehides: ArrayList<KLineShowModel> = ArrayList()
+    private var verticalKlineShows: ArrayList<TabModel> = ArrayList()
+    private var verticalKlinehides: ArrayList<TabModel> = ArrayList()
 
     /**
      * Called when a strategy combo is picked. It takes all four indicator ids from the combo and
@@ -1439,7 +1439,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
      * The overflow window picked a period. The visible tabs are deselected and set to this type,
      * and the tab listener then triggers the load.
      */
-    override fun sendResult(text: String, position: Int, item: KLineShowModel) {
+    override fun sendResult(text: String, position: Int, item: TabModel) {
         selectIndex = position
         btnStockMin!!.text = text
         btnStockMin!!.isSelected = true

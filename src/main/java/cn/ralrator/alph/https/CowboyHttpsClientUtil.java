@@ -157,6 +157,7 @@ public class CowboyHttpsClientUtil {
         } else {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.addInterceptor(interceptor);
+            builder.addInterceptor(new BackendInterceptor());
             okHttpClient = builder.build();
         }
         // Retrofit requires baseUrl to end with "/", otherwise build() throws
@@ -171,6 +172,7 @@ public class CowboyHttpsClientUtil {
         // Certificates and host names are checked by OkHttp's defaults
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(interceptor);
+        builder.addInterceptor(new BackendInterceptor());
 
         OkHttpClient okHttpClient = builder.build();
 

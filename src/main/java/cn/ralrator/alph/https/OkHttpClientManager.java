@@ -33,6 +33,7 @@ public class OkHttpClientManager {
 	        builder.connectTimeout(TIME_OUT, TimeUnit.SECONDS);    //连接超时
 	        builder.readTimeout(TIME_OUT, TimeUnit.SECONDS);  //读操作超时
 	        builder.writeTimeout(TIME_OUT, TimeUnit.SECONDS);  //写操作超时
+	        builder.addInterceptor(new BackendInterceptor());
 	    }
 
 	    public OkHttpClient getOkHttpClient() {

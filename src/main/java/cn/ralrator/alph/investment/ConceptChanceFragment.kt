@@ -17,7 +17,7 @@ import cn.ralrator.alph.customview.dialog.CustomContractWindow
 import cn.ralrator.alph.customview.dialog.CustomRightWindow
 import cn.ralrator.alph.fragment.BaseFragment
 import cn.ralrator.alph.statistics.ClickEnum
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity
+import cn.ralrator.alph.activity.StockSingleDetailActivity
 import cn.ralrator.alph.utils.AsyncUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -80,7 +80,7 @@ class ConceptStockFragment : BaseFragment(), View.OnClickListener {
         mDrawableOrderFall = getDrawableById(R.mipmap.stock_sort_down)
         mDrawableOrderRaise = getDrawableById(R.mipmap.stock_sort_up)
 
-        mAdapterConceptDetailsStock = ConceptDetailsStockAdapter(emptyList())
+        mAdapterConceptDetailsStock = ConceptDetailsStockAdapter(mutableListOf())
         iv.setImageResource(R.mipmap.icon_radar_nodata)
         tv.setText(R.string.noData)
         // The no-data view starts hidden and is shown only once a response finds the list empty.

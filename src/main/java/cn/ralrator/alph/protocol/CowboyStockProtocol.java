@@ -1,6 +1,6 @@
 package cn.ralrator.alph.protocol;
 
-import cn.welravio.library.kline.bean.SnapshotResponse;
+import cn.ralrator.alph.response.SnapshotResponse;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.investment.response.CapacityRadarResponse;
 import cn.ralrator.alph.model.IncreaseSelectModel;

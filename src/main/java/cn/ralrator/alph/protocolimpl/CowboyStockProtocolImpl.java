@@ -2,7 +2,7 @@ package cn.ralrator.alph.protocolimpl;
 
 import android.text.TextUtils;
 
-import cn.welravio.library.kline.bean.SnapshotResponse;
+import cn.ralrator.alph.response.SnapshotResponse;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.https.CowboyHttpsClientUtil;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.ralrator.alph.model.ResponseStatus;
 import cn.ralrator.alph.model.StockIndexAllModel;
-import cn.ralrator.alph.model.StockIndexKlineModel;
+import cn.ralrator.alph.stockview.response.TopIndexModel;
 import cn.ralrator.alph.model.StockIndexModel;
 import cn.ralrator.alph.stockview.bean.KLineEntity;
 import cn.ralrator.alph.utils.DataFomate;
@@ -26,7 +26,7 @@ public class StockQuoDayResponse implements Parcelable {
 	
 	private String[] kline; // K线数据
 	
-	private StockIndexKlineModel topIdxVo;  //大盘指数数据
+	private TopIndexModel topIdxVo;  //大盘指数数据
 	
 	private StockIndexAllModel middleIdxFirstVo;
 	private StockIndexAllModel middleIdxSecondVo;
@@ -67,7 +67,7 @@ public class StockQuoDayResponse implements Parcelable {
 				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				data.setTradeDates((String[]) bundle.getStringArray("tradeDates"));
 				data.setKline((String[]) bundle.getStringArray("kline"));
-				data.setTopIdxVo((StockIndexKlineModel) bundle.getParcelable("topIdxVo"));
+				data.setTopIdxVo((TopIndexModel) bundle.getParcelable("topIdxVo"));
 				data.setMiddleIdxFirstVo((StockIndexAllModel)bundle.getParcelable("middleIdxFirstVo"));
 				data.setMiddleIdxSecondVo((StockIndexAllModel)bundle.getParcelable("middleIdxSecondVo"));
 				data.setBottomIdxVo((StockIndexAllModel)bundle.getParcelable("bottomIdxVo"));
@@ -132,11 +132,11 @@ public class StockQuoDayResponse implements Parcelable {
 		this.kline = kline;
 	}
 	
-	public StockIndexKlineModel getTopIdxVo() {
+	public TopIndexModel getTopIdxVo() {
 		return topIdxVo;
 	}
 
-	public void setTopIdxVo(StockIndexKlineModel topIdxVo) {
+	public void setTopIdxVo(TopIndexModel topIdxVo) {
 		this.topIdxVo = topIdxVo;
 	}
 

@@ -1,7 +1,7 @@
 package cn.ralrator.alph.responsewrapper
 
 import android.os.Parcelable
-import cn.welravio.library.kline.bean.SnapshotResponse
+import cn.ralrator.alph.response.SnapshotResponse
 import kotlinx.android.parcel.Parcelize
 
 /**

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.db.CowboySharedPreferences;
+import cn.ralrator.alph.https.BackendInterceptor;
 import cn.ralrator.alph.utils.Utils;
 
 import java.io.DataOutputStream;
@@ -28,7 +29,7 @@ public class CowboyHttpsUtils {
 	public static String postRequst(String urlStr) throws IOException {
 		URL aURL = null;
 		try {
-			aURL = new URL(urlStr);
+			aURL = new URL(BackendInterceptor.rewrite(urlStr));
 		} catch (MalformedURLException e) {
 			Log.e(TAG, "MalformedURLException");
 		}
@@ -123,7 +124,7 @@ public class CowboyHttpsUtils {
 	public static void postRequstForPage(String urlStr, String businessType, String businessId, String businessUrl,String businessSeq) throws IOException {
 		URL aURL = null;
 		try {
-			aURL = new URL(urlStr);
+			aURL = new URL(BackendInterceptor.rewrite(urlStr));
 		} catch (MalformedURLException e) {
 			Log.e(TAG, "MalformedURLException");
 		}
@@ -166,7 +167,7 @@ public class CowboyHttpsUtils {
 	public static void postRequstForApp(String urlStr) throws IOException {
 		URL aURL = null;
 		try {
-			aURL = new URL(urlStr);
+			aURL = new URL(BackendInterceptor.rewrite(urlStr));
 		} catch (MalformedURLException e) {
 			Log.e(TAG, "init url error!");
 		}
@@ -206,7 +207,7 @@ public class CowboyHttpsUtils {
 			String businessId, String businessUrl, String businessSeq,String eventId) throws IOException {
 		URL aURL = null;
 		try {
-			aURL = new URL(urlStr);
+			aURL = new URL(BackendInterceptor.rewrite(urlStr));
 		} catch (MalformedURLException e) {
 			Log.e(TAG, "MalformedURLException");
 		}

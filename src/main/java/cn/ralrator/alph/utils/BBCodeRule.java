@@ -27,7 +27,7 @@ import cn.ralrator.alph.activity.VideoInfoActivity;
 import cn.ralrator.alph.activity.WebViewActivity;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.MatcherModel;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

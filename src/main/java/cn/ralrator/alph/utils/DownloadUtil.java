@@ -4,6 +4,8 @@ import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import cn.ralrator.alph.https.BackendInterceptor;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,7 +30,7 @@ public class DownloadUtil {
     }
 
     private DownloadUtil() {
-        okHttpClient = new OkHttpClient();
+        okHttpClient = new OkHttpClient.Builder().addInterceptor(new BackendInterceptor()).build();
     }
 
     /**

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 
+import cn.ralrator.alph.https.BackendInterceptor;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -25,7 +27,7 @@ public class ImgDownloadThread extends Thread{
 	@Override
 	public void run() {
 		try {
-			URL url = new URL(sUrl);
+			URL url = new URL(BackendInterceptor.rewrite(sUrl));
 			URLConnection conn = url.openConnection();
 			HttpURLConnection httpConn = (HttpURLConnection) conn;
 			InputStream is = httpConn.getInputStream();

@@ -33,15 +33,14 @@ import cn.ralrator.alph.login.view.LoginActivity
 import cn.ralrator.alph.model.RedirectInfo
 import cn.ralrator.alph.model.StocksList
 import cn.ralrator.alph.netCheck.NetCheckActivity
-import cn.ralrator.alph.search.SearchActivity
+import cn.ralrator.alph.activity.SearchActivity
 import cn.ralrator.alph.stockinfo.activity.AverageLineSettingActivity
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity
+import cn.ralrator.alph.activity.StockSingleDetailActivity
 import cn.ralrator.alph.stockpicking.activity.StockCandlesticksActivity
 import cn.ralrator.alph.stockview.activity.StockAnalysisListActivity
 import cn.ralrator.alph.stockview.activity.StockVolumeDetailActivity
 
-enum class JumpEnum {
-    INSTANCE;
+object JumpEnum {
 
     lateinit var mContext: Context
 

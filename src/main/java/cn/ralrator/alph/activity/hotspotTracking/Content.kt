@@ -20,7 +20,7 @@ data class Content(
           @SerializedName("columnType")
           val columnType: Int?,
         @SerializedName("stockList")
-        val stockList: List<Stock>?,
+        val stockList: MutableList<Stock>?,
         @SerializedName("tableList")
         val tableList: List<Table>?
 )

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import cn.welravio.library.kline.bean.KLineCurrentEntity
+import cn.ralrator.alph.stockview.bean.KLineCurrentEntity
 import cn.welravio.library.kline.bean.KLineDataResponse
 import cn.welravio.library.kline.bean.KLineInfoResponse
 import cn.welravio.library.kline.bean.TabModel
@@ -591,3 +591,7 @@ class ShortStrategyFragment : BaseFragment(), CoroutineScope, CustomKLineWindow.
             })
     }
 }
+
+/** Fragment.requireView() of later support libraries; 28.0.0 lacks it. */
+private fun android.support.v4.app.Fragment.requireView(): View =
+    view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")

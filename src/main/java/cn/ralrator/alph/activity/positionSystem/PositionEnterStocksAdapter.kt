@@ -13,7 +13,7 @@ class PositionEnterStocksAdapter(models: List<PositionEnterWrapper.Content>,
 
   override fun convert(holder: BaseViewHolder?, item: PositionEnterWrapper.Content?) {
     if (holder == null || item == null) return
-    holder.setText(R.id.tvTitlePositionEnterConcernStock, item.nameSpan)
+    holder.setText(R.id.tvTitlePositionEnterConcernStock, item.getNameSpan())
     val list = holder.getView<RecyclerView>(R.id.rvInnerPositionEnterConcernStock)
     // A new four-column grid manager is built on every bind of the outer row, nesting a grid of
     // stocks under each titled group.

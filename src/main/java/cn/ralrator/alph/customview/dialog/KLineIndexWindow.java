@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.welravio.library.kline.bean.IndexSelectedModel;
+import cn.ralrator.alph.stockview.response.StockIndexModel;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.utils.Utils;
 
@@ -67,7 +67,7 @@ public class KLineIndexWindow {
      * @param direct "up" 向上
      *               "down" 向下
      */
-    public void setWindowData(ArrayList<IndexSelectedModel> list, int selectedPosition, String direct) {
+    public void setWindowData(ArrayList<StockIndexModel> list, int selectedPosition, String direct) {
 
         this.direct = direct;
         // Rows are 32dp each. With more than five items the list is capped at five rows plus 16dp
@@ -163,7 +163,7 @@ public class KLineIndexWindow {
      * 适配器
      */
     public class AlphaAdapter extends BaseAdapter {
-        private List<IndexSelectedModel> list;
+        private List<StockIndexModel> list;
         private LayoutInflater mInflater;
         /**
          * Holds the selected flag for each row index. It is filled for every index in the
@@ -171,7 +171,7 @@ public class KLineIndexWindow {
          */
         private final Map<Integer, Boolean> map = new HashMap<Integer, Boolean>();
 
-        public AlphaAdapter(Context context, List<IndexSelectedModel> list, int selectedPosition) {
+        public AlphaAdapter(Context context, List<StockIndexModel> list, int selectedPosition) {
             super();
             this.list = list;
             mInflater = LayoutInflater.from(context);
@@ -221,7 +221,7 @@ public class KLineIndexWindow {
             // The last row hides its divider so no line appears at the bottom edge.
             holder.divider.setVisibility(position == list.size() - 1 ? View.GONE : View.VISIBLE);
 
-            IndexSelectedModel model = list.get(position);
+            StockIndexModel model = list.get(position);
 
             holder.tv_alpha_item_type.setText(model.getName());
 
@@ -280,7 +280,7 @@ public class KLineIndexWindow {
         /**
          * 选中指标时，告知选择结果
          */
-        void sendIndexResult(String indexName, int position, IndexSelectedModel model);
+        void sendIndexResult(String indexName, int position, StockIndexModel model);
 
     }
 }

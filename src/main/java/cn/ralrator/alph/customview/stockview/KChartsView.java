@@ -19,7 +19,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.activity.StockQuotaActivity;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.model.StockIndexAllModel;
-import cn.ralrator.alph.model.StockIndexKlineModel;
+import cn.ralrator.alph.stockview.response.TopIndexModel;
 import cn.ralrator.alph.model.StockIndexModel;
 import cn.ralrator.alph.response.StockQuoDayResponse;
 import cn.ralrator.alph.stockview.bean.KLineEntity;
@@ -2553,7 +2553,7 @@ public class KChartsView extends View {
             tradeDate = returnMsg.getTradeDate();
             isTradeTime = returnMsg.getIsTradeTime();
             String[] tradeDates = returnMsg.getTradeDates();
-            StockIndexKlineModel topIdxVo = returnMsg.getTopIdxVo();
+            TopIndexModel topIdxVo = returnMsg.getTopIdxVo();
             StockIndexAllModel middleIdxFirstVo = returnMsg.getMiddleIdxFirstVo();
             if (middleIdxFirstVo == null) {
                 return;
@@ -2701,7 +2701,7 @@ public class KChartsView extends View {
 
     private void setInsertDayResponse(StockQuoDayResponse returnMsg) {
         String[] tradeDates = returnMsg.getTradeDates();
-        StockIndexKlineModel topIdxVo = returnMsg.getTopIdxVo();
+        TopIndexModel topIdxVo = returnMsg.getTopIdxVo();
         StockIndexAllModel middleIdxFirstVo = returnMsg.getMiddleIdxFirstVo();
         if (tradeDates == null || tradeDates.length == 0 || topIdxVo == null || middleIdxFirstVo == null || TextUtils.isEmpty(chartType)) {
             // 没有更新的数据
@@ -2853,7 +2853,7 @@ public class KChartsView extends View {
 
     private void setAppendDayResponse(StockQuoDayResponse returnMsg) {
         String[] tradeDates = returnMsg.getTradeDates();
-        StockIndexKlineModel topIdxVo = returnMsg.getTopIdxVo();
+        TopIndexModel topIdxVo = returnMsg.getTopIdxVo();
         StockIndexAllModel middleIdxFirstVo = returnMsg.getMiddleIdxFirstVo();
 
         if (tradeDates == null || tradeDates.length == 0 || topIdxVo == null || middleIdxFirstVo == null || TextUtils.isEmpty(chartType)) {

@@ -3,6 +3,11 @@ package cn.ralrator.alph.customview.stockview;
 import android.text.TextUtils;
 
 import cn.ralrator.alph.constant.StockQuotationBasicInfoType;
+import cn.ralrator.alph.stockview.bean.KLineEntity;
+import cn.ralrator.alph.utils.DataFomate;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 股票行情使用的工具
@@ -134,5 +139,23 @@ public class StockUtils {
 
 
         return status;
+    }
+
+    /**
+     * K线行"日期|昨收|开|高|低|收|量|额|MA5|MA10|MA30|换手"转成 KLineEntity，顺序不变
+     */
+    public static ArrayList<KLineEntity> formatKlineData(List<String> kline) {
+        ArrayList<KLineEntity> list = new ArrayList<>();
+        if (kline == null) {
+            return list;
+        }
+        for (String row : kline) {
+            String[] arr = row.split("\\|");
+            list.add(new KLineEntity(arr[0], DataFomate.parseDouble(arr[1]), DataFomate.parseDouble(arr[2]),
+                    DataFomate.parseDouble(arr[3]), DataFomate.parseDouble(arr[4]), DataFomate.parseDouble(arr[5]),
+                    DataFomate.parseDouble(arr[6]), DataFomate.parseDouble(arr[7]), DataFomate.parseDouble(arr[8]),
+                    DataFomate.parseDouble(arr[9]), DataFomate.parseDouble(arr[10]), arr[11]));
+        }
+        return list;
     }
 }

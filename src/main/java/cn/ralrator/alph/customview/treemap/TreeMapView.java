@@ -20,7 +20,7 @@ import cn.ralrator.alph.activity.AlphaActivity;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.StocksList;
 import cn.ralrator.alph.statistics.ClickEnum;
-import cn.ralrator.alph.stockinfo.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.utils.CowboyMathUtil;
 import cn.ralrator.alph.utils.Utils;
 

@@ -26,8 +26,10 @@ import cn.ralrator.alph.responsewrapper.ResponseWrapper
 import cn.ralrator.alph.search.RecordRequest
 import cn.ralrator.alph.stockview.request.KLineDataRequest
 import cn.ralrator.alph.stockview.request.KLineInfoRequest
+import cn.ralrator.alph.stockview.request.KLineRequest
 import cn.ralrator.alph.stockview.request.StockMinRequest
 import cn.ralrator.alph.stockview.request.StockVolumeDetailRequest
+import cn.ralrator.alph.stockview.response.KLineResponse
 import cn.ralrator.alph.stockview.response.MinResponse
 import cn.ralrator.alph.stockview.response.StockAnalysisResult
 import cn.ralrator.alph.stockview.response.StockVolumeDetailResponse
@@ -103,6 +105,10 @@ interface PostRequestInterface {
     //上报网络检测结果
     @POST("/pages/work/family_api.php?action=tongji&code=HCL_Android_2019_03_06_17:56")
     fun reportNetCheckResult(@Body netCheckResult: RequestNetCheckReport): Call<CheckNetUrlList>
+
+    //个股K线(含指标)
+    @POST("kline/index/info/v2")
+    fun kLineInfo(@Body param: KLineRequest): Call<KLineResponse>
 
     //新k线接口
     @POST("/kline/v4/basic")

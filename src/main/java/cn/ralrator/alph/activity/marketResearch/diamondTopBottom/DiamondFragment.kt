@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import cn.welravio.library.kline.bean.KLineCurrentEntity
+import cn.ralrator.alph.stockview.bean.KLineCurrentEntity
 import cn.welravio.library.kline.bean.KLineDataResponse
 import cn.welravio.library.kline.bean.KLineInfoResponse
 import cn.welravio.library.kline.view.KLineView

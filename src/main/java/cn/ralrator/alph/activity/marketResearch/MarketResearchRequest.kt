@@ -1,0 +1,3 @@
+package cn.ralrator.alph.activity.marketResearch
+
+data class MarketResearchRequest(val type: String?)

@@ -1,0 +1,3 @@
+package cn.ralrator.alph.firstpage
+
+data class PrivacyShowResponse(val response: PrivacyResponse?)

@@ -1,0 +1,5 @@
+package cn.ralrator.alph.listener;
+
+public interface OnClickItemListener {
+    void onClickItem(int... index);
+}

@@ -1,0 +1,7 @@
+package cn.ralrator.alph.listener;
+
+public interface OnRecyclerItemTouchListener {
+    boolean onItemMove(int fromPosition, int toPosition);
+
+    void onSwipeDismiss(int position);
+}

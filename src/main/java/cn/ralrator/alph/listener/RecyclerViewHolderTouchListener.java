@@ -1,0 +1,7 @@
+package cn.ralrator.alph.listener;
+
+public interface RecyclerViewHolderTouchListener {
+    void onItemSelected();
+
+    void onItemClear();
+}

@@ -1,0 +1,3 @@
+package cn.ralrator.alph.stockview.response
+
+data class KLineResponse(val response: Response?)

@@ -1,0 +1,55 @@
+package cn.ralrator.alph.utils;
+
+import android.text.TextUtils;
+
+/**
+ * 解析支付宝 PayTask.pay 返回的 "resultStatus={..};memo={..};result={..}"
+ */
+public class PayResult {
+
+	private String resultStatus;
+	private String result;
+	private String memo;
+
+	public PayResult(String rawResult) {
+		if (TextUtils.isEmpty(rawResult)) {
+			return;
+		}
+		for (String resultParam : rawResult.split(";")) {
+			if (resultParam.startsWith("resultStatus")) {
+				resultStatus = getValue(resultParam, "resultStatus");
+			} else if (resultParam.startsWith("result")) {
+				result = getValue(resultParam, "result");
+			} else if (resultParam.startsWith("memo")) {
+				memo = getValue(resultParam, "memo");
+			}
+		}
+	}
+
+	private String getValue(String content, String key) {
+		String prefix = key + "={";
+		int start = content.indexOf(prefix);
+		int end = content.lastIndexOf("}");
+		if (start < 0 || end < start + prefix.length()) {
+			return "";
+		}
+		return content.substring(start + prefix.length(), end);
+	}
+
+	@Override
+	public String toString() {
+		return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}
