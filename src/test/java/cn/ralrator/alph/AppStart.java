@@ -3,6 +3,7 @@ package cn.ralrator.alph;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -10,12 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import cn.ralrator.alph.activity.MainActivity;
 
@@ -40,11 +44,23 @@ public class AppStart {
         File out = new File("target/start");
         out.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        List<String> texts = StandInBackend.shownTexts(root);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            View content = popup.getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+            canvas.translate((root.getWidth() - content.getWidth()) / 2f, (root.getHeight() - content.getHeight()) / 2f);
+            content.draw(canvas);
+            texts.addAll(StandInBackend.shownTexts(content));
+        }
         try (OutputStream png = new FileOutputStream(new File(out, "main.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         Files.write(new File(out, "texts.txt").toPath(),
-                String.join("\n", StandInBackend.shownTexts(root)).getBytes(StandardCharsets.UTF_8));
+                String.join("\n", texts).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -1,6 +1,6 @@
 package cn.ralrator.alph;
 
-import android.widget.TabWidget;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -8,6 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +18,7 @@ import java.util.List;
 import cn.ralrator.alph.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -29,11 +32,17 @@ public class MainActivityTest {
     public void startsWithItsTabs() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInBackend.settle();
-        TabWidget tabs = activity.findViewById(android.R.id.tabs);
+        // Robolectric's TabHost shadow keeps the tab indicators as children of the host itself.
+        ViewGroup tabHost = activity.findViewById(android.R.id.tabhost);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.add(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tab_textview)).getText().toString());
+        for (int i = 0; i < tabHost.getChildCount(); i++) {
+            TextView title = tabHost.getChildAt(i).findViewById(R.id.tab_textview);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
         }
         assertEquals(Arrays.asList("首页", "选股", "自选", "我的"), titles);
+        assertTrue(StandInBackend.shownTexts(activity.getWindow().getDecorView()).contains("沪指小幅收涨 消费板块表现活跃"));
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

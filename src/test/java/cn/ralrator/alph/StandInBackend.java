@@ -8,20 +8,23 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendStandIn;
 
-/** Test helper: one backend stand-in per JVM, on the address the build passes as alph.backend. */
+/**
+ * Test helper: one backend stand-in per Robolectric sandbox, on a free loopback port, with the app's setting
+ * (alph.backend) pointed at it before the app's classes load in that sandbox.
+ */
 final class StandInBackend {
     static BackendStandIn server;
 
     static synchronized BackendStandIn start() throws IOException {
         if (server == null) {
             server = new BackendStandIn();
-            server.start(URI.create(System.getProperty("alph.backend")).getPort(), new File(System.getProperty("alph.data")));
+            int port = server.start(0, new File(System.getProperty("alph.data", "stubs/backend/data")));
+            System.setProperty("alph.backend", "http://127.0.0.1:" + port);
         }
         return server;
     }

@@ -23,7 +23,7 @@ import cn.ralrator.alph.asynctask.ViewsAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.customview.RecycleViewDivider;
 import cn.ralrator.alph.model.ViewsModel;
-import cn.ralrator.alph.response.AlphaProductInfoResponse;
+import cn.ralrator.alph.responsewrapper.AlphaProductInfoResponse;
 import cn.ralrator.alph.response.ViewResponse;
 import cn.ralrator.alph.utils.Utils;
 
@@ -120,7 +120,7 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
-        mAdapter = new AlphaLivingAdapter(this);
+        mAdapter = new AlphaLivingAdapter(this, "");
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new RecycleViewDivider(this, 1, 20, getResources().getColor(R.color.bg_color)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -337,7 +337,7 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
             productName = response.getProductName();
             serviceDays = response.getServiceDays();
             vipHotline = response.getVipHotline();
-            isFreeUser = response.getIsFreeUser();
+            isFreeUser = response.isFreeUser();
             productAdvise = response.getProductAdvise();
             pageBottomInfo = response.getPageBottomInfo();
             selectedTab = response.getSelectedTab();

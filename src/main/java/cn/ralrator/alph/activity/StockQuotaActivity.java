@@ -236,7 +236,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         indexStatus = intent.getStringExtra(CowboyTransDocument.STOCK_KLINE_INDEX_STATUS);
         mIndexType = intent.getStringExtra(CowboyTransDocument.STOCK_KLINE_INDEX_POSITION);
         if (intent.getExtras() != null) {
-            stockCodeList = (ArrayList<StocksList>) intent.getExtras().getParcelableArrayList(CowboyTransDocument.STOCK_INFO_CODES);
+            stockCodeList = intent.getExtras().getParcelableArrayList(CowboyTransDocument.STOCK_INFO_CODES);
             checkStockCodeIndex(stockCodeList);
         }
     }

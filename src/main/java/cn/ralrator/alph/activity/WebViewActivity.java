@@ -226,7 +226,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webViewSettings.setPluginState(WebSettings.PluginState.ON); //插件
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
 

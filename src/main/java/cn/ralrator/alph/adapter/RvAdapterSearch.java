@@ -203,6 +203,10 @@ public class RvAdapterSearch extends RecyclerView.Adapter<RvAdapterSearch.Search
         }
     }
 
+    public ArrayList<StocksList> getStockCodeList() {
+        return stockCodeList;
+    }
+
     public ArrayList<StocksList> getStockList() {
         return stockList;
     }

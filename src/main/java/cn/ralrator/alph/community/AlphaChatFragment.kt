@@ -56,7 +56,7 @@ import java.util.TimerTask
 
 class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ViewPager.OnPageChangeListener {
 
-    private var zoneId = "-9"
+    private var zoneId: String? = "-9"
     private var down = "-9"
     private val productId = ""
     private var mLayoutManager: LinearLayoutManager? = null
@@ -399,7 +399,7 @@ class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
                 isShowPush = response.isShowPush
                 zoneId = response.zoneId
 
-                val chatList = response.chatList
+                val chatList = response.getChatList()
                 // An empty list triggers no write, so callback will not fire. isRequest is
                 // reopened here directly, otherwise polling would stall.
                 if (chatList == null || chatList.size <= 0) {
@@ -448,7 +448,7 @@ class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
                     }
                 }
 
-                val items = response.chatList
+                val items = response.getChatList()
                 if (items == null || items.isEmpty()) {//最新消息数据为空
                     if (anchorChatId != -1L) {
                         val chatModel = realm!!.where(ChatModel::class.java).equalTo("chatId", anchorChatId).findFirst()
@@ -482,7 +482,7 @@ class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
                 replayLayout!!.visibility = View.GONE
                 contentEt!!.text.clear()
                 zoneId = response.zoneId
-                val chatList = response.chatList
+                val chatList = response.getChatList()
                 if (chatList != null && chatList.size > 0) {
                     ChatHelper.addItemFirst(realm!!, chatList)
                 }

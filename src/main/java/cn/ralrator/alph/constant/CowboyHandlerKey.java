@@ -214,7 +214,7 @@ public class CowboyHandlerKey {
   public static int STOCK_RANK_HANDLER_KEY=147;//异动排行获取
   public static int STOCK_HANDLER_KEY=99;//主页底部股票列表
   public static int SNAPSHOT_HANDLER_KEY = 146;//异动净值
-  public static int HOME_HANDLER_KEY = 98;// 首页
+  public static final int HOME_HANDLER_KEY = 98;// 首页
   public static int NEW_STOCK_HANDLER_KEY = 135;// 新股申购
   public static int CONCEPT_HANDLER_KEY = 134;// 概念详情
   public static int COMPARE_HANDLER_KEY = 133;// 自定义对比统计页面

@@ -263,9 +263,9 @@ class SelectionBaseFragment : BaseFragment() {
         })
         val paddingHor = Utils.dip2px(100f)
         mAdapterStockPool = ScrollPanelAdapter(context!!, paddingHor, MobileUtils.getItemWidth(context, paddingHor))
-        mAdapterStockPool?.setBlackTheme(true)
+        mAdapterStockPool?.isBlackTheme = true
         scrollPanelPositionStockPool.setPanelAdapter(mAdapterStockPool as PanelAdapter)
-        mAdapterStockPool.setMOnStockPoolItemClickListener(object : ScrollPanelAdapter.OnPositionStockPoolItemClickListener {
+        mAdapterStockPool.mOnStockPoolItemClickListener = (object : ScrollPanelAdapter.OnPositionStockPoolItemClickListener {
             override fun onStockPoolIndexClick(col: Int) {        //处理排序
                 // Ignores further header taps while a sort request is in flight; the flag is reset
                 // only when a STOCK_POOL message with a status arrives.
@@ -410,9 +410,9 @@ class SelectionBaseFragment : BaseFragment() {
             // visibility toggles above apply.
             if (response?.data?.headInfo.isNullOrEmpty() || response?.data?.stockList.isNullOrEmpty()) {
             } else {
-                mAdapterStockPool.setStocksSize(response!!.data!!.size)
-                mAdapterStockPool.indexs = response.data!!.headInfo
-                mAdapterStockPool.setCurrentData(stockList, response.data!!.fromIndex, response.data!!.toIndex)
+                mAdapterStockPool.stocksSize = response!!.data!!.size
+                mAdapterStockPool.setIndexs(response.data!!.headInfo)
+                mAdapterStockPool.setCurrentData(stockList as MutableList<List<StockPoolModel>>?, response.data!!.fromIndex, response.data!!.toIndex)
                 scrollPanelPositionStockPool.notifyDataSetChanged()
                 tv_selection_pool_num!!.text = mActivity.getString(R.string.selection_stock_pool_size,
                         response.data!!.size.toString())

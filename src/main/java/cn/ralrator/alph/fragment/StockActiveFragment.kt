@@ -387,8 +387,8 @@ class StockActiveFragment : BaseFragment(),View.OnClickListener {
 	private fun getDataFromService() {
 		showProgressDialog()
 		val activeAsyncTask = ActiveAsyncTask()
-		activeAsyncTask.setHandler(handler)
-		activeAsyncTask.setStockCode(stockCode)
+		activeAsyncTask.handler = handler
+		activeAsyncTask.stockCode = stockCode
 		activeAsyncTask.execute()
 	}
 
@@ -752,8 +752,8 @@ class StockActiveFragment : BaseFragment(),View.OnClickListener {
 	//协议确认状态接口
 	private fun requestData(orderContractId: String) {
 		val asyncTask: StockServiceContractAsyncTask = StockServiceContractAsyncTask()
-		asyncTask.setHandler(handler)
-		asyncTask.setOrderContractId(orderContractId)
+		asyncTask.handler = handler
+		asyncTask.orderContractId = orderContractId
 		asyncTask.execute()
 	}
 

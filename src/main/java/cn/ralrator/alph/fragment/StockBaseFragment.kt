@@ -384,16 +384,16 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
     private fun getDataFromService() {
         showProgressDialog()
         BaseAsyncTask().run {
-            setHandler(this@StockBaseFragment.handler)
-            setStockCode(this@StockBaseFragment.stockCode)
+            handler = this@StockBaseFragment.handler
+            stockCode = this@StockBaseFragment.stockCode
             execute()
         }
     }
 
     private fun getTopFromService() {
         BaseTopAsyncTask().run {
-            setHandler(this@StockBaseFragment.handler)
-            setStockCode(this@StockBaseFragment.stockCode)
+            handler = this@StockBaseFragment.handler
+            stockCode = this@StockBaseFragment.stockCode
             execute()
         }
     }
@@ -633,7 +633,7 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
                             // relayout is requested on every frame.
                             tvStockUpdatetimeGone!!.requestLayout()
                         }
-                        animator.target = tvStockUpdatetimeGone
+                        animator.setTarget(tvStockUpdatetimeGone)
                         animator.duration = 1000
                         animator.start()
                     }

@@ -409,7 +409,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
             setEnabled(true, 4)
             if (showCursor) {
                 showCursor = false
-                mkChartView!!.setShowDetailInfo(mDownX, mDownY, false)
+                mkChartView!!.setShowDetailInfo(mDownX.toFloat(), mDownY.toFloat(), false)
                 cursorView!!.visibility = View.GONE
                 mMiddleFirstView!!.setShowDetails(false)
                 mMiddleSecondView!!.setShowDetails(false)
@@ -715,15 +715,15 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
                             resultK.bottomIdxVo
                         )
                     } else {
-                        topIndexTypes = resultK.getTopIndexTypes()
-                        middleIndexFirstTypes = resultK.getMiddleIndexFirstTypes()
-                        bottomIndexTypes = resultK.getBottomIndexTypes()
-                        middleIndexSecondTypes = resultK.getMiddleIndexSecondTypes()
+                        topIndexTypes = resultK.topIndexTypes
+                        middleIndexFirstTypes = resultK.middleIndexFirstTypes
+                        bottomIndexTypes = resultK.bottomIndexTypes
+                        middleIndexSecondTypes = resultK.middleIndexSecondTypes
                         setEnabled(true, 1)
                         setEnabled(true, 2)
                         setEnabled(true, 3)
                         setEnabled(true, 4)
-                        topIdxVo = resultK.getTopIdxVo()
+                        topIdxVo = resultK.topIdxVo
                         // With no date range the old bars are cleared. A reload that keeps the
                         // window replaces them through setStockQuoDayResponse instead.
                         if (TextUtils.isEmpty(tradeDate) && TextUtils.isEmpty(
@@ -1072,22 +1072,22 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
             return
         }
         val fluctuate = kLineCurrentEntity.fluctuate
-        val fluctuateRate = kLineCurrentEntity.fluctuateRate
+        val fluctuateRate = kLineCurrentEntity.fluctuateRate.toDouble()
         val allVolume = kLineCurrentEntity.allVolume
         val preClose = kLineCurrentEntity.preClose
         this.stockCurrentPrice = CowboyMathUtil.getStrByPrecisionUp(kLineCurrentEntity.close, 2)
         color = getColorByRes(R.color.stock_up)
         if (fluctuate > 0.0f) {
             color = getColorByRes(R.color.stock_up)
-            this.stockFluctuate = "+" + CowboyMathUtil.getStrByPrecisionUp(fluctuate, 2)
+            this.stockFluctuate = "+" + CowboyMathUtil.getStrByPrecisionUp(fluctuate.toDouble(), 2)
             this.stockFluctuateRate = "+" + CowboyMathUtil.getStrByPrecisionUp(fluctuateRate, 2) + "%"
         } else if (fluctuate < 0.0f) {
             color = getColorByRes(R.color.stock_down)
-            this.stockFluctuate = CowboyMathUtil.getStrByPrecisionUp(fluctuate, 2)
+            this.stockFluctuate = CowboyMathUtil.getStrByPrecisionUp(fluctuate.toDouble(), 2)
             this.stockFluctuateRate = CowboyMathUtil.getStrByPrecisionUp(fluctuateRate, 2) + "%"
         } else if (fluctuate == 0.0f) {
             color = getColorByRes(R.color.black)
-            this.stockFluctuate = CowboyMathUtil.getStrByPrecisionUp(fluctuate, 2)
+            this.stockFluctuate = CowboyMathUtil.getStrByPrecisionUp(fluctuate.toDouble(), 2)
             this.stockFluctuateRate = CowboyMathUtil.getStrByPrecisionUp(fluctuateRate, 2) + "%"
         }
 
@@ -1514,7 +1514,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
         mMoveY = motionEvent.y.toInt()
         if (this.isLongClick) {
             kLineLayout!!.setForbidParentClick(true)
-            mkChartView!!.setShowDetailInfo(mMoveX, mMoveY, true)
+            mkChartView!!.setShowDetailInfo(mMoveX.toFloat(), mMoveY.toFloat(), true)
             // The clamped mMoveY is not used again here. The chart already got the raw position.
             if (mMoveY < kLineShowEntity!!.minY!!) {
                 mMoveY = kLineShowEntity!!.minY!!
@@ -1539,7 +1539,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
         //点击不显示
         if (showCursor) {
             showCursor = false
-            mkChartView!!.setShowDetailInfo(mDownX, mDownY, false)
+            mkChartView!!.setShowDetailInfo(mDownX.toFloat(), mDownY.toFloat(), false)
             cursorView!!.setVisibility(View.GONE)
             mMiddleFirstView!!.setShowDetails(false)
             mMiddleSecondView!!.setShowDetails(false)
@@ -1703,7 +1703,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
         mDownY = motionEvent.y.toInt()
         // 游标
         cursorView!!.setDateBottom(kLineHeight)
-        mkChartView!!.setShowDetailInfo(mDownX, mDownY, true)
+        mkChartView!!.setShowDetailInfo(mDownX.toFloat(), mDownY.toFloat(), true)
         showCursor = true
         cursorView!!.setVisibility(View.VISIBLE)
     }
@@ -1731,7 +1731,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
                 if (this.isLongClick) {
                     mMoveX = motionEvent.x.toInt()
                     mMoveY = motionEvent.y.toInt()
-                    mkChartView!!.setShowDetailInfo(mMoveX, mMoveY, true)
+                    mkChartView!!.setShowDetailInfo(mMoveX.toFloat(), mMoveY.toFloat(), true)
                     if (mMoveY < kLineShowEntity!!.minY!!) {
                         // The clamped y becomes mDownY, so a later tap that closes the cursor
                         // passes a y inside the chart bounds.
@@ -1776,7 +1776,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
         // 隐藏游标
         isLongClick = false
         cursorView!!.setVisibility(View.GONE)
-        mkChartView!!.setShowDetailInfo(mMoveX, mMoveY, false)
+        mkChartView!!.setShowDetailInfo(mMoveX.toFloat(), mMoveY.toFloat(), false)
 
         // 非长按状态,正常放缩
         val scale = detector.scaleFactor

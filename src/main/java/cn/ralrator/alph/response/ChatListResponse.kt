@@ -36,7 +36,7 @@ data class ChatListResponse(
         val size: Int = chats!!.size
         // Holds the previous chat's raw createTime, not the time of the last chat whose time was
         // shown.
-        var createTime =""
+        var createTime: String? =""
         for (i in 0 until size) {
             val chatModel = ChatModel()
             chatModel.chatId = chats!![i]!!.chatId

@@ -43,6 +43,13 @@ public class TickerView extends View {
         return CHARACTER_LIST_NUMBER;
     }
 
+    /** Text size in pixels. */
+    public void setTextSize(float size) {
+        mPaint.setTextSize(size);
+        requestLayout();
+        invalidate();
+    }
+
     public void setAnimationDuration(long duration) {
         this.mAnimationDuration = duration;
     }

@@ -894,7 +894,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void showToast(String text) {
+    public void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
@@ -913,7 +913,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void dismissDialog() {
+    public void dismissDialog() {
         CustomLoadingDialog.dimiss();
     }
 

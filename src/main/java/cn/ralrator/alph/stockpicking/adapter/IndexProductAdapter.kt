@@ -122,7 +122,7 @@ class IndexProductAdapter(models: ArrayList<StockIndexTool>, listener: OnItemCli
                         // listener can tell the two apart.
                         upProductAdapter.setOnItemChildClickListener { adapter, view, position ->
                             val model = subViewList[position]
-                            onItemListener.onItemClick(viewType!!, model, null, model.isConcerned())
+                            onItemListener.onItemClick(viewType!!, model, null, model.isConcerned)
                         }
                         upProductAdapter.setOnItemClickListener { adapter, view, position ->
                             val model = subViewList[position]
@@ -141,8 +141,8 @@ class IndexProductAdapter(models: ArrayList<StockIndexTool>, listener: OnItemCli
                 val rbStockValue = helper.getView<RadioButton>(R.id.rbStockValue)
                 val rbStockFem = helper.getView<RadioButton>(R.id.rbStockFem)
                 val btnAnalysisSearch = helper.getView<ImageView>(R.id.btnAnalysisSearch)
-                rbStockValue.isChecked = (item?.isSelect() == 0)
-                rbStockFem.isChecked = (item?.isSelect() == 1)
+                rbStockValue.isChecked = (item?.isSelect == 0)
+                rbStockFem.isChecked = (item?.isSelect == 1)
                 val rvStock = helper.getView<RecyclerView>(R.id.rvIndexProduct)
                 rvStock?.layoutManager = LinearLayoutManager(mContext)
                 rvStock?.setHasFixedSize(true)
@@ -156,7 +156,7 @@ class IndexProductAdapter(models: ArrayList<StockIndexTool>, listener: OnItemCli
                 // dataType is captured by the tab and search-button lambdas. A tab click updates
                 // it, so the search button uses the latest tab.
                 var dataType : String? = null
-                if (item?.isSelect() == 0) {
+                if (item?.isSelect == 0) {
                     dataType = item?.fundamental?.type
                     showSubViewList = subViewValueList
                 } else {
@@ -249,7 +249,7 @@ class IndexProductAdapter(models: ArrayList<StockIndexTool>, listener: OnItemCli
         rbStockFem.setTypeface( Typeface.defaultFromStyle(if (rbStockFem.isChecked) Typeface.BOLD else Typeface.NORMAL))
 
         if (!Utils.isListEmpty(stockList)) {
-            analysisProductAdapter.dataType = type
+            analysisProductAdapter.setDataType(type)
             analysisProductAdapter.setNewData(stockList)
             // The listener is replaced each time, so the type in its closure always matches the
             // data just set.

@@ -24,8 +24,8 @@ class UpProductAdapter(models: ArrayList<StockIndexList>) :
         val tvStockOption:TextView? = helper?.getView(R.id.btnStockOption)
         // isConcerned() equal to 1 means the stock is already followed, so the button is selected
         // and offers removal; anything else, null included, offers adding.
-        tvStockOption?.isSelected = item?.isConcerned()==1
-        tvStockOption?.text = if (item?.isConcerned()==1) mContext.getText(R.string.stockUpDel) else mContext.getText(R.string.stockUpAdd)
+        tvStockOption?.isSelected = item?.isConcerned==1
+        tvStockOption?.text = if (item?.isConcerned==1) mContext.getText(R.string.stockUpDel) else mContext.getText(R.string.stockUpAdd)
         // The button click goes to the adapter's child click listener, which must handle the add
         // or remove.
         helper?.addOnClickListener(R.id.btnStockOption)

@@ -212,7 +212,7 @@ public class MultiColorChartView extends View {
         mPaintBorder.setColor(0xFFECECEC);
 
         kLineShowEntity = new KLineShowEntity("","",0,0,"",0,0,0,0,0,0,"","","","");
-        kLineCurrentEntity = new KLineCurrentEntity("","",0,0,0,0,0,0,0,0,0,0,"",0,0.0,0,"","","","","");
+        kLineCurrentEntity = new KLineCurrentEntity("","",0f,0f,0,0,0,0,0,0,0.0,0,"",0,0.0,0.0,"","","","","");
     }
 
     @Override

@@ -88,7 +88,7 @@ class MyCursorView : View {
 
 
         //显示绘画交易信息
-        drawValue(canvas, kLineCurrentEntity!!.nowPrice, kLineCurrentEntity!!.stockInfoTime)
+        drawValue(canvas, kLineCurrentEntity!!.nowPrice, kLineCurrentEntity!!.stockInfoTime!!)
     }
 
     /**
