@@ -56,6 +56,7 @@ public class BackendStandIn {
     private final Map<String, Integer> failures = new HashMap<>();
     private final Set<String> consented = new HashSet<>();
     private final Set<String> granted = new HashSet<>();
+    private final Map<String, JsonObject> lastRequests = new HashMap<>();
     private HttpServer server;
     private File dataDir;
 
@@ -120,6 +121,11 @@ public class BackendStandIn {
         return imgCodes.get(phone);
     }
 
+    /** The parameters of the last request for a data file name (e.g. "api_chat_send"), or null. */
+    public synchronized JsonObject lastRequest(String name) {
+        return lastRequests.get(name);
+    }
+
     private static void log(String text) {
         System.out.println("[backend] " + text);
     }
@@ -176,6 +182,7 @@ public class BackendStandIn {
         }
         String host = ex.getRequestHeaders().getFirst("X-Original-Host");
         log(ex.getRequestMethod() + " " + (host == null ? "" : host) + path + " -> " + name);
+        lastRequests.put(name, params);
         User u = users.get(sessions.get(p(params, "validId")));
         if ("api_user_captcha_code".equals(name)) {
             return captcha(p(params, "phoneNo"));
@@ -345,6 +352,8 @@ public class BackendStandIn {
                 return u == null ? expired() : reply(new JsonObject(), NOT_PAID, "充值未开通，未支付");
             case "api_account_withdraw":
                 return u == null ? expired() : reply(new JsonObject(), NOT_PAID, "提现未开通");
+            case "api_chat_send":
+                return u == null ? expired() : chatSent(u, p(params, "zoneId"), URLDecoder.decode(p(params, "content"), "UTF-8"));
             case "stock_simple":
                 return quotes(name, p(params, "securityIDs"));
             default:
@@ -454,6 +463,23 @@ public class BackendStandIn {
         }
         r.add("myStockList", list);
         return reply(r, "1200", info);
+    }
+
+    private JsonObject chatSent(User u, String zoneId, String content) {
+        JsonObject chat = new JsonObject();
+        chat.addProperty("chatId", System.currentTimeMillis());
+        chat.addProperty("type", "1");
+        chat.addProperty("userName", u.phone);
+        chat.addProperty("nickName", u.nickName);
+        chat.addProperty("avatar", u.avatar);
+        chat.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        chat.addProperty("content", content);
+        JsonArray chats = new JsonArray();
+        chats.add(chat);
+        JsonObject r = new JsonObject();
+        r.addProperty("zoneId", zoneId);
+        r.add("chats", chats);
+        return reply(r, "10000", "发送成功");
     }
 
     private JsonObject order(User u, String orderId, JsonObject info) {

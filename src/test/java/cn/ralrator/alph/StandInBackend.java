@@ -8,6 +8,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,20 +19,38 @@ import backend.BackendStandIn;
  * Test helper: one backend stand-in per Robolectric sandbox, on a free loopback port, with the app's setting
  * (alph.backend) pointed at it before the app's classes load in that sandbox.
  */
-final class StandInBackend {
-    static BackendStandIn server;
+public final class StandInBackend {
+    public static BackendStandIn server;
+    private static File data;
 
-    static synchronized BackendStandIn start() throws IOException {
+    public static synchronized BackendStandIn start() throws IOException {
         if (server == null) {
             server = new BackendStandIn();
-            int port = server.start(0, new File(System.getProperty("alph.data", "stubs/backend/data")));
+            data = Files.createTempDirectory("alph-data").toFile();
+            restore();
+            int port = server.start(0, data);
             System.setProperty("alph.backend", "http://127.0.0.1:" + port);
         }
         return server;
     }
 
+    /** Until restore(), the stand-in answers the data file name (path form, without .json) with json. */
+    public static void answer(String name, String json) throws IOException {
+        Files.write(new File(data, name + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Puts back the data folder's own files. */
+    public static synchronized void restore() throws IOException {
+        for (File f : data.listFiles()) {
+            f.delete();
+        }
+        for (File f : new File(System.getProperty("alph.data", "stubs/backend/data")).listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+    }
+
     /** Runs the main looper while background tasks deliver their results. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
@@ -39,7 +59,7 @@ final class StandInBackend {
     }
 
     /** The texts of the text views that are shown under root. */
-    static List<String> shownTexts(View root) {
+    public static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<>();
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
             texts.add(((TextView) root).getText().toString());

@@ -240,7 +240,7 @@ public class VideoInfoActivity extends BaseActivity implements DialogInterface.O
                 }
                 Intent intent = new Intent();
                 intent.setClass(VideoInfoActivity.this, WebViewActivity.class);
-                intent.putExtra("roomModel", url);
+                intent.putExtra("url", url);
                 startActivity(intent);
                 // The count is sent after the web view is launched, using state from the last
                 // successful response.

@@ -26,8 +26,6 @@ public class SuperFileView extends FrameLayout implements TbsReaderView.ReaderCa
 
     public SuperFileView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTbsReaderView = new TbsReaderView(context, this);
-        addView(mTbsReaderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setOnGetFilePathListener(OnGetFilePathListener listener) {
@@ -51,6 +49,11 @@ public class SuperFileView extends FrameLayout implements TbsReaderView.ReaderCa
         File tempDir = new File(Environment.getExternalStorageDirectory(), "TbsReaderTemp");
         if (!tempDir.exists()) {
             tempDir.mkdirs();
+        }
+        // The reader needs the X5 document core, so it is made only when a file is shown.
+        if (mTbsReaderView == null) {
+            mTbsReaderView = new TbsReaderView(getContext(), this);
+            addView(mTbsReaderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         Bundle bundle = new Bundle();
         bundle.putString(TbsReaderView.KEY_FILE_PATH, file.getPath());

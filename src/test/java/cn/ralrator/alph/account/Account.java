@@ -1,0 +1,62 @@
+package cn.ralrator.alph.account;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+
+import cn.ralrator.alph.R;
+import cn.ralrator.alph.StandInBackend;
+import cn.ralrator.alph.constant.CowboySetting;
+import cn.ralrator.alph.db.CowboySharedPreferences;
+import cn.ralrator.alph.login.view.LoginActivity;
+import cn.ralrator.alph.protocol.UserCenterProtocol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Short routes for the account tests: typing, tapping, and logging in through LoginActivity's SMS tab. */
+public final class Account {
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks like a user: only a clickable, shown view. */
+    static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        assertTrue("not clickable", view.isClickable());
+        view.performClick();
+    }
+
+    /** Registers or logs in the phone through the quick-login tab; returns the session id. */
+    public static String quickLogin(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.quick_mobile_et, phone);
+        tap(login.findViewById(R.id.get_verification_bt));
+        StandInBackend.settle();
+        type(login, R.id.quick_captcha_et, StandInBackend.server.sentCode(phone));
+        tap(login.findViewById(R.id.agree_login_agreement_check));
+        tap(login.findViewById(R.id.quick_login_btn));
+        StandInBackend.settle();
+        assertTrue(login.isFinishing());
+        return CowboySetting.VALID_ID;
+    }
+
+    /** Sets the password with the app's own protocol calls (SMS code, then reset). */
+    static void setPassword(String phone, String password) throws Exception {
+        UserCenterProtocol protocol = UserCenterProtocol.getInstance();
+        protocol.getVerificationCodeForRegister(phone, "", "2");
+        String status = protocol.resetPassword(phone, StandInBackend.server.sentCode(phone), password)
+                .getResponseStatus().getStatus();
+        assertEquals("10000", status);
+    }
+
+    static void logOutLocally() {
+        CowboySetting.VALID_ID = "";
+        CowboySharedPreferences prefs = CowboySharedPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.putString("cowboy_cookie", "");
+        prefs.putString("user_phone", "");
+    }
+}

@@ -1,0 +1,113 @@
+package cn.ralrator.alph.content;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.ralrator.alph.R;
+import cn.ralrator.alph.StandInBackend;
+import cn.ralrator.alph.activity.MainActivity;
+import cn.ralrator.alph.activity.PopPicActivity;
+import cn.ralrator.alph.db.CowboySharedPreferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** J1: privacy consent, the ad pop-up, the forced update dialog and the trader tab at the start. */
+@RunWith(RobolectricTestRunner.class)
+public class StartDialogsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    @After
+    public void restore() throws Exception {
+        StandInBackend.restore();
+    }
+
+    private static MainActivity start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInBackend.settle();
+        return activity;
+    }
+
+    private static void consented() {
+        CowboySharedPreferences.getPreferences().putBoolean("showPrivacyDialog", true);
+    }
+
+    @Test
+    public void acceptedPrivacyIsSentAndNotAskedAgain() throws Exception {
+        start();
+        PopupWindow policy = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(StandInBackend.shownTexts(policy.getContentView()).contains("隐私政策"));
+        policy.getContentView().findViewById(R.id.btnConfirm).performClick();
+        StandInBackend.settle();
+        assertFalse(policy.isShowing());
+        assertNotNull(StandInBackend.server.lastRequest("api_user_submitPricacyProtocal"));
+        assertTrue(CowboySharedPreferences.getPreferences().getBoolean("showPrivacyDialog"));
+
+        start();
+        assertSame(policy, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void adPopupOpensThePicture() throws Exception {
+        consented();
+        StandInBackend.answer("api_index_adalert", "{\"response\": {\"responseStatus\": {\"status\": \"10000\", \"statusInfo\": \"成功\"},"
+                + " \"show\": \"1\", \"activityId\": \"88\", \"showType\": \"IMG\", \"alertUrl\": \"https://images.example/ad/88.png\","
+                + " \"width\": \"300\", \"height\": \"400\", \"showWidthPrecent\": \"80\", \"redirectType\": \"\", \"showCloseBtn\": \"1\"}}");
+        MainActivity activity = start();
+        Intent popup = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PopPicActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals("https://images.example/ad/88.png", popup.getStringExtra("url"));
+    }
+
+    @Test
+    public void newerForcedVersionShowsTheUpdateDialog() throws Exception {
+        consented();
+        StandInBackend.answer("api_version", "{\"response\": {\"responseStatus\": {\"status\": \"10000\", \"statusInfo\": \"成功\"},"
+                + " \"hasUpdate\": \"1\", \"mustUpdate\": \"1\", \"version\": \"2.0.0\", \"downloadUrl\": \"https://download.example/hui2.0.0.apk\","
+                + " \"upgradePrompt\": \"新版本2.0.0：优化行情刷新速度\"}}");
+        start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(StandInBackend.shownTexts(dialog.getWindow().getDecorView()).contains("新版本2.0.0：优化行情刷新速度"));
+    }
+
+    @Test
+    public void basicInfoFlagAddsTheTraderTab() throws Exception {
+        StandInBackend.answer("api_basicinfo", "{\"response\": {\"responseStatus\": {\"status\": \"10000\", \"statusInfo\": \"成功\"},"
+                + " \"pollingInfos\": [{\"position\": \"1\", \"interval\": 30}], \"showStockOperation\": \"1\"}}");
+        MainActivity activity = start();
+        ViewGroup tabHost = activity.findViewById(android.R.id.tabhost);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabHost.getChildCount(); i++) {
+            View title = tabHost.getChildAt(i).findViewById(R.id.tab_textview);
+            if (title != null) {
+                titles.add(((TextView) title).getText().toString());
+            }
+        }
+        assertEquals("[首页, 选股, 操盘, 自选, 我的]", titles.toString());
+    }
+}

@@ -1,0 +1,55 @@
+package cn.ralrator.alph.features;
+
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import cn.ralrator.alph.R;
+import cn.ralrator.alph.StandInBackend;
+import cn.ralrator.alph.activity.positionSystem.PositionEnterActivity;
+import cn.ralrator.alph.activity.positionSystem.PositionLineActivity;
+import cn.ralrator.alph.activity.positionSystem.PositionStockPoolActivity;
+import cn.ralrator.alph.utils.JumpEnum;
+
+import static org.junit.Assert.assertTrue;
+
+/** J45: position system entry → position line of a followed stock, and → signal stock pool. */
+@RunWith(RobolectricTestRunner.class)
+public class PositionSystemTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    @Test
+    public void entryOpensThePositionLineOfAStock() throws Exception {
+        JumpEnum.INSTANCE.goPositionEnterAct();
+        PositionEnterActivity enter = Screens.open(PositionEnterActivity.class);
+        List<String> shown = Screens.texts(enter);
+        assertTrue(shown.toString(), shown.contains("仓位系统") && shown.contains("加仓信号") && shown.contains("12只"));
+
+        Screens.withText(enter, "贵州茅台").performClick();
+        PositionLineActivity line = Screens.open(PositionLineActivity.class);
+        shown = Screens.texts(line);
+        assertTrue(shown.toString(), shown.contains("贵州茅台(600519)") && shown.contains("当前建议仓位五成")
+                && shown.contains("机器人历史操作") && shown.contains("加仓"));
+    }
+
+    @Test
+    public void signalOpensItsStockPool() throws Exception {
+        JumpEnum.INSTANCE.goPositionEnterAct();
+        PositionEnterActivity enter = Screens.open(PositionEnterActivity.class);
+        View signal = (View) Screens.withText(enter, "加仓信号").getParent().getParent();
+        signal.findViewById(R.id.vBgPositionSignalItem).performClick();
+
+        PositionStockPoolActivity pool = Screens.open(PositionStockPoolActivity.class);
+        List<String> shown = Screens.texts(pool);
+        assertTrue(shown.toString(), shown.contains("加仓信号股票池") && shown.contains("减仓信号") && shown.contains("贵州茅台"));
+    }
+}

@@ -1,0 +1,39 @@
+package cn.ralrator.alph.quotes;
+
+import android.widget.TabHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import cn.ralrator.alph.R;
+import cn.ralrator.alph.StandInBackend;
+import cn.ralrator.alph.activity.MainActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/** J26 market overview: the 行情 page under the 自选 tab shows the three indices and the rankings. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        StandInBackend.start();
+    }
+
+    @Test
+    public void quotesPageShowsIndicesAndRankings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInBackend.settle();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        StandInBackend.settle();
+        main.findViewById(R.id.rb_stock_living_ways).performClick();
+        StandInBackend.settle();
+        assertTrue(Quotes.texts(main).toString(), Quotes.texts(main).containsAll(Arrays.asList(
+                "上证指数", "3154.55", "深证成指", "创业板指", "62%", "涨幅榜", "贵州茅台", "1712.00")));
+    }
+}
