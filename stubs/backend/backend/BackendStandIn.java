@@ -472,7 +472,7 @@ public class BackendStandIn {
         chat.addProperty("userName", u.phone);
         chat.addProperty("nickName", u.nickName);
         chat.addProperty("avatar", u.avatar);
-        chat.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        chat.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         chat.addProperty("content", content);
         JsonArray chats = new JsonArray();
         chats.add(chat);
@@ -554,7 +554,9 @@ public class BackendStandIn {
         set(o, "isPaied", 0);
         set(o, "isFreeOrder", 0);
         if (o.has("stockCode")) {
-            set(o, "isConcerned", u != null && u.watches(p(o, "stockCode")) ? 1 : 0);
+            int watched = u != null && u.watches(p(o, "stockCode")) ? 1 : 0;
+            set(o, "isConcerned", watched);
+            set(o, "isConcernStock", watched);
         }
     }
 

@@ -8,8 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrator.alph.R;
@@ -21,20 +19,15 @@ import cn.ralrator.alph.model.RecordsModel;
 import cn.ralrator.alph.response.AccountRecordsResponse;
 import cn.ralrator.alph.response.AccountResponse;
 
-import com.umeng.analytics.MobclickAgent;
-
 import java.util.ArrayList;
 
 /**
  * 我的账户：余额、交易记录，提现与充值入口
  */
-public class AccountActivity extends BaseActivity implements View.OnClickListener {
+public class AccountActivity extends LoadingResultActivity implements View.OnClickListener {
 
     private TextView tv_account_balance;
     private RecyclerView rv_account_records;
-    private LinearLayout ll_loading_result;
-    private ImageView iv_loading_result;
-    private TextView tv_loading_result;
     private TransactionRecordAdapter mAdapter;
     private AccountResponse accountResponse;
 
@@ -55,11 +48,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         tv_account_balance = (TextView) findViewById(R.id.tv_account_balance);
         findViewById(R.id.btn_account_withdraw).setOnClickListener(this);
         findViewById(R.id.btn_account_recharge).setOnClickListener(this);
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
 
         rv_account_records = (RecyclerView) findViewById(R.id.rv_account_records);
+        initLoadingResult(rv_account_records);
         rv_account_records.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new TransactionRecordAdapter(this);
         rv_account_records.setAdapter(mAdapter);
@@ -127,35 +118,20 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             if (response != null && "10000".equals(status)) {
                 ArrayList<RecordsModel> records = response.getTradeRecords();
                 if (records == null || records.isEmpty()) {
-                    showLoadingResult(R.mipmap.no_data, getString(R.string.noData));
+                    showNoData();
                 } else {
-                    ll_loading_result.setVisibility(View.GONE);
-                    rv_account_records.setVisibility(View.VISIBLE);
+                    showContent();
                     mAdapter.setList(records);
                 }
             } else {
-                showLoadingResult(R.mipmap.load_failed, getString(R.string.load_failed));
+                showLoadFailed(status);
             }
         }
-    }
-
-    private void showLoadingResult(int imgRes, String text) {
-        rv_account_records.setVisibility(View.GONE);
-        ll_loading_result.setVisibility(View.VISIBLE);
-        iv_loading_result.setImageResource(imgRes);
-        tv_loading_result.setText(text);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onResume(this);
         getDataFromService();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
     }
 }

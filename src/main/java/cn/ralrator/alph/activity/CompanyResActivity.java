@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,23 +16,18 @@ import cn.ralrator.alph.model.CompanyInfoModel;
 import cn.ralrator.alph.model.CompanyRes;
 import cn.ralrator.alph.response.CompanyInfoResponse;
 
-import com.umeng.analytics.MobclickAgent;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * F10 公司概况-公司资料
  */
-public class CompanyResActivity extends BaseActivity {
+public class CompanyResActivity extends LoadingResultActivity {
 
     private String stockCode;
     private String stockName;
     private ListView lv_company_res;
     private CompanyResAdapter mAdapter;
-    private LinearLayout ll_loading_result;
-    private ImageView iv_loading_result;
-    private TextView tv_loading_result;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,10 +45,8 @@ public class CompanyResActivity extends BaseActivity {
         titleView.setText(stockName + "(" + stockCode + ")-" + getString(R.string.company_res_title));
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
         lv_company_res = (ListView) findViewById(R.id.lv_company_res);
+        initLoadingResult(lv_company_res);
         mAdapter = new CompanyResAdapter(this);
         lv_company_res.setAdapter(mAdapter);
     }
@@ -78,18 +68,13 @@ public class CompanyResActivity extends BaseActivity {
         }
         Bundle bundle = msg.getData();
         String status = bundle.getString("status");
-        if (status == null) {
-            showLoadingResult(R.mipmap.no_network, getString(R.string.no_network));
-            return;
-        }
         CompanyInfoResponse response = bundle.getParcelable("response");
         if (response == null || !"10000".equals(status)) {
-            showLoadingResult(R.mipmap.load_failed, getString(R.string.load_failed));
+            showLoadFailed(status);
         } else if (response.getCompanyInfo() == null) {
-            showLoadingResult(R.mipmap.no_data, getString(R.string.noData));
+            showNoData();
         } else {
-            ll_loading_result.setVisibility(View.GONE);
-            lv_company_res.setVisibility(View.VISIBLE);
+            showContent();
             mAdapter.setList(toResList(response.getCompanyInfo()));
         }
     }
@@ -118,24 +103,5 @@ public class CompanyResActivity extends BaseActivity {
         res.setKey(key);
         res.setValue(value);
         list.add(res);
-    }
-
-    private void showLoadingResult(int imgRes, String text) {
-        lv_company_res.setVisibility(View.GONE);
-        ll_loading_result.setVisibility(View.VISIBLE);
-        iv_loading_result.setImageResource(imgRes);
-        tv_loading_result.setText(text);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
     }
 }

@@ -8,8 +8,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,14 +21,12 @@ import cn.ralrator.alph.model.SortModel;
 import cn.ralrator.alph.response.ConceptResponse;
 import cn.ralrator.alph.utils.StockSort;
 
-import com.umeng.analytics.MobclickAgent;
-
 import java.util.ArrayList;
 
 /**
  * 热门概念（type "1"）/热门行业（type "2"）板块列表，按涨跌幅排序并分页加载
  */
-public class HotModuleListActivity extends BaseActivity {
+public class HotModuleListActivity extends LoadingResultActivity {
 
     private String type;
     private int pageNum = 1;
@@ -43,9 +39,6 @@ public class HotModuleListActivity extends BaseActivity {
     private TextView loadmore_text;
     private boolean isLoadMore = false;
     private TextView tv_module_radio_title;
-    private LinearLayout ll_loading_result;
-    private ImageView iv_loading_result;
-    private TextView tv_loading_result;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,15 +60,13 @@ public class HotModuleListActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
 
         footer = LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
         progressBar = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_load_progress);
         loadmore_text = (TextView) footer.findViewById(R.id.pull_to_refresh_loadmore_text);
 
         lv_hot_module = (ListView) findViewById(R.id.lv_hot_module);
+        initLoadingResult(lv_hot_module);
         mAdapter = new HotModuleListAdapter(this, type);
         lv_hot_module.setAdapter(mAdapter);
         mAdapter.setStockSort(StockSort.ROSE_DOWN);
@@ -134,15 +125,12 @@ public class HotModuleListActivity extends BaseActivity {
         String status = data.getString("status");
         ConceptResponse response = data.getParcelable("response");
         if (msg.what == CowboyHandlerKey.HOT_QUOTES_HANDLER_KEY) {
-            if (status == null) {
-                showLoadingResult(R.mipmap.no_network, getString(R.string.no_network));
-            } else if (response == null || !"10000".equals(status)) {
-                showLoadingResult(R.mipmap.load_failed, getString(R.string.load_failed));
+            if (response == null || !"10000".equals(status)) {
+                showLoadFailed(status);
             } else if (response.getHotModule() == null || response.getHotModule().isEmpty()) {
-                showLoadingResult(R.mipmap.no_data, getString(R.string.noData));
+                showNoData();
             } else {
-                ll_loading_result.setVisibility(View.GONE);
-                lv_hot_module.setVisibility(View.VISIBLE);
+                showContent();
                 allList.addAll(response.getHotModule());
                 progressBar.setVisibility(View.VISIBLE);
                 loadmore_text.setText(R.string.adding);
@@ -169,24 +157,5 @@ public class HotModuleListActivity extends BaseActivity {
                 showToast(data.getString("statusInfo"));
             }
         }
-    }
-
-    private void showLoadingResult(int imgRes, String text) {
-        lv_hot_module.setVisibility(View.GONE);
-        ll_loading_result.setVisibility(View.VISIBLE);
-        iv_loading_result.setImageResource(imgRes);
-        tv_loading_result.setText(text);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
     }
 }

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrator.alph.R;
@@ -18,23 +15,18 @@ import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.ImportMatterModel;
 import cn.ralrator.alph.response.ImportMatterResponse;
 
-import com.umeng.analytics.MobclickAgent;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * F10 公告-重要事项（大事提醒时间轴），以最后一条的markTime分页
  */
-public class ImportantMatterActivity extends BaseActivity {
+public class ImportantMatterActivity extends LoadingResultActivity {
 
     private String stockCode;
     private String stockName;
     private RecyclerView rv_important_matter;
     private PlacardAdapter mAdapter;
-    private LinearLayout ll_loading_result;
-    private ImageView iv_loading_result;
-    private TextView tv_loading_result;
     private List<ImportMatterModel> allList = new ArrayList<>();
     private boolean isLoadMore = false;
     private boolean isLoadingMore = false;
@@ -56,11 +48,8 @@ public class ImportantMatterActivity extends BaseActivity {
         titleView.setText(stockName + "-" + getString(R.string.important_matter_title));
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-
         rv_important_matter = (RecyclerView) findViewById(R.id.rv_important_matter);
+        initLoadingResult(rv_important_matter);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv_important_matter.setLayoutManager(layoutManager);
         mAdapter = new PlacardAdapter(this);
@@ -97,15 +86,12 @@ public class ImportantMatterActivity extends BaseActivity {
         String status = bundle.getString("status");
         ImportMatterResponse response = bundle.getParcelable("response");
         if (msg.what == CowboyHandlerKey.F10_IMPORT_MATTER_HANDLER_KEY) {
-            if (status == null) {
-                showLoadingResult(R.mipmap.no_network, getString(R.string.no_network));
-            } else if (response == null || !"10000".equals(status)) {
-                showLoadingResult(R.mipmap.load_failed, getString(R.string.load_failed));
+            if (response == null || !"10000".equals(status)) {
+                showLoadFailed(status);
             } else if (response.getImportMatter() == null || response.getImportMatter().isEmpty()) {
-                showLoadingResult(R.mipmap.no_data, getString(R.string.noData));
+                showNoData();
             } else {
-                ll_loading_result.setVisibility(View.GONE);
-                rv_important_matter.setVisibility(View.VISIBLE);
+                showContent();
                 allList.addAll(response.getImportMatter());
                 setFooter(true);
                 mAdapter.setList(allList);
@@ -129,24 +115,5 @@ public class ImportantMatterActivity extends BaseActivity {
     private void setFooter(boolean hasMore) {
         isLoadMore = hasMore;
         mAdapter.setFootViewType(hasMore ? 1 : 2);
-    }
-
-    private void showLoadingResult(int imgRes, String text) {
-        rv_important_matter.setVisibility(View.GONE);
-        ll_loading_result.setVisibility(View.VISIBLE);
-        iv_loading_result.setImageResource(imgRes);
-        tv_loading_result.setText(text);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
     }
 }

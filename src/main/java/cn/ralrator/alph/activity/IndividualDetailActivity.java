@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -25,15 +23,13 @@ import cn.ralrator.alph.response.StockIndividualDateResponse;
 import cn.ralrator.alph.response.StockIndividualDetailResponse;
 import cn.ralrator.alph.utils.CowboyMathUtil;
 
-import com.umeng.analytics.MobclickAgent;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 龙虎榜个股详情：某个上榜日的上榜原因、买卖合计与买入/卖出营业部
  */
-public class IndividualDetailActivity extends BaseActivity implements View.OnClickListener, OnSelectItemListener {
+public class IndividualDetailActivity extends LoadingResultActivity implements View.OnClickListener, OnSelectItemListener {
 
     private String stockCode;
     private String stockName;
@@ -49,9 +45,6 @@ public class IndividualDetailActivity extends BaseActivity implements View.OnCli
     private TextView tv_individual_pure_buy;
     private IndividualDetailItemAdapter buyAdapter;
     private IndividualDetailItemAdapter sellAdapter;
-    private LinearLayout ll_loading_result;
-    private ImageView iv_loading_result;
-    private TextView tv_loading_result;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +70,7 @@ public class IndividualDetailActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.btn_back).setOnClickListener(this);
 
         sv_individual_detail = (ScrollView) findViewById(R.id.sv_individual_detail);
+        initLoadingResult(sv_individual_detail);
         tv_individual_date = (TextView) findViewById(R.id.tv_individual_date);
         tv_individual_date.setOnClickListener(this);
         tv_individual_date.setText(tradeDate);
@@ -84,9 +78,6 @@ public class IndividualDetailActivity extends BaseActivity implements View.OnCli
         tv_individual_buy_total = (TextView) findViewById(R.id.tv_individual_buy_total);
         tv_individual_sell_total = (TextView) findViewById(R.id.tv_individual_sell_total);
         tv_individual_pure_buy = (TextView) findViewById(R.id.tv_individual_pure_buy);
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
 
         ScrollListViewCustomView lv_individual_buy = (ScrollListViewCustomView) findViewById(R.id.lv_individual_buy);
         buyAdapter = new IndividualDetailItemAdapter(this);
@@ -166,26 +157,22 @@ public class IndividualDetailActivity extends BaseActivity implements View.OnCli
                         selectDate(0);
                     } else {
                         dismissDialog();
-                        showLoadingResult(R.mipmap.no_data, getString(R.string.noData));
+                        showNoData();
                     }
                 }
             } else if (TextUtils.isEmpty(tradeDate)) {
                 dismissDialog();
-                showLoadingResult(status == null ? R.mipmap.no_network : R.mipmap.load_failed,
-                        getString(status == null ? R.string.no_network : R.string.load_failed));
+                showLoadFailed(status);
             }
         } else if (msg.what == CowboyHandlerKey.STOCK_INDIVIDUAL_DETAIL_HANDLER_KEY) {
             dismissDialog();
             StockIndividualDetailResponse response = bundle.getParcelable("response");
-            if (status == null) {
-                showLoadingResult(R.mipmap.no_network, getString(R.string.no_network));
-            } else if (response == null || !"10000".equals(status)) {
-                showLoadingResult(R.mipmap.load_failed, getString(R.string.load_failed));
+            if (response == null || !"10000".equals(status)) {
+                showLoadFailed(status);
             } else if (response.getStock() == null) {
-                showLoadingResult(R.mipmap.no_data, getString(R.string.noData));
+                showNoData();
             } else {
-                ll_loading_result.setVisibility(View.GONE);
-                sv_individual_detail.setVisibility(View.VISIBLE);
+                showContent();
                 setDetailData(response.getStock());
             }
         }
@@ -203,24 +190,5 @@ public class IndividualDetailActivity extends BaseActivity implements View.OnCli
 
     private String formatValue(String value) {
         return TextUtils.isEmpty(value) ? "--" : CowboyMathUtil.num2StockQuoDisplayStr(value, 2);
-    }
-
-    private void showLoadingResult(int imgRes, String text) {
-        sv_individual_detail.setVisibility(View.GONE);
-        ll_loading_result.setVisibility(View.VISIBLE);
-        iv_loading_result.setImageResource(imgRes);
-        tv_loading_result.setText(text);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
     }
 }

@@ -2,25 +2,12 @@ package cn.ralrator.alph.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class AlphaProductPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+public class AlphaProductPagerAdapter extends MyFragmentAdapter {
 
     public AlphaProductPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        super(fm, fragments);
     }
 }

@@ -21,9 +21,15 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Context context;
     private ArrayList<F10StockModel> list;
     private LayoutInflater mInflater;
+    private int layoutId;
 
     public IncomeAdapter(Context context) {
+        this(context, R.layout.item_f10_income);
+    }
+
+    protected IncomeAdapter(Context context, int layoutId) {
         this.context = context;
+        this.layoutId = layoutId;
         this.list = new ArrayList<>();
         mInflater = LayoutInflater.from(context);
     }
@@ -35,7 +41,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R.layout.item_f10_income, parent, false);
+        View view = mInflater.inflate(layoutId, parent, false);
         return new MyViewHolder(view);
     }
 

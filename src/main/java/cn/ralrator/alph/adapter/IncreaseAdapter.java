@@ -23,9 +23,15 @@ public class IncreaseAdapter extends BaseAdapter {
     private Context context;
     private List<StkPlanPosModel> list;
     private LayoutInflater mInflater;
+    private Class<?> detailActivity;
 
     public IncreaseAdapter(Context context) {
+        this(context, IncreaseDetailActivity.class);
+    }
+
+    protected IncreaseAdapter(Context context, Class<?> detailActivity) {
         this.context = context;
+        this.detailActivity = detailActivity;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -64,7 +70,7 @@ public class IncreaseAdapter extends BaseAdapter {
         holder.tv_increase_stock_code.setText(model.getStockCode());
         holder.tv_increase_end_date.setText(TextUtils.isEmpty(model.getActEndDate()) ? "--" : model.getActEndDate());
         convertView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, IncreaseDetailActivity.class);
+            Intent intent = new Intent(context, detailActivity);
             intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_NAME, model.getStockName());
             intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_CODE, model.getStockCode());
             intent.putExtra(CowboyTransDocument.INCREASE_RECORDID, model.getRecordId());

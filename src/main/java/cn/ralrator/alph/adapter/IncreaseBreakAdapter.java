@@ -1,88 +1,15 @@
 package cn.ralrator.alph.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import cn.ralrator.alph.R;
 import cn.ralrator.alph.activity.IncreaseBreakDetailActivity;
-import cn.ralrator.alph.constant.CowboyTransDocument;
-import cn.ralrator.alph.model.StkPlanPosModel;
-
-import java.util.List;
 
 /**
  * 解禁股票列表，点击进入IncreaseBreakDetailActivity
  */
-public class IncreaseBreakAdapter extends BaseAdapter {
-    private Context context;
-    private List<StkPlanPosModel> list;
-    private LayoutInflater mInflater;
+public class IncreaseBreakAdapter extends IncreaseAdapter {
 
     public IncreaseBreakAdapter(Context context) {
-        this.context = context;
-        mInflater = LayoutInflater.from(context);
-    }
-
-    public void setList(List<StkPlanPosModel> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_increase_stock, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final StkPlanPosModel model = list.get(position);
-        holder.tv_increase_stock_name.setText(model.getStockName());
-        holder.tv_increase_stock_code.setText(model.getStockCode());
-        holder.tv_increase_end_date.setText(TextUtils.isEmpty(model.getActEndDate()) ? "--" : model.getActEndDate());
-        convertView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, IncreaseBreakDetailActivity.class);
-            intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_NAME, model.getStockName());
-            intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_CODE, model.getStockCode());
-            intent.putExtra(CowboyTransDocument.INCREASE_RECORDID, model.getRecordId());
-            intent.putExtra(CowboyTransDocument.INCREASE_ENDDATE, model.getActEndDate());
-            context.startActivity(intent);
-        });
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView tv_increase_stock_name;
-        TextView tv_increase_stock_code;
-        TextView tv_increase_end_date;
-
-        ViewHolder(View view) {
-            tv_increase_stock_name = (TextView) view.findViewById(R.id.tv_increase_stock_name);
-            tv_increase_stock_code = (TextView) view.findViewById(R.id.tv_increase_stock_code);
-            tv_increase_end_date = (TextView) view.findViewById(R.id.tv_increase_end_date);
-        }
+        super(context, IncreaseBreakDetailActivity.class);
     }
 }

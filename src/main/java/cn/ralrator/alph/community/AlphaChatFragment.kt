@@ -344,7 +344,7 @@ class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
         isFragmentShow = isVisibleToUser
         if (isVisibleToUser) {
             if (data == null || data!!.isEmpty()) {
-                mSwipeRefreshWidget!!.isRefreshing = true
+                mSwipeRefreshWidget?.isRefreshing = true
             }
             if (anchorChatId != -1L) {
                 isRequest = false

@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.ralrator.alph.response.MyOrderResponse;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Wraps one MyOrderResponse; getter and setter use the name response although the field is named
- * myOrderResponse.
+ * Wraps one MyOrderResponse, read from the reply's "response".
  */
 public class MyOrderResponseWrapper implements Parcelable {
 
+    @SerializedName("response")
     private MyOrderResponse myOrderResponse;
 
     public MyOrderResponse getResponse() {

@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.ralrator.alph.response.QuotationMarketResponse;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Wraps one QuotationMarketResponse; accessors are named getResponse and setResponse while the
- * field has a longer name.
+ * Wraps one QuotationMarketResponse, read from the reply's "response".
  */
 public class QuotationMarketWrapper implements Parcelable {
 
+    @SerializedName("response")
     private QuotationMarketResponse quotationMarketResponse;
 
     public QuotationMarketResponse getResponse() {

@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.ralrator.alph.response.QuotesResponse;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Wraps one QuotesResponse; the field is named quotesResponse but the accessors are getResponse
- * and setResponse.
+ * Wraps one QuotesResponse, read from the reply's "response".
  */
 public class QuotesResponseWrapper implements Parcelable {
 
+    @SerializedName("response")
     private QuotesResponse quotesResponse;
 
     public QuotesResponse getResponse() {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.ralrator.alph.response.RealNameResponse;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one RealNameResponse for passing through a Parcel.
@@ -11,6 +12,7 @@ import cn.ralrator.alph.response.RealNameResponse;
 public class RealNameResponseWrapper  implements Parcelable {
 
 
+    @SerializedName("response")
     private RealNameResponse realNameResponse;
 
     public RealNameResponse getResponse() {

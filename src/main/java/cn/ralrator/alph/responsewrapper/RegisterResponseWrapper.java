@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.ralrator.alph.response.RegisterResponse;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one RegisterResponse for Parcel transport; the setter sits below writeToParcel but is part
@@ -11,6 +12,7 @@ import cn.ralrator.alph.response.RegisterResponse;
  */
 public class RegisterResponseWrapper implements Parcelable {
 
+    @SerializedName("response")
     private RegisterResponse registerResponse;
 
     public RegisterResponse getResponse() {

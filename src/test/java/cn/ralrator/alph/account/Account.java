@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
@@ -40,7 +43,7 @@ public final class Account {
         tap(login.findViewById(R.id.agree_login_agreement_check));
         tap(login.findViewById(R.id.quick_login_btn));
         StandInBackend.settle();
-        assertTrue(login.isFinishing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), login.isFinishing());
         return CowboySetting.VALID_ID;
     }
 
@@ -51,6 +54,15 @@ public final class Account {
         String status = protocol.resetPassword(phone, StandInBackend.server.sentCode(phone), password)
                 .getResponseStatus().getStatus();
         assertEquals("10000", status);
+    }
+
+    /** Lays the window out again so lists bind the rows that arrived, then lists what it shows. */
+    static List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return StandInBackend.shownTexts(root);
     }
 
     static void logOutLocally() {

@@ -15,11 +15,11 @@ import java.util.List;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
-import cn.ralrator.alph.account.Account;
 import cn.ralrator.alph.activity.StockProductActivity;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.login.view.LoginActivity;
+import cn.ralrator.alph.protocol.UserCenterProtocol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,13 +45,20 @@ public class ChatRoomTest {
         return room;
     }
 
+    /** Short route: the app's own SMS quick-login calls; the cookie is the session. */
+    private static void logIn(String phone) throws Exception {
+        UserCenterProtocol account = UserCenterProtocol.getInstance();
+        account.getVerificationCodeForRegister(phone, "", "4");
+        CowboySetting.VALID_ID = account.register("", phone, StandInBackend.server.sentCode(phone)).getCookie();
+    }
+
     private static List<String> texts(StockProductActivity room) {
         return StandInBackend.shownTexts(room.getWindow().getDecorView());
     }
 
     @Test
     public void showsTheChatAndSendsAMessage() throws Exception {
-        Account.quickLogin("13800000023");
+        logIn("13800000023");
         StockProductActivity room = room();
         assertTrue(texts(room).toString(), texts(room).contains("各位早上好，今天关注消费板块。"));
 

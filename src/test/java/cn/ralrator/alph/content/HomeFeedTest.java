@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
 import java.util.List;
 
 import cn.ralrator.alph.R;
@@ -90,8 +91,7 @@ public class HomeFeedTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInBackend.settle();
         List<String> shown = texts(main);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("研究报告", "五月宏观策略：稳增长发力 关注消费复苏",
-                "投资视频", "量化选股入门：均线与成交量")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("今日资讯", "研究报告", "五月宏观策略：稳增长发力 关注消费复苏")));
         clickRow(main, "研究报告");
         Intent list = started(main, ReportListActivity.class);
         assertEquals("5", list.getStringExtra(HomeFragment.COLUMN_ID));

@@ -2,10 +2,8 @@ package cn.ralrator.alph.content;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,13 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
 import cn.ralrator.alph.activity.MainActivity;
 import cn.ralrator.alph.activity.PopPicActivity;
+import cn.ralrator.alph.activity.trader.TraderFragment;
+import cn.ralrator.alph.adapter.MainTabFragmentAdapter;
 import cn.ralrator.alph.db.CowboySharedPreferences;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +41,9 @@ public class StartDialogsTest {
     @After
     public void restore() throws Exception {
         StandInBackend.restore();
+        // The app keeps one preferences object for the whole process, so it outlives a test.
+        CowboySharedPreferences.getPreferences().putBoolean("showPrivacyDialog", false);
+        CowboySharedPreferences.getPreferences().putBoolean("showTraderTab", false);
     }
 
     private static MainActivity start() throws Exception {
@@ -100,14 +100,10 @@ public class StartDialogsTest {
         StandInBackend.answer("api_basicinfo", "{\"response\": {\"responseStatus\": {\"status\": \"10000\", \"statusInfo\": \"成功\"},"
                 + " \"pollingInfos\": [{\"position\": \"1\", \"interval\": 30}], \"showStockOperation\": \"1\"}}");
         MainActivity activity = start();
-        ViewGroup tabHost = activity.findViewById(android.R.id.tabhost);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabHost.getChildCount(); i++) {
-            View title = tabHost.getChildAt(i).findViewById(R.id.tab_textview);
-            if (title != null) {
-                titles.add(((TextView) title).getText().toString());
-            }
-        }
-        assertEquals("[首页, 选股, 操盘, 自选, 我的]", titles.toString());
+        // Robolectric's TabHost keeps the indicators of cleared tabs, so the pages are counted instead.
+        MainTabFragmentAdapter pages = (MainTabFragmentAdapter) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter();
+        assertEquals(5, pages.getCount());
+        assertTrue(pages.getItem(2) instanceof TraderFragment);
+        assertTrue(CowboySharedPreferences.getPreferences().getBoolean("showTraderTab"));
     }
 }

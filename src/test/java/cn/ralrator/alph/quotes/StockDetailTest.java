@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -66,7 +65,7 @@ public class StockDetailTest {
         assertTrue(Quotes.texts(detail).contains("贵州茅台酒股份有限公司"));
         tabs.getChildAt(6).performClick();
         StandInBackend.settle();
-        assertTrue(Quotes.texts(detail).contains("59.49"));
+        assertTrue(Quotes.texts(detail).toString(), Quotes.texts(detail).contains("59.49元"));
     }
 
     @Test
