@@ -1,6 +1,7 @@
 package cn.ralrator.alph;
 
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -10,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,17 +34,14 @@ public class MainActivityTest {
     public void startsWithItsTabs() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInBackend.settle();
-        // Robolectric's TabHost shadow keeps the tab indicators as children of the host itself.
-        ViewGroup tabHost = activity.findViewById(android.R.id.tabhost);
+        ViewGroup tabs = ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget();
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabHost.getChildCount(); i++) {
-            TextView title = tabHost.getChildAt(i).findViewById(R.id.tab_textview);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_textview)).getText().toString());
         }
         assertEquals(Arrays.asList("首页", "选股", "自选", "我的"), titles);
         assertTrue(StandInBackend.shownTexts(activity.getWindow().getDecorView()).contains("沪指小幅收涨 消费板块表现活跃"));
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }

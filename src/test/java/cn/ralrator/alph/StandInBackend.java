@@ -17,7 +17,7 @@ import backend.BackendStandIn;
 
 /**
  * Test helper: one backend stand-in per Robolectric sandbox, on a free loopback port, with the app's setting
- * (alph.backend) pointed at it before the app's classes load in that sandbox.
+ * (alph.backend) pointed at it before the app's classes load in that sandbox, and java.vm.name set as on a phone.
  */
 public final class StandInBackend {
     public static BackendStandIn server;
@@ -30,6 +30,8 @@ public final class StandInBackend {
             restore();
             int port = server.start(0, data);
             System.setProperty("alph.backend", "http://127.0.0.1:" + port);
+            // As on a phone: Retrofit posts its callbacks to the main looper only on Dalvik.
+            System.setProperty("java.vm.name", "Dalvik");
         }
         return server;
     }
