@@ -2,8 +2,10 @@ package cn.ralrator.alph;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -16,6 +18,7 @@ import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.db.ChatList;
 import cn.ralrator.alph.db.CowboySharedPreferences;
 import cn.ralrator.alph.db.NzlhMigration;
+import cn.ralrator.alph.receiver.NetworkReceiver;
 import cn.ralrator.alph.statistics.CowboyAgent;
 import cn.ralrator.alph.utils.JumpEnum;
 import io.realm.Realm;
@@ -43,6 +46,7 @@ public class CowboyAlphApplication extends Application {
             CowboySetting.VALID_ID = cookie;
         }
 
+        registerReceiver(new NetworkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         JPushInterface.init(this);
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder()

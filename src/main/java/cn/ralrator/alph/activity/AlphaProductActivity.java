@@ -66,6 +66,8 @@ public class AlphaProductActivity extends BaseActivity
 
 	private String operateDiscipline;
 
+	private AlphaProductInfoResponse productInfo;
+
 	private String selectedTab;
 
 	private JPluginPlatformInterface pHuaweiPushInterface;
@@ -157,6 +159,13 @@ public class AlphaProductActivity extends BaseActivity
 		switch (item.getItemId()) {
 			case R.id.action_alpha_info:
 				Intent infoIntent = new Intent(this, AlphaProductInfoActivity.class);
+				// The extras come from the product info response, once it has arrived.
+				if (productInfo != null) {
+					infoIntent.putExtra("service_day", productInfo.getServiceDays());
+					infoIntent.putExtra("hot_line", productInfo.getVipHotline());
+					infoIntent.putExtra("product_name", productInfo.getProductName());
+					infoIntent.putExtra("bottom_info", productInfo.getPageBottomInfo());
+				}
 				startActivity(infoIntent);
 				break;
 			case R.id.action_alpha_operation:
@@ -242,6 +251,7 @@ public class AlphaProductActivity extends BaseActivity
 		AlphaProductInfoResponse response = bundle.getParcelable("response");
 
 		if (response != null && "10000".equals(status)) {
+			productInfo = response;
 			title = response.getColumnName();
 			operateDiscipline = response.getOperateDiscipline();
 			selectedTab = response.getSelectedTab();

@@ -52,11 +52,13 @@ import cn.ralrator.alph.response.HomeAdsResponse;
 import cn.ralrator.alph.response.Response;
 import cn.ralrator.alph.statistics.ClickEnumCustom;
 import cn.ralrator.alph.statistics.CowboyAgent;
+import cn.ralrator.alph.utils.ACache;
 import cn.ralrator.alph.utils.AppInnerDownLoder;
 import cn.ralrator.alph.utils.AsyncUtil;
 import cn.ralrator.alph.utils.MobileUtils;
 
 import com.githang.statusbar.StatusBarCompat;
+import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -665,6 +667,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             public void onResponse(Call<UserInfoResponse> call, retrofit2.Response<UserInfoResponse> response) {
                 UserInfoResponse body = response.body();
                 if (body != null) {
+                    // HomeFragment and the login screens read this reply from the cache.
+                    ACache.get(MainActivity.this).put("basicInfo", new Gson().toJson(body));
                     // The server-side flag replaces the cached value and is saved, so the next
                     // createFragments builds the same tab layout.
                     mIsShowTraderTab = body.getResponse().isShowTradarTab();

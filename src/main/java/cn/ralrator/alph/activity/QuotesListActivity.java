@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.QuotesListAdapter;
 import cn.ralrator.alph.asynctask.QuotesListAsyncTask;
+import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.model.QuotesModel;
 import cn.ralrator.alph.model.StockListModel;
 import cn.ralrator.alph.response.QuotesListResponse;
@@ -123,6 +124,7 @@ public class QuotesListActivity extends BaseActivity implements View.OnClickList
         // arrives.
         showProgressDialog();
         QuotesListAsyncTask quotesListAsyncTask = new QuotesListAsyncTask(handler,type);
+        quotesListAsyncTask.setUrl(CowboySetting.quotesList);
         quotesListAsyncTask.execute();
     }
 

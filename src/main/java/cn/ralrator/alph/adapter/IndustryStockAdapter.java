@@ -81,6 +81,8 @@ public class IndustryStockAdapter extends RecyclerView.Adapter implements View.O
 			StockDataModel model = list.get(position);
 			IndustryStockHolder stockHolder = (IndustryStockHolder) holder;
 			stockHolder.tv_item_stock_time.setText(model.getTime());
+			stockHolder.itemView.setTag(model);
+			stockHolder.itemView.setOnClickListener(this);
 
 			List<StocksList> data = model.getStocks();
 			// A new grid adapter is made on every bind so a recycled row never keeps the previous
@@ -180,8 +182,7 @@ public class IndustryStockAdapter extends RecyclerView.Adapter implements View.O
 
 	@Override
 	public void onClick(View v) {
-		// Expects the clicked view's tag to hold a StockDataModel; no tag is set in this adapter's
-		// bind code.
+		// The row's tag holds its StockDataModel, set in onBindViewHolder.
 		StockDataModel model = (StockDataModel) v.getTag();
 		Intent intent = new Intent(context, StockDetailActivity.class);
 		intent.putExtra("resourceId", model.getResourceId());

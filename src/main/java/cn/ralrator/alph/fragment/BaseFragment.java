@@ -199,12 +199,13 @@ public abstract class BaseFragment extends Fragment {
     protected void doMessage(Message msg){
         String status = msg.getData().getString("status");
         // Statuses 20012 and 1001 force a logout: the push alias of the stored user is unbound and
-        // the valid id is cleared.
+        // the valid id and stored cookie are cleared.
         if("20012".equals(status)||
                 "1001".equals(status)){
             String user_name=CowboySharedPreferences.getInstance(mActivity).getString("user_name");
             loginout(user_name);
             CowboySetting.VALID_ID = "";
+            CowboySharedPreferences.getInstance(mActivity).putString("cowboy_cookie", "");
         }
     }
     private void loginout(String user_name) {

@@ -96,11 +96,24 @@ public class MineTest {
     }
 
     @Test
-    public void expiredSessionLogsOut() throws Exception {
-        CowboySetting.VALID_ID = "expired0000";
-        CowboySharedPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("cowboy_cookie", "expired0000");
+    public void expiredSessionLogsOutOnAScreenAndOnTheWatchlistTab() throws Exception {
+        expire();
         Robolectric.buildActivity(MyOrderActivity.class).setup();
         StandInBackend.settle();
+        assertLoggedOut();
+        expire();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        StandInBackend.settle();
+        assertLoggedOut();
+    }
+
+    private static void expire() {
+        CowboySetting.VALID_ID = "expired0000";
+        CowboySharedPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("cowboy_cookie", "expired0000");
+    }
+
+    private static void assertLoggedOut() {
         assertEquals("", CowboySetting.VALID_ID);
         assertEquals("", CowboySharedPreferences.getInstance(RuntimeEnvironment.getApplication()).getString("cowboy_cookie"));
     }

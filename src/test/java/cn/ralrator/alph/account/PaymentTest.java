@@ -2,6 +2,7 @@ package cn.ralrator.alph.account;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -24,6 +26,8 @@ import cn.ralrator.alph.activity.PayDatailActivity;
 import cn.ralrator.alph.activity.RechargeActivity;
 import cn.ralrator.alph.activity.WithDrawActivity;
 import cn.ralrator.alph.protocol.UserCenterProtocol;
+import cn.ralrator.alph.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 my orders, J12 paying an order, J13 top-up, J14 the wallet. The stand-in never takes a payment. */
+/** J11 my orders, J12 paying an order, J13 top-up and WeChat's result, J14 the wallet. The stand-in never takes a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
@@ -84,15 +88,29 @@ public class PaymentTest {
     }
 
     @Test
-    public void topUpIsNotReportedAsPaid() throws Exception {
+    public void topUpIsNotReportedAsPaidAndWeChatsResultReachesIt() throws Exception {
         Account.quickLogin("13800000013");
         Intent intent = new Intent(app, RechargeActivity.class).putExtra("needPay", 1980).putExtra("orderId", "A0013");
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class, intent).setup();
+        RechargeActivity recharge = controller.get();
         assertEquals("1980", ((TextView) recharge.findViewById(R.id.et_recharge_cash)).getText().toString());
         Account.tap(recharge.findViewById(R.id.btn_cash_recharge));
         StandInBackend.settle();
         assertEquals("充值未开通，未支付", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(recharge).getNextStartedActivity());
+
+        // WeChat (not installed here) answers its callback activity with a failed payment.
+        PayResp resp = new PayResp();
+        resp.errCode = -1;
+        Bundle reply = new Bundle();
+        resp.toBundle(reply);
+        Intent result = new Intent(app, WXPayEntryActivity.class).putExtras(reply)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", "pay")
+                .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a("pay", 1, "com.tencent.mm"));
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get().isFinishing());
+        controller.pause().resume();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

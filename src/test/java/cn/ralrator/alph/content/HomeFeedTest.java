@@ -1,7 +1,10 @@
 package cn.ralrator.alph.content;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17 home feed, J18 article list, J19 report list, J20 videos and play counting. */
+/** J17 home feed (and its no-network page), J18 article list, J19 report list, J20 videos and play counting. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -95,6 +100,17 @@ public class HomeFeedTest {
         clickRow(main, "研究报告");
         Intent list = started(main, ReportListActivity.class);
         assertEquals("5", list.getStringExtra(HomeFragment.COLUMN_ID));
+    }
+
+    @Test
+    public void homeShowsTheNoNetworkPageOnceTheNetworkGoes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = main.findViewById(R.id.recycler_home);
+        assertEquals(R.mipmap.no_network, Shadows.shadowOf(list.getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,19 +18,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
+import cn.ralrator.alph.activity.AboutActivity;
 import cn.ralrator.alph.activity.MainActivity;
 import cn.ralrator.alph.activity.PopPicActivity;
 import cn.ralrator.alph.activity.trader.TraderFragment;
 import cn.ralrator.alph.adapter.MainTabFragmentAdapter;
 import cn.ralrator.alph.db.CowboySharedPreferences;
+import cn.ralrator.alph.login.view.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J1: privacy consent, the ad pop-up, the forced update dialog and the trader tab at the start. */
+/** J1: privacy consent, the ad pop-up, the update dialogs and the trader tab at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartDialogsTest {
 
@@ -86,24 +90,47 @@ public class StartDialogsTest {
     @Test
     public void newerForcedVersionShowsTheUpdateDialog() throws Exception {
         consented();
-        StandInBackend.answer("api_version", "{\"response\": {\"responseStatus\": {\"status\": \"10000\", \"statusInfo\": \"成功\"},"
-                + " \"hasUpdate\": \"1\", \"mustUpdate\": \"1\", \"version\": \"2.0.0\", \"downloadUrl\": \"https://download.example/hui2.0.0.apk\","
-                + " \"upgradePrompt\": \"新版本2.0.0：优化行情刷新速度\"}}");
+        answerVersion("1");
         start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(Shadows.shadowOf(dialog).isCancelable());
         assertTrue(StandInBackend.shownTexts(dialog.getWindow().getDecorView()).contains("新版本2.0.0：优化行情刷新速度"));
     }
 
     @Test
-    public void basicInfoFlagAddsTheTraderTab() throws Exception {
+    public void newerOptionalVersionIsOfferedOnTheAboutScreen() throws Exception {
+        consented();
+        answerVersion("0");
+        start();
+        assertNull(ShadowDialog.getLatestDialog());
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        StandInBackend.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(Shadows.shadowOf(dialog).isCancelable());
+        assertTrue(StandInBackend.shownTexts(dialog.getWindow().getDecorView()).contains("新版本2.0.0：优化行情刷新速度"));
+    }
+
+    private static void answerVersion(String mustUpdate) throws Exception {
+        StandInBackend.answer("api_version", "{\"response\": {\"responseStatus\": {\"status\": \"10000\", \"statusInfo\": \"成功\"},"
+                + " \"hasUpdate\": \"1\", \"mustUpdate\": \"" + mustUpdate + "\", \"version\": \"2.0.0\", \"downloadUrl\": \"https://download.example/hui2.0.0.apk\","
+                + " \"upgradePrompt\": \"新版本2.0.0：优化行情刷新速度\"}}");
+    }
+
+    @Test
+    public void basicInfoFlagAddsTheTraderTabAndLabelsTheLogin() throws Exception {
         StandInBackend.answer("api_basicinfo", "{\"response\": {\"responseStatus\": {\"status\": \"10000\", \"statusInfo\": \"成功\"},"
-                + " \"pollingInfos\": [{\"position\": \"1\", \"interval\": 30}], \"showStockOperation\": \"1\"}}");
+                + " \"pollingInfos\": [{\"position\": \"1\", \"interval\": 30}], \"showStockOperation\": \"1\","
+                + " \"loginInfos\": [{\"position\": 4, \"content\": \"登录领取福利\", \"imgUrl\": \"\"}]}}");
         MainActivity activity = start();
-        // Robolectric's TabHost keeps the indicators of cleared tabs, so the pages are counted instead.
+        assertTrue(StandInBackend.shownTexts(activity.findViewById(android.R.id.tabs)).contains("操盘"));
         MainTabFragmentAdapter pages = (MainTabFragmentAdapter) ((ViewPager) activity.findViewById(R.id.pager)).getAdapter();
         assertEquals(5, pages.getCount());
         assertTrue(pages.getItem(2) instanceof TraderFragment);
         assertTrue(CowboySharedPreferences.getPreferences().getBoolean("showTraderTab"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("登录领取福利", ((TextView) login.findViewById(R.id.login_btn)).getText().toString());
     }
 }
