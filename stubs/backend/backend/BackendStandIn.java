@@ -56,6 +56,7 @@ public class BackendStandIn {
     private final Map<String, Integer> failures = new HashMap<>();
     private final Set<String> consented = new HashSet<>();
     private final Set<String> granted = new HashSet<>();
+    private final Map<String, Integer> trials = new HashMap<>();
     private final Map<String, JsonObject> lastRequests = new HashMap<>();
     private HttpServer server;
     private File dataDir;
@@ -307,6 +308,8 @@ public class BackendStandIn {
                 u.alerts.keySet().forEach(codes::add);
                 my.add("stockCodes", codes);
                 return reply(my, "10000", "成功");
+            case "diagnosis_stock_num_decrease":
+                return u == null ? expired() : trial(u, name);
             case "api_user_order_list":
                 if (u == null) {
                     return expired();
@@ -480,6 +483,24 @@ public class BackendStandIn {
         r.addProperty("zoneId", zoneId);
         r.add("chats", chats);
         return reply(r, "10000", "发送成功");
+    }
+
+    /** Takes one free diagnosis from the user's count (first read from the data file); none left: 20068, used up. */
+    private JsonObject trial(User u, String name) throws IOException {
+        if (!trials.containsKey(u.phone)) {
+            JsonObject start = base(name);
+            trials.put(u.phone, start.has("freeCount") ? start.get("freeCount").getAsInt() : 0);
+        }
+        int left = trials.get(u.phone);
+        JsonObject r = new JsonObject();
+        if (left <= 0) {
+            r.addProperty("freeCount", 0);
+            return reply(r, NOT_PAID, "免费诊断次数已用完");
+        }
+        trials.put(u.phone, left - 1);
+        r.addProperty("freeCount", left - 1);
+        log("free diagnosis used by " + u.phone + ", " + (left - 1) + " left");
+        return reply(r, "10000", "成功");
     }
 
     private JsonObject order(User u, String orderId, JsonObject info) {

@@ -2,6 +2,7 @@ package cn.ralrator.alph.stockview.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Message
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
@@ -9,11 +10,18 @@ import android.widget.TextView
 
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
+import cn.ralrator.alph.asynctask.ProbationAsync
+import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
+import cn.ralrator.alph.customview.dialog.DiagnosticLimitWindow
+import cn.ralrator.alph.customview.dialog.ProbationDialog
+import cn.ralrator.alph.db.CowboySharedPreferences
 import cn.ralrator.alph.model.Lastestsearche
 import cn.ralrator.alph.model.StocksList
 import cn.ralrator.alph.stockview.helper.PostRequestInterface
+import cn.ralrator.alph.stockview.response.ProbationWrapper
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -27,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * 个股分析入口：最近搜索与热门搜索个股，点击进入该股分析结果
+ * 个股分析入口：最近搜索与热门搜索个股，点击先扣一次试用次数，再进入该股分析结果；次数用完时弹出限制窗口
  */
 class AnalysisStockActivity : BaseActivity(), CoroutineScope {
 
@@ -35,6 +43,7 @@ class AnalysisStockActivity : BaseActivity(), CoroutineScope {
         get() = mJob + Dispatchers.Main
 
     private lateinit var mJob: Job
+    private var mStock: StocksList? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,14 +93,46 @@ class AnalysisStockActivity : BaseActivity(), CoroutineScope {
             }
         }
         adapter.setOnItemClickListener { _, _, position ->
-            val stock = adapter.data[position]
-            val intent = Intent(this, AnalysisSearchResultActivity::class.java)
-            intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_CODE, stock.stockCode)
-            intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_NAME, stock.stockName)
-            startActivity(intent)
+            mStock = adapter.data[position]
+            showProgressDialog()
+            ProbationAsync(handler, intent.getStringExtra(CowboyTransDocument.TRANS_ELEMENT_FUNCTION_ID), mStock?.stockCode).execute()
         }
         val list = findViewById<RecyclerView>(listId)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
+    }
+
+    override fun doMessage(msg: Message) {
+        super.doMessage(msg)
+        if (msg.what != CowboyHandlerKey.PROBATION_NUM) {
+            return
+        }
+        dismissDialog()
+        val data = msg.data
+        val anchor = findViewById<Toolbar>(R.id.toolbar)
+        when (data.getString("status")) {
+            CowboyResponseStatus.SUCCESS_STATUS -> {
+                val response = data.getParcelable<ProbationWrapper.ProbationResponse>("response")
+                val dialog = ProbationDialog(this, object : ProbationDialog.OnConfirmListener {
+                    override fun probationConfirm(isOpen: Boolean) {
+                        val intent = Intent(this@AnalysisStockActivity, AnalysisSearchResultActivity::class.java)
+                        intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_CODE, mStock?.stockCode)
+                        intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_NAME, mStock?.stockName)
+                        startActivity(intent)
+                    }
+
+                    override fun probationCancel(isOpen: Boolean) {}
+                })
+                dialog.setWindowData("免费诊断", "本次诊断使用1次免费机会，剩余${response?.freeCount ?: 0}次", true)
+                dialog.showWindow(anchor)
+            }
+            CowboyResponseStatus.STATUS_NO_COUNT -> {
+                val limit = DiagnosticLimitWindow(this)
+                limit.setWindowData(data.getString("statusInfo"),
+                    CowboySharedPreferences.getInstance(this).getString(CowboyTransDocument.SERVICE_TEL))
+                limit.showWindow(anchor)
+            }
+            else -> showToast(data.getString("statusInfo"))
+        }
     }
 }
