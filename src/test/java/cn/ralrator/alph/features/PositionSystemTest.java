@@ -1,12 +1,15 @@
 package cn.ralrator.alph.features;
 
+import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.ralrator.alph.R;
@@ -16,9 +19,11 @@ import cn.ralrator.alph.activity.positionSystem.PositionLineActivity;
 import cn.ralrator.alph.activity.positionSystem.PositionStockPoolActivity;
 import cn.ralrator.alph.utils.JumpEnum;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J45: position system entry → position line of a followed stock, and → signal stock pool. */
+/** J45: position system entry → position line of a followed stock with the robot's profit curve, and → signal stock pool. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionSystemTest {
 
@@ -39,6 +44,17 @@ public class PositionSystemTest {
         shown = Screens.texts(line);
         assertTrue(shown.toString(), shown.contains("贵州茅台(600519)") && shown.contains("当前建议仓位五成")
                 && shown.contains("机器人历史操作") && shown.contains("加仓"));
+
+        Canvas canvas = new Canvas();
+        line.findViewById(R.id.vYieldCurve).draw(canvas);
+        ShadowCanvas curve = shadowOf(canvas);
+        List<String> drawn = new ArrayList<>();
+        for (int i = 0; i < curve.getTextHistoryCount(); i++) {
+            drawn.add(curve.getDrawnTextEvent(i).text);
+        }
+        assertTrue(drawn.toString(), drawn.contains("机器人组合") && drawn.contains("+12.30%") && drawn.contains("沪深300")
+                && drawn.contains("2024-04-30") && !drawn.contains("暂无数据"));
+        assertEquals(3, curve.getPathPaintHistoryCount());
     }
 
     @Test

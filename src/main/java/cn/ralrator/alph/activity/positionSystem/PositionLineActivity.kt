@@ -11,9 +11,10 @@ import cn.ralrator.alph.constant.Constants
 import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.databinding.ActivityPositionStockDetailBinding
+import cn.ralrator.alph.utils.AsyncUtil
 
 /**
- * 个股仓位线详情：基本信息与机器人历史操作记录
+ * 个股仓位线详情：基本信息、机器人收益曲线与机器人历史操作记录
  */
 class PositionLineActivity : BaseActivity() {
 
@@ -34,6 +35,7 @@ class PositionLineActivity : BaseActivity() {
         showProgressDialog()
         PositionBaseAsyncTask(handler, Constants.TYPE_POSITION_LINE, stockCode, null, isFromIndexProductEnter).execute()
         PositionStockDetailOptionHistoryAsync(handler, stockCode, "1", null).execute()
+        AsyncUtil.positionStockDetailRobot(handler, stockCode, null, PositionStockDetailRobotAsync.ACTION_NONE)
     }
 
     override fun doMessage(msg: Message) {
@@ -58,6 +60,14 @@ class PositionLineActivity : BaseActivity() {
                     mBinding.tvOptionHistoryPositionStockDetail.text = response.title
                     mBinding.rvOptionHistoryPositionStockDetail.adapter =
                         PositionStockDetailOptionHistoryAdapter(response.operationRecord ?: ArrayList())
+                }
+            }
+            CowboyHandlerKey.POSITION_STOCK_DETAIL_ROBOT -> {
+                val response = data.getParcelable<PositionStockDetailRobotWrapper.Robot>("response")
+                if (isSuccess && response != null) {
+                    val curve = mBinding.vYieldCurve as PositionYieldCurve
+                    curve.setStockRobotTitle(response.robotName, response.stockName, response.indexName)
+                    curve.setList(response.robotProfit, response.stockProfit, response.indexProfit, response.tradeDate)
                 }
             }
         }
