@@ -165,6 +165,12 @@ public class BackendStandIn {
             JsonObject json = JsonParser.parseString(text).getAsJsonObject();
             params = json.has("request") && json.get("request").isJsonObject() ? json.getAsJsonObject("request") : json;
         }
+        if ("application/x-www-form-urlencoded".equals(ex.getRequestHeaders().getFirst("Content-Type"))) {
+            // The stats host's posts carry their data in request headers (names as Headers spells them: "Business-type").
+            for (Map.Entry<String, List<String>> header : ex.getRequestHeaders().entrySet()) {
+                params.addProperty(header.getKey(), header.getValue().get(0));
+            }
+        }
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {

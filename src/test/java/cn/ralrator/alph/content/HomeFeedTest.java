@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17 home feed (and its no-network page), J18 article list, J19 report list, J20 videos and play counting. */
+/** J17 home feed (and its no-network page), J57 telemetry, J18 article list, J19 report list, J20 videos and play counting. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -100,6 +101,22 @@ public class HomeFeedTest {
         clickRow(main, "研究报告");
         Intent list = started(main, ReportListActivity.class);
         assertEquals("5", list.getStringExtra(HomeFragment.COLUMN_ID));
+    }
+
+    @Test
+    public void startTabsAndClicksAreReportedToTheStatsHost() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInBackend.settle();
+        assertNotNull(StandInBackend.server.lastRequest("appinit"));
+        assertNotNull(StandInBackend.server.lastRequest("appon"));
+        clickRow(main, "研究报告");
+        StandInBackend.settle();
+        JsonObject event = StandInBackend.server.lastRequest("event");
+        assertEquals("PDF_LIST", event.get("Business-type").getAsString());
+        assertEquals("5", event.get("Eventid").getAsString());
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        StandInBackend.settle();
+        assertEquals("MY_PAGE", StandInBackend.server.lastRequest("pageon").get("Business-type").getAsString());
     }
 
     @Test
