@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
  * analysis, F10, quote (hq), stock-alert and stats hosts. It listens on loopback only; the app reaches
  * it when started with -Dalph.backend=http://127.0.0.1:PORT.
  * Market and content replies are the files of the data folder, one per path. Account, watchlist,
- * alert, consent and order state is kept in memory from the requests. Payments and paid rights
+ * alert, consent, order and certification (real name, basic info, risk assessment) state is kept in
+ * memory from the requests. Payments and paid rights
  * always answer unpaid / not entitled; only grantRight, called by a test, gives a user rights.
  */
 public class BackendStandIn {
@@ -68,6 +69,9 @@ public class BackendStandIn {
         final List<String[]> stocks = new ArrayList<>();
         final Map<String, JsonElement> alerts = new LinkedHashMap<>();
         final Map<String, JsonObject> orders = new LinkedHashMap<>();
+        final JsonObject identity = new JsonObject();
+        JsonObject information;
+        JsonObject risk;
 
         boolean watches(String code) {
             for (String[] s : stocks) {
@@ -352,6 +356,59 @@ public class BackendStandIn {
                 return u == null ? expired() : reply(new JsonObject(), NOT_PAID, "充值未开通，未支付");
             case "api_account_withdraw":
                 return u == null ? expired() : reply(new JsonObject(), NOT_PAID, "提现未开通");
+            case "api_user_certification_realName":
+                if (u == null) {
+                    return expired();
+                }
+                for (String key : new String[]{"realName", "certificateNo", "certificateType", "country", "validTime", "gender", "birthday"}) {
+                    if (params.has(key)) {
+                        u.identity.add(key, params.get(key));
+                    }
+                }
+                log("real name of " + u.phone + " submitted, waiting for review");
+                return reply(new JsonObject(), "10000", "提交成功");
+            case "api_user_information_basic":
+                if (u == null) {
+                    return expired();
+                }
+                u.information = new JsonObject();
+                for (String key : new String[]{"phone", "address", "postalCode", "education", "profession", "workUnit", "job", "fixedPhone", "email", "creditRecord"}) {
+                    u.information.addProperty(key, p(params, key));
+                }
+                return reply(new JsonObject(), "10000", "保存成功");
+            case "api_user_information_show":
+                if (u == null) {
+                    return expired();
+                }
+                JsonObject shown = new JsonObject();
+                if (u.information != null) {
+                    shown.add("informationInfo", u.information.deepCopy());
+                }
+                return reply(shown, "10000", "成功");
+            case "api_user_certification_status":
+                if (u == null) {
+                    return expired();
+                }
+                JsonObject status = base(name);
+                u.identity.entrySet().forEach(e -> status.add(e.getKey(), e.getValue()));
+                status.addProperty("certificiteStatus", u.identity.has("realName") ? "1" : "0");
+                status.addProperty("informationStatus", u.information == null ? "0" : "1");
+                status.addProperty("riskStatus", u.risk == null ? "-9" : "2");
+                return reply(status, "10000", "成功");
+            case "api_user_newrisk_view":
+                if (u == null) {
+                    return expired();
+                }
+                JsonObject risk = base(name);
+                risk.getAsJsonObject("assessmentIofo").addProperty("realName", p(u.identity, "realName"));
+                risk.getAsJsonObject("assessmentIofo").addProperty("certificateNo", p(u.identity, "certificateNo"));
+                if (u.risk != null) {
+                    risk.add("assessmentResult", u.risk.deepCopy());
+                }
+                return reply(risk, "10000", "成功");
+            case "api_user_answer_submit":
+            case "api_user_risk_save":
+                return u == null ? expired() : assess(u, p(params, "items"));
             case "api_chat_send":
                 return u == null ? expired() : chatSent(u, p(params, "zoneId"), URLDecoder.decode(p(params, "content"), "UTF-8"));
             case "stock_simple":
@@ -500,6 +557,29 @@ public class BackendStandIn {
             o.addProperty("totalAmount", p(info, "price"));
         }
         return o;
+    }
+
+    /**
+     * Scores the answers (A = 1, B = 2, ... for the highest option picked in each question) into a
+     * level 1 to 5, keeps it as the user's assessment with the result text of the data folder.
+     */
+    private JsonObject assess(User u, String items) throws IOException {
+        if (items.isEmpty()) {
+            return reply(new JsonObject(), "10001", "请完成全部题目");
+        }
+        JsonArray answers = JsonParser.parseString(items).getAsJsonArray();
+        int total = 0;
+        for (JsonElement a : answers) {
+            total += p(a.getAsJsonObject(), "options").chars().filter(Character::isLetter).map(c -> c - 'A' + 1).max().orElse(1);
+        }
+        JsonObject result = base("api_user_answer_submit").getAsJsonObject("assessmentResult");
+        result.addProperty("level", String.valueOf(Math.min(5, 1 + (total - answers.size()) * 5 / (3 * answers.size()))));
+        result.addProperty("dtUpdateTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        u.risk = result;
+        log("risk level of " + u.phone + ": " + p(result, "level"));
+        JsonObject r = new JsonObject();
+        r.add("assessmentResult", result.deepCopy());
+        return reply(r, "10000", "提交成功");
     }
 
     private JsonObject quotes(String name, String securityIDs) throws IOException {
