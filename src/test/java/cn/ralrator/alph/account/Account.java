@@ -3,6 +3,8 @@ package cn.ralrator.alph.account;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -11,6 +13,7 @@ import java.util.List;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
+import cn.ralrator.alph.activity.MainActivity;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.db.CowboySharedPreferences;
 import cn.ralrator.alph.login.view.LoginActivity;
@@ -45,6 +48,20 @@ public final class Account {
         StandInBackend.settle();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), login.isFinishing());
         return CowboySetting.VALID_ID;
+    }
+
+    /** Starts the app and opens the Mine tab. */
+    static MainActivity mineTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInBackend.settle();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        StandInBackend.settle();
+        return main;
+    }
+
+    static void tapMenu(MainActivity main, int position) {
+        ListView menu = main.findViewById(R.id.lv_mine);
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
     }
 
     /** Sets the password with the app's own protocol calls (SMS code, then reset). */

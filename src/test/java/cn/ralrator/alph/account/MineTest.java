@@ -1,8 +1,6 @@
 package cn.ralrator.alph.account;
 
 import android.content.Intent;
-import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -44,32 +42,19 @@ public class MineTest {
         Account.logOutLocally();
     }
 
-    private static MainActivity mineTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandInBackend.settle();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        StandInBackend.settle();
-        return main;
-    }
-
-    private static void tapMenu(MainActivity main, int position) {
-        ListView menu = main.findViewById(R.id.lv_mine);
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-    }
-
     @Test
     public void mineTabShowsTheServerMenuAndGatesOrdersBehindLogin() throws Exception {
-        MainActivity main = mineTab();
+        MainActivity main = Account.mineTab();
         List<String> texts = Account.texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("立即登录", "理性投资，从这里开始", "我的订单", "实名认证", "联系客服", "关于我们")));
 
-        tapMenu(main, 0);
+        Account.tapMenu(main, 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Account.quickLogin("13800000008");
-        main = mineTab();
+        main = Account.mineTab();
         assertEquals("用户0008", ((TextView) main.findViewById(R.id.tv_mine_nickname)).getText().toString());
-        tapMenu(main, 0);
+        Account.tapMenu(main, 0);
         assertEquals(MyOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Account.tap(main.findViewById(R.id.layout_userInfo));
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -91,7 +76,7 @@ public class MineTest {
         shadowOf(info).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("价值投资者", ((TextView) info.findViewById(R.id.tv_user_nick_name)).getText().toString());
 
-        MainActivity main = mineTab();
+        MainActivity main = Account.mineTab();
         assertEquals("价值投资者", ((TextView) main.findViewById(R.id.tv_mine_nickname)).getText().toString());
     }
 

@@ -24,7 +24,7 @@ import cn.ralrator.alph.protocol.UserCenterProtocol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the product chat room (StockProductActivity → community.AlphaChatFragment, Realm stand-in). */
+/** J23: the product chat room (StockProductActivity → community.AlphaChatFragment, Realm stand-in) and its views tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
 
@@ -70,6 +70,10 @@ public class ChatRoomTest {
                 StandInBackend.server.lastRequest("api_chat_send").get("content").getAsString(), "UTF-8"));
         assertTrue(texts(room).toString(), texts(room).contains("请问半导体还能拿吗？"));
         assertEquals("", input.getText().toString());
+
+        room.findViewById(R.id.rg_stock_product_second).performClick();
+        StandInBackend.settle();
+        assertTrue(texts(room).toString(), texts(room).contains("午前解盘：白酒板块继续走强，贵州茅台站稳1700元。"));
     }
 
     @Test
