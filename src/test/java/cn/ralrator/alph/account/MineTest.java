@@ -1,6 +1,7 @@
 package cn.ralrator.alph.account;
 
 import android.content.Intent;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Before;

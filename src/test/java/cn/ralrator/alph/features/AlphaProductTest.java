@@ -22,6 +22,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
 import cn.ralrator.alph.activity.AlphaProductActivity;
 import cn.ralrator.alph.activity.AlphaProductDetailActivity;
+import cn.ralrator.alph.activity.AlphaProductInfoActivity;
 import cn.ralrator.alph.asynctask.AlphaOperationActivity;
 import cn.ralrator.alph.service.NotificationReceiver;
 
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: a pushed product column opens AlphaProductActivity: product info, stock pool → item detail, history, discipline. */
+/** J35: a pushed product column opens AlphaProductActivity: product info, stock pool → item detail, history, discipline, info. */
 @RunWith(RobolectricTestRunner.class)
 public class AlphaProductTest {
 
@@ -64,5 +65,8 @@ public class AlphaProductTest {
         Toolbar toolbar = product.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_alpha_operation, 0);
         assertTrue(Screens.texts(Screens.open(AlphaOperationActivity.class)).contains("单只个股仓位不超过20%\n跌破止损位坚决离场\n盈利超过15%分批止盈"));
+        toolbar.getMenu().performIdentifierAction(R.id.action_alpha_info, 0);
+        shown = Screens.texts(Screens.open(AlphaProductInfoActivity.class));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("阿尔法精选", "服务时长：360天", "以上内容仅供参考，不构成投资建议。")));
     }
 }
