@@ -39,8 +39,8 @@ import javax.imageio.ImageIO;
  * analysis, F10, quote (hq), stock-alert and stats hosts. It listens on loopback only; the app reaches
  * it when started with -Dalph.backend=http://127.0.0.1:PORT.
  * Market and content replies are the files of the data folder, one per path. Account, watchlist,
- * alert, consent, order and certification (real name, basic info, risk assessment) state is kept in
- * memory from the requests. Payments and paid rights
+ * alert, consent, order, certification (real name, basic info, risk assessment) and free-trial state is
+ * kept in memory from the requests. Payments and paid rights
  * always answer unpaid / not entitled; only grantRight, called by a test, gives a user rights.
  */
 public class BackendStandIn {
