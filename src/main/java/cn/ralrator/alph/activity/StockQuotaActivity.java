@@ -7,6 +7,7 @@ import android.os.Message;
 import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -415,7 +416,47 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         }
     }
 
+    /**
+     * Shows the slot of the period (see initFragments) and hides the others. The K-line slots get
+     * the stock and period; the intraday and five-day slots already have the code.
+     */
     private void switchKLineFragment(boolean isKLine, String type) {
+        switch (type) {
+            case "stockTime":
+                tabIndex = 0;
+                break;
+            case "stockTime5":
+                tabIndex = 1;
+                break;
+            case "Week":
+                tabIndex = 3;
+                break;
+            case "Month":
+                tabIndex = 4;
+                break;
+            case "Min15":
+                tabIndex = 5;
+                break;
+            case "Min30":
+                tabIndex = 6;
+                break;
+            case "Min60":
+                tabIndex = 7;
+                break;
+            default:
+                tabIndex = 2;
+                break;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : mFragments) {
+            transaction.hide(fragment);
+        }
+        // All are hidden first, so the one shown below is told it became visible and loads.
+        transaction.commitNow();
+        if (tabIndex >= 2) {
+            ((KChartsFragment) mFragments[tabIndex]).setStockCodeAndType(stockCode, type, isZsStock, indexStatus);
+        }
+        getSupportFragmentManager().beginTransaction().show(mFragments[tabIndex]).commit();
     }
 
     @Override
@@ -945,7 +986,8 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
     private void setStockTabInfo(StockTabInitResponse response) {
         if (response == null)
             return;
-
+        stockHorizontalKlineShows = expHorizontalKlineShows = response.getHorizontalKlineShows();
+        stockHorizontalKlinehides = expHorizontalKlinehides = response.getHorizontalKlinehides();
 
         if (isZsStock) {
             //判断获取是否显示

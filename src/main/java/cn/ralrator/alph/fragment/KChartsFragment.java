@@ -23,6 +23,9 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.StockAnalysisIndexLandAdapter;
 import cn.ralrator.alph.asynctask.AnalysisStockDataAsync;
 import cn.ralrator.alph.asynctask.AnalysisStockIndexListAsync;
+import cn.ralrator.alph.asynctask.StockKLineAsyncTask;
+import cn.ralrator.alph.asynctask.StockMonthLineAsyncTask;
+import cn.ralrator.alph.asynctask.StockWeekLineAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.dialog.CustomContractWindow;
@@ -177,7 +180,27 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
+    /**
+     * Day, week and month come from stock/day, stock/week and stock/month; the minute periods
+     * from the indicator data request, with the remembered indicator.
+     */
     private void updateDataAndUI() {
+        kLineProgressBar.setVisibility(View.VISIBLE);
+        mkChartView.setmKlineType(klineType);
+        switch (klineType) {
+            case "Day":
+                new StockKLineAsyncTask(stockCode, handler, "").execute();
+                break;
+            case "Week":
+                new StockWeekLineAsyncTask(stockCode, handler, "").execute();
+                break;
+            case "Month":
+                new StockMonthLineAsyncTask(stockCode, handler, "").execute();
+                break;
+            default:
+                asyncStockData(klineType, mCurrIndexType, "", "", null);
+                break;
+        }
     }
 
     public String getIndexStatus() {
@@ -213,8 +236,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
         mkChartView.setLandscape(true);
         mkChartView.setmContext(mContext);
         mkChartView.setActionNote(this);
-        // Uses klineType as set so far. A later setStockCodeAndType changes the field only, and
-        // the value travels with each request instead.
+        // Uses klineType as set so far. updateDataAndUI passes a later type on before each load.
         mkChartView.setmKlineType(klineType);
         mkChartView.setmOnLoadMoreKlineListener(this);
         mkChartView.setOnChartClickListener(this::clickStockIndexList);
@@ -278,7 +300,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
     protected void doMessage(Message msg) {
         super.doMessage(msg);
         Bundle bundle = msg.getData();
-        if (msg.what == CowboyHandlerKey.HANDLER_STOCK_DATA_LANDSCAPE) {
+        if (msg.what == CowboyHandlerKey.HANDLER_STOCK_DATA_LANDSCAPE || msg.what == CowboyHandlerKey.STOCK_QUOTATION_K_LINE_HANDLER_KEY) {
             dealWithStockAllDataResponse(bundle);
         }else if(msg.what == CowboyHandlerKey.STOCK_QUOTATION_WEEK_LINE_HANDLER_KEY){
             dealWithKlineWeekResponse(bundle);

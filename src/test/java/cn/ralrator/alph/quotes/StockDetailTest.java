@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -21,16 +23,18 @@ import java.util.List;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
 import cn.ralrator.alph.activity.StockBaseActivity;
+import cn.ralrator.alph.activity.StockQuotaActivity;
 import cn.ralrator.alph.activity.StockRemindActivity;
 import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
+import cn.ralrator.alph.customview.stockview.KChartsView;
 import cn.ralrator.alph.stockview.view.KChartView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27 stock detail page, J28 its K-line page, J29 price alerts, J30 stock diagnosis. */
+/** J27 stock detail page, J28 its K-line pages (portrait and landscape), J29 price alerts, J30 stock diagnosis. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest {
 
@@ -82,6 +86,35 @@ public class StockDetailTest {
         Field candles = KChartView.class.getDeclaredField("mKLineData");
         candles.setAccessible(true);
         assertEquals(3, ((List<?>) candles.get(detail.findViewById(R.id.my_charts_view))).size());
+    }
+
+    @Test
+    public void landscapeChartShowsIntradayThenDayWeekMonthCandlesAndLocksTheIndex() throws Exception {
+        Quotes.login("13800002802");
+        StockSingleDetailActivity detail = Robolectric.buildActivity(StockSingleDetailActivity.class,
+                stock(StockSingleDetailActivity.class)).setup().get();
+        StandInBackend.settle();
+        detail.findViewById(R.id.btnStockFullScreen).performClick();
+        StockQuotaActivity landscape = Robolectric.buildActivity(StockQuotaActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        StandInBackend.settle();
+        assertTrue(Quotes.texts(landscape).toString(), Quotes.texts(landscape).containsAll(Arrays.asList("卖5", "1712.80", "买5", "1711.50")));
+
+        View periods = landscape.findViewById(R.id.stockTabLandscape);
+        Field candles = KChartsView.class.getDeclaredField("mKLineData");
+        candles.setAccessible(true);
+        int[] charts = {R.id.fragment_k_line, R.id.fragment_week_line, R.id.fragment_month_line};
+        int[] sizes = {30, 20, 12};
+        for (int i = 0; i < 3; i++) {
+            tap(periods, periods.getWidth() * (2 * i + 5) / 10f);
+            StandInBackend.settle();
+            View chart = landscape.getSupportFragmentManager().findFragmentById(charts[i]).getView();
+            assertEquals(sizes[i], ((List<?>) candles.get(chart.findViewById(R.id.my_charts_view))).size());
+            if (i == 0) {
+                chart.findViewById(R.id.tv_stock_Kline_lock).performClick();
+                assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            }
+        }
     }
 
     private static void tap(View view, float x) {
