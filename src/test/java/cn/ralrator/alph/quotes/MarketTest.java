@@ -1,16 +1,12 @@
 package cn.ralrator.alph.quotes;
 
-import android.widget.TabHost;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
 import cn.ralrator.alph.activity.MainActivity;
 
@@ -27,12 +23,7 @@ public class MarketTest {
 
     @Test
     public void quotesPageShowsIndicesAndRankings() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandInBackend.settle();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        StandInBackend.settle();
-        main.findViewById(R.id.rb_stock_living_ways).performClick();
-        StandInBackend.settle();
+        MainActivity main = Quotes.quotesPage();
         assertTrue(Quotes.texts(main).toString(), Quotes.texts(main).containsAll(Arrays.asList(
                 "上证指数", "3154.55", "深证成指", "创业板指", "62%", "涨幅榜", "贵州茅台", "1712.00")));
     }

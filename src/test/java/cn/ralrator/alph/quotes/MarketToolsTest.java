@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TabHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,20 +43,6 @@ public class MarketToolsTest {
         StandInBackend.start();
     }
 
-    /** The 行情 page under the 自选 tab, with the start's own requests (permissions) taken off the queue. */
-    private static MainActivity quotesPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandInBackend.settle();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        StandInBackend.settle();
-        main.findViewById(R.id.rb_stock_living_ways).performClick();
-        StandInBackend.settle();
-        Quotes.layout(main);
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        return main;
-    }
-
     /** Opens the screen that the last click started, with the intent the program built. */
     private static <T extends Activity> T open(Class<T> screen) throws Exception {
         Intent started = null;
@@ -84,7 +69,7 @@ public class MarketToolsTest {
         List<String> active = Quotes.texts(open(StockAnalysisListActivity.class));
         assertTrue(active.toString(), active.containsAll(Arrays.asList("活跃分析", "活跃度", "科大讯飞", "68.00")));
 
-        MainActivity main = quotesPage();
+        MainActivity main = Quotes.quotesPage();
         main.findViewById(R.id.rvPersonStockQuoteFragment).findViewById(R.id.tv_item_quotes_more).performClick();
         List<String> ranking = Quotes.texts(open(StockAnalysisListActivity.class));
         assertTrue(ranking.toString(), ranking.containsAll(Arrays.asList("涨幅榜", "贵州茅台", "1712.00", "+1.27%", "中国平安")));
@@ -93,7 +78,7 @@ public class MarketToolsTest {
 
     @Test
     public void fundFlowMapOpensTheSectorsLeaderThenItsStocks() throws Exception {
-        quotesPage().findViewById(R.id.rl_home_alpha).performClick();
+        Quotes.quotesPage().findViewById(R.id.rl_home_alpha).performClick();
         tapFirstTile(open(AlphaActivity.class));
         AlphaActivity sector = open(AlphaActivity.class);
         assertEquals("酿酒行业", sector.getIntent().getStringExtra("title"));
@@ -113,7 +98,7 @@ public class MarketToolsTest {
 
     @Test
     public void distributionOpensTheLimitUpStocks() throws Exception {
-        quotesPage().findViewById(R.id.rl_quotes_change).performClick();
+        Quotes.quotesPage().findViewById(R.id.rl_quotes_change).performClick();
         GraphActivity graph = open(GraphActivity.class);
         List<String> shown = Quotes.texts(graph);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("涨停", "62只", "0%~2%", "1365只")));

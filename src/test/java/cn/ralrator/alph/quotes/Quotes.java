@@ -2,10 +2,15 @@ package cn.ralrator.alph.quotes;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TabHost;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,10 +20,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
+import cn.ralrator.alph.activity.MainActivity;
 import cn.ralrator.alph.constant.CowboySetting;
 
-/** Short routes for the quotes tests: a quick login and the watchlist as the stand-in keeps it. */
+/** Short routes for the quotes tests: a quick login, the watchlist as the stand-in keeps it, and the 行情 page. */
 final class Quotes {
 
     static void login(String phone) throws Exception {
@@ -54,6 +61,20 @@ final class Quotes {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** The 行情 page under the 自选 tab, with the start's own requests (permissions) taken off the queue. */
+    static MainActivity quotesPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInBackend.settle();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        StandInBackend.settle();
+        main.findViewById(R.id.rb_stock_living_ways).performClick();
+        StandInBackend.settle();
+        layout(main);
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return main;
     }
 
     /** Lays the window out again so lists bind the rows that arrived. */
