@@ -41,8 +41,7 @@ public class RvAdapterSearch extends RecyclerView.Adapter<RvAdapterSearch.Search
     }
 
     /**
-     * Replaces the list, but a null or empty argument only clears it without notifying, so rows
-     * already on screen stay until something else refreshes the view.
+     * Replaces the list; a null or empty argument clears it. Either way the view is notified.
      */
     public void setStocks(ArrayList<PersonStock> data) {
         stocks.clear();
@@ -58,8 +57,8 @@ public class RvAdapterSearch extends RecyclerView.Adapter<RvAdapterSearch.Search
             // Rebuilds the index and non-index lists from the same data, so getStockList and
             // getZsStockCodeList always describe the current result set.
             setStockCodeList(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.ralrator.alph.features;
 
+import android.view.ViewGroup;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -7,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
 import cn.ralrator.alph.activity.hotspotTracking.HotspotTrackingActivity;
 import cn.ralrator.alph.activity.hotspotTracking.RiseFallStockActivity;
@@ -32,6 +35,9 @@ public class HotspotTrackingTest {
         List<String> shown = Screens.texts(hot);
         assertTrue(shown.toString(), shown.contains("中科曙光") && shown.contains("算力需求升温")
                 && shown.contains("浪潮信息") && shown.contains("数据来源于公开信息，仅供参考"));
+        ViewGroup columns = hot.findViewById(R.id.rvHotTracking);
+        int width = columns.getWidth();
+        assertTrue(columns.getChildAt(0).getWidth() + " of " + width, width > 0 && columns.getChildAt(0).getWidth() == width);
 
         Screens.withText(hot, "涨停分析").performClick();
         RiseFallStockActivity riseFall = Screens.open(RiseFallStockActivity.class);

@@ -53,7 +53,7 @@ public class PositionSystemTest {
             drawn.add(curve.getDrawnTextEvent(i).text);
         }
         assertTrue(drawn.toString(), drawn.contains("机器人组合") && drawn.contains("+12.30%") && drawn.contains("沪深300")
-                && drawn.contains("2024-04-30") && !drawn.contains("暂无数据"));
+                && drawn.contains("2024-04-30") && drawn.contains("20%") && !drawn.contains("暂无数据"));
         assertEquals(3, curve.getPathPaintHistoryCount());
     }
 

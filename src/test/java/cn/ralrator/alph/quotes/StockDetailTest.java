@@ -5,7 +5,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,10 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
@@ -85,10 +90,11 @@ public class StockDetailTest {
         StandInBackend.settle();
         Field candles = KChartView.class.getDeclaredField("mKLineData");
         candles.setAccessible(true);
-        assertEquals(3, ((List<?>) candles.get(detail.findViewById(R.id.my_charts_view))).size());
+        assertEquals(30, ((List<?>) candles.get(detail.findViewById(R.id.my_charts_view))).size());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void landscapeChartShowsIntradayThenDayWeekMonthCandlesAndLocksTheIndex() throws Exception {
         Quotes.login("13800002802");
         StockSingleDetailActivity detail = Robolectric.buildActivity(StockSingleDetailActivity.class,
@@ -115,6 +121,17 @@ public class StockDetailTest {
                 assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
             }
         }
+
+        TextView minutes = landscape.findViewById(R.id.btnStockMin);
+        minutes.performClick();
+        ShadowLooper.idleMainLooper();
+        ListView more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.aplha_lv);
+        more.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        StandInBackend.settle();
+        assertEquals("15分", minutes.getText().toString());
+        View chart = landscape.getSupportFragmentManager().findFragmentById(R.id.fragment_k_line_fifteen).getView();
+        assertEquals(30, ((List<?>) candles.get(chart.findViewById(R.id.my_charts_view))).size());
     }
 
     private static void tap(View view, float x) {

@@ -23,7 +23,9 @@ import cn.ralrator.alph.StandInBackend;
 import cn.ralrator.alph.activity.MainActivity;
 import cn.ralrator.alph.activity.PersonStockEditActivity;
 import cn.ralrator.alph.activity.SearchActivity;
+import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.constant.CowboySetting;
+import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.listener.OnRecyclerItemTouchListener;
 import cn.ralrator.alph.login.view.LoginActivity;
 
@@ -80,6 +82,16 @@ public class WatchlistTest {
         assertFalse(follow.isChecked());
         Intent next = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        results.getChildAt(0).performClick();
+        next = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(StockSingleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("600519", next.getStringExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_CODE));
+
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("", false);
+        Quotes.layout(search);
+        assertEquals(0, results.getChildCount());
     }
 
     @Test

@@ -600,16 +600,16 @@ class PositionYieldCurve : View {
      */
     private fun recalculateDrawValue() {
         // Rescales the y axis to the points in the current window only, so the curves always fill
-        // the band between the top and bottom lines. The element at mCurrentIndexInList lies
-        // outside the sublist because the end bound is exclusive.
+        // the band between the top and bottom lines, from indexRight to mCurrentIndexInList
+        // inclusive, as drawThreeLine draws them.
         val indexRight = indexRight
-        val tempRobot = mArrayStockRobot.subList(indexRight, mCurrentIndexInList)
-        val tempStock = mArrayStock.subList(indexRight, mCurrentIndexInList)
-        val tempStockIndex = mArrayStockIndex.subList(indexRight, mCurrentIndexInList)
+        val tempRobot = mArrayStockRobot.subList(indexRight, mCurrentIndexInList + 1)
+        val tempStock = mArrayStock.subList(indexRight, mCurrentIndexInList + 1)
+        val tempStockIndex = mArrayStockIndex.subList(indexRight, mCurrentIndexInList + 1)
         //三条线比较
-        val maxRobot = tempRobot.max()?:0.0
-        val maxStock = tempStock.max()?:0.0
-        val maxStockIndex = tempStockIndex.max()?:0.0
+        val maxRobot = tempRobot.maxOrNull()?:0.0
+        val maxStock = tempStock.maxOrNull()?:0.0
+        val maxStockIndex = tempStockIndex.maxOrNull()?:0.0
         //最大
         mMaxValue = when {
             maxRobot > maxStock -> {
@@ -622,9 +622,9 @@ class PositionYieldCurve : View {
                 maxStockIndex
             }
         }
-        val minRobot = tempRobot.min()?:0.0
-        val minStock = tempStock.min()?:0.0
-        val minStockIndex = tempStockIndex.min()?:0.0
+        val minRobot = tempRobot.minOrNull()?:0.0
+        val minStock = tempStock.minOrNull()?:0.0
+        val minStockIndex = tempStockIndex.minOrNull()?:0.0
         //最小
         mMinValue = when {
             minRobot < minStock -> {

@@ -70,7 +70,7 @@ public class StockTabView extends View {
         }
         invalidate();
         if (mOnTabChangeListener != null) {
-            mOnTabChangeListener.OnTabChanged(isShow, type);
+            mOnTabChangeListener.OnTabChanged(mTabSelectedIndex != -1, type);
         }
     }
 
