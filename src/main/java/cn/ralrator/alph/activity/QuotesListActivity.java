@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.QuotesListAdapter;
-import cn.ralrator.alph.asynctask.QuotesListAsyncTask;
-import cn.ralrator.alph.constant.CowboySetting;
+import cn.ralrator.alph.asynctask.QuotesRankDetailAsyncTask;
 import cn.ralrator.alph.model.QuotesModel;
 import cn.ralrator.alph.model.StockListModel;
 import cn.ralrator.alph.response.QuotesListResponse;
@@ -123,9 +122,7 @@ public class QuotesListActivity extends BaseActivity implements View.OnClickList
         // The dialog is closed in doMessage, either on the no-status path or when message 129
         // arrives.
         showProgressDialog();
-        QuotesListAsyncTask quotesListAsyncTask = new QuotesListAsyncTask(handler,type);
-        quotesListAsyncTask.setUrl(CowboySetting.quotesList);
-        quotesListAsyncTask.execute();
+        new QuotesRankDetailAsyncTask(handler, type).execute();
     }
 
     @Override
