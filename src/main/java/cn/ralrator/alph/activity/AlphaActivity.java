@@ -209,7 +209,7 @@ public class AlphaActivity extends BaseActivity implements View.OnClickListener,
 		treeMapView = (TreeMapView)findViewById(R.id.tree_map_view);
 		treeMapView.setContext(this);
 		treeMapView.setStock(isStock);
-		treeMapView.setTitle("累计净流入");
+		treeMapView.setTitle(FLOW_TYPE01.equals(flowType)?"累计净流入":"累计净流出");
 		noDataView = (TextView) findViewById(R.id.nodata_view);
 		noDataView.setVisibility(View.GONE);
 	}
