@@ -207,6 +207,12 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
         // A missing status is treated as a connection failure for every message kind, before any
         // branch runs.
         if (null == status) {
+            if (msg.what != CowboyHandlerKey.ALPHA_PRODUCT_INFO) {
+                refreshLayout.setRefreshing(false);
+            }
+            if (msg.what == CowboyHandlerKey.OLDEST_VIEW_LIST_HANDLER_KEY) {
+                isLoadingMore = false;
+            }
             this.showToast(R.string.tip_connect_io_exception);
             return;
         }
@@ -271,7 +277,7 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
                         for(int i = listResponse.size() - 1; i >= 0; i--) {
                             // Nothing is dropped when the list is empty, so the whole response is
                             // prepended.
-                            if(!Utils.isListEmpty(viewList) && viewList.get(0).getViewId().compareTo(listResponse.get(i).getViewId()) >= 0) {
+                            if(!Utils.isListEmpty(viewList) && compareViewId(viewList.get(0).getViewId(), listResponse.get(i).getViewId()) >= 0) {
                                 listResponse.remove(i);
                             }
                         }
@@ -320,6 +326,7 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
                     isLoadingMore = false;
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    isLoadingMore = false;
                     this.showToast(statusInfo);
                 }
             }
@@ -402,5 +409,12 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
             newMessageView.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
         }
+    }
+
+    // Numeric id strings: a longer id is the larger one, ids of one length compare as text.
+    private static int compareViewId(String a, String b) {
+        if (a.length() != b.length())
+            return a.length() - b.length();
+        return a.compareTo(b);
     }
 }
