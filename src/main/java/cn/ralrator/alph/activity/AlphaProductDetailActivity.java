@@ -186,6 +186,7 @@ public class AlphaProductDetailActivity extends BaseActivity implements View.OnC
                 iv_loading_result.setImageResource(R.mipmap.no_network);
                 tv_loading_result.setText(getString(R.string.no_network));
             } else if(msg.what == CowboyHandlerKey.STOCK_POOL_UP_HANDLER_KEY) {
+                isLoadingMore = false;
                 showToast(R.string.tip_connect_io_exception);
             }
             return;
@@ -258,8 +259,9 @@ public class AlphaProductDetailActivity extends BaseActivity implements View.OnC
                 followAdapter.notifyDataSetChanged();
 
             } else {
-                // On a non-success status isLoadingMore stays true, so scrolling cannot start
+                // On a non-success status isLoadingMore is cleared, so scrolling can start
                 // another load.
+                isLoadingMore = false;
                 showToast(statusInfo);
             }
         }
