@@ -103,12 +103,14 @@ public class AlphaProductInfoActivity extends BaseActivity {
 
     // 将热线文本中从"010"开始的电话号码提取出来
     private String getPhone(String hotLine) {
-        // Returns null for an empty hot line. If "010" does not occur, indexOf gives -1 and
-        // substring throws.
+        // Returns null for an empty hot line, and also when "010" does not occur in it.
         if (TextUtils.isEmpty(hotLine)) {
             return null;
         }
         int index = hotLine.indexOf("010");
+        if (index < 0) {
+            return null;
+        }
         return hotLine.substring(index);
 
     }
