@@ -41,6 +41,7 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
      * Page number sent to the server. It starts at 1, goes up by one before each load-more request
      * and is reset to 1 on refresh.
      */
+    private boolean isLoading = false;
     private int pageNum = 1;
     /**
      * A page counts as full only when it holds more than 8 items. A page of exactly 8 is treated
@@ -122,7 +123,8 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
                 // attached, getCount includes it, so the last position is the footer row.
                 if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE//当不滚动时
                         && view.getLastVisiblePosition() == (view.getCount() - 1)) &&//判断是否滚到最后一行
-                        isLoadMore) {//判断是否能加载更多
+                        isLoadMore && !isLoading) {//判断是否能加载更多
+                    isLoading = true;
                     // Incremented before the request so the server gets the next page number. For
                     // example, 1 becomes 2 on the first load-more.
                     pageNum++;
@@ -171,6 +173,9 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
         String statusInfo = bundle.getString("statusInfo");
         //请求数据回来，停掉刷新动画
         swipe_refresh_widget.setRefreshing(false);
+        if (msg.what == CowboyHandlerKey.HOME_MORE_HANDLER_KEY) {
+            isLoading = false;
+        }
         // A null status means no server reply came back. Only the first load shows the full-page
         // placeholder; later requests only toast, so the list already loaded stays visible.
         if (status == null) {//没网/服务器出错
@@ -181,6 +186,7 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
             } else if (msg.what == CowboyHandlerKey.HOME_REFRESH_HANDLER_KEY) {
                 showToast(R.string.tip_connect_io_exception);
             } else if (msg.what == CowboyHandlerKey.HOME_MORE_HANDLER_KEY) {
+                pageNum--;
                 showToast(R.string.tip_connect_io_exception);
             }
             return;
@@ -265,6 +271,7 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
                         isLoadMore = false;
                     }
                 } else {
+                    pageNum--;
                     showToast(statusInfo);
                 }
             }
