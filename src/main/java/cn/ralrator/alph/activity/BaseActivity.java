@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected RequestManager getRequestManager() {
         // isDestroyed exists only from API 17, so older devices check isFinishing alone. A
-        // finishing activity gets null, which callers such as glidePicNoHolder do not check.
+        // finishing activity gets null, which callers such as glidePicNoHolder must check.
         if (Build.VERSION.SDK_INT >= 17) {
             if (mRequestManager == null && !isFinishing() && !isDestroyed()) {
                 mRequestManager = Glide.with(this);
@@ -203,7 +203,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void glidePicNoHolder(String imgUrl, ImageView imageView) {
-        getRequestManager().load(imgUrl).into(imageView);
+        RequestManager requestManager = getRequestManager();
+        if (requestManager != null) {
+            requestManager.load(imgUrl).into(imageView);
+        }
     }
 
     protected void animRotation(View view, boolean isRepeat) {
