@@ -326,8 +326,8 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
                        records.get(Integer.parseInt(recordses[i])).setChecked(true);
                    }
                }
-                // This only refreshes the checkmarks. selects is not updated here, so submitting
-                // still requires a new selection through sendIndex.
+                // setList refreshes the checkmarks and hands the checked positions to sendIndex, so
+                // selects holds them and submitting works without a new selection.
                 mAdapter.setList(records);
             }
         }
