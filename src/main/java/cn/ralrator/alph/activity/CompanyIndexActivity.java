@@ -145,11 +145,12 @@ public class CompanyIndexActivity extends BaseActivity implements RadioGroup.OnC
 		Bundle bundle = msg.getData();
 		String status = bundle.getString("status");
 		String statusInfo = bundle.getString("statusInfo");
-		// When there is no status the request failed. The list is cleared, but the adapter is not
-		// notified, so the old rows stay visible.
+		// When there is no status the request failed. The list is cleared and the adapter is
+		// notified, so the old rows are removed.
 		if (status == null) {
 			dismissDialog();
 			mainIndexList.clear();
+			adapter.notifyDataSetChanged();
 			return;
 		}
 		if (msg.what == CowboyHandlerKey.MAIN_INDEX_HANDLER_KEY) {
