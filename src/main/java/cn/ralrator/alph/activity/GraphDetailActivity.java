@@ -89,6 +89,16 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean isLoadMore = false;
 
+    /**
+     * Load-more requests sent and not yet answered.
+     */
+    private int pendingMoreCount = 0;
+
+    /**
+     * Outstanding load-more answers that belong to a sort order no longer shown.
+     */
+    private int staleMoreCount = 0;
+
     private SortModel sortModel;
 
     @Override
@@ -166,6 +176,7 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
                             // isLoadMore stays true until a response arrives, so a second idle
                             // event before then can request the following page too.
                             pageNum++;
+                            pendingMoreCount++;
                             getDataFromService(pageNum, sortModel);
                 }
             }
@@ -183,6 +194,7 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
             // accumulated rows and the footer, then refetches page 1 for the new order.
             case R.id.tv_stock_price_title:
                 onStockPriceTitleClick();
+                staleMoreCount = pendingMoreCount;
                 setPriceDrawableRight();
                 setRadioDrawableRight();
                 pageNum = 1;
@@ -195,6 +207,7 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
             break;
             case R.id.tv_stock_radio_title:
                 onStockRadioTitleClick();
+                staleMoreCount = pendingMoreCount;
                 setPriceDrawableRight();
                 setRadioDrawableRight();
                 pageNum = 1;
@@ -278,6 +291,13 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
     protected void doMessage(Message msg) {
         super.doMessage(msg);
         dismissDialog();
+        if (msg.what == CowboyHandlerKey.GRAPH_DETAIL_MORE_HANDLER_KEY) {
+            pendingMoreCount--;
+            if (staleMoreCount > 0) {
+                staleMoreCount--;
+                return;
+            }
+        }
         Bundle data = msg.getData();
         String status = data.getString("status");
         String statusInfo = data.getString("statusInfo");
@@ -291,6 +311,7 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
                 tv_loading_result.setText(getString(R.string.no_network));
             } else if (msg.what == CowboyHandlerKey.GRAPH_DETAIL_MORE_HANDLER_KEY) {
                 showToast(R.string.tip_connect_io_exception);
+                pageNum--;
             }
             return;
         }
@@ -364,6 +385,7 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     showToast(statusInfo);
+                    pageNum--;
                 }
             }
         }
