@@ -57,6 +57,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
     private Activity mActivity;
     private QuotesListAdapter mAdapter;
     private boolean isLoadMore = false;
+    private boolean isSortReloading = false;
     private View footer;
     private TextView loadmore_text;
     private ProgressBar progressBar;
@@ -177,8 +178,8 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Asks for the next page only when scrolling stops with the last row visible and
                 // isLoadMore is set. The last row is the footer once it has been added. pageNum is
-                // raised before the request, so a failed page is not retried and the next idle
-                // scroll asks for the page after it.
+                // raised before the request and lowered again if the request fails, so the next
+                // idle scroll asks for that page again.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE&& view.getLastVisiblePosition() ==
                         (view.getCount()-1) && isLoadMore) {
                     pageNum++;
@@ -209,6 +210,11 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
     protected void doMessage(Message msg) {
         super.doMessage(msg);
         dismissDialog();
+        if(msg.what == CowboyHandlerKey.HOT_MODULE_DETAIL_HANDLER_KEY){
+            isSortReloading = false;
+        }else if(isSortReloading && msg.what == CowboyHandlerKey.HOT_MODULE_DETAIL_MORE_HANDLER_KEY){
+            return;
+        }
         Bundle data = msg.getData();
         String status = data.getString("status");
         String statusInfo = data.getString("statusInfo");
@@ -220,6 +226,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
                 iv_loading_result.setImageResource(R.mipmap.no_network);
                 tv_loading_result.setText(getString(R.string.no_network));
             }else if(msg.what == CowboyHandlerKey.HOT_MODULE_DETAIL_MORE_HANDLER_KEY){
+                pageNum--;
                 showToast(R.string.tip_connect_io_exception);
             }
             return;
@@ -296,6 +303,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
                             }
                         }
                     }else{
+                        pageNum--;
                         showToast(statusInfo);
                     }
                 }
@@ -308,6 +316,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.tv_stock_price_title:
                 onStockPriceTitleClick();
+                isSortReloading = true;
                 //设置标题中排序箭头显示
                 setPriceDrawableRight();
                 setRadioDrawableRight();
@@ -321,6 +330,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_stock_radio_title:
                 onStockRadioTitleClick();
+                isSortReloading = true;
                 //设置标题中排序箭头显示
                 setPriceDrawableRight();
                 setRadioDrawableRight();
