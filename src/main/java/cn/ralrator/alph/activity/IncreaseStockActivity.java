@@ -34,10 +34,9 @@ public class IncreaseStockActivity extends BaseActivity implements RadioGroup.On
 
 	private Toolbar toolbar;
 	/**
-	 * The pager field is static, so it is shared by every instance of this activity and outlives
-	 * it.
+	 * The pager field belongs to this activity instance and lives only as long as it.
 	 */
-	private static ViewPager viewPager;
+	private ViewPager viewPager;
 	private RadioGroup rgTitle;
 	private int[] radioButtonsId;
 
