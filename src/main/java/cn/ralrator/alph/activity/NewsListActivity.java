@@ -178,6 +178,7 @@ public class NewsListActivity extends BaseActivity {
             }
         } else if (msg.what == CowboyHandlerKey.F10_ANNOUNMENT_MORE_HANDLER_KEY) {
             if (responseStatus == null) {
+                isLoadingMore = false;
                 showToast(R.string.tip_connect_io_exception);
             } else {
                 AnnounmentResponse response = (AnnounmentResponse) extras.getParcelable("response");
@@ -187,6 +188,7 @@ public class NewsListActivity extends BaseActivity {
                 if ("10000".equals(responseStatus)) {
                     setInfoData(msg.what, response);
                 } else {
+                    isLoadingMore = false;
                     showToast(statusInfo);
                 }
             }
