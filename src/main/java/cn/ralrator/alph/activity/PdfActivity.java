@@ -33,6 +33,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
     private ImageView iv_stock_play;
     private AnimationDrawable anim;
     private MediaPlayer mediaPlayer = null;
+    private boolean prepared = false;
 
     public final static int LOADING = 0;
     public final static int LOAD_FAILED = 1;
@@ -81,6 +82,12 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
                 iv_stock_play.setImageResource(R.drawable.audio_play);
                 anim = (AnimationDrawable) iv_stock_play.getDrawable();
                 anim.stop();
+            }
+        });
+        mediaPlayer.setOnPreparedListener(mp -> {
+            prepared = true;
+            if (anim != null && anim.isRunning()) {
+                start();
             }
         });
         if (TextUtils.isEmpty(audioUrl)) {
@@ -193,7 +200,10 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
     protected void onStop() {
         super.onStop();
         pHuaweiPushInterface.onStop(this);
-        stop();
+        if (anim != null) {
+            anim.stop();
+        }
+        pause();
 
         //数据统计
         CowboyAgent.pageOff(this, statisticsTitle, "0", pdfUrl, "1");
@@ -212,7 +222,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
     public void playUrl(String playUrl) {
         try {
             mediaPlayer.setDataSource(playUrl);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -225,7 +235,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void start() {
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && prepared && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         }
     }
@@ -237,8 +247,10 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void stop() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
