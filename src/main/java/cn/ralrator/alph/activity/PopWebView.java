@@ -238,6 +238,10 @@ public class PopWebView extends BaseActivity implements DialogInterface.OnCancel
                 startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
             }
         }
 
@@ -381,6 +385,7 @@ public class PopWebView extends BaseActivity implements DialogInterface.OnCancel
         public void openWebView(Object data) {
             Intent intent = new Intent();
             intent.setClass(PopWebView.this, PopWebView.class);
+            intent.putExtras(getIntent());
             intent.putExtra("url", data.toString());
             startActivity(intent);
         }
@@ -467,7 +472,7 @@ public class PopWebView extends BaseActivity implements DialogInterface.OnCancel
         @JavascriptInterface
         public void showNativePhone(Object data) {
             if (!TextUtils.isEmpty(data.toString())) {
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + data.toString()));
                 startActivity(intent);
             }
