@@ -188,6 +188,7 @@ public class PostListActivity extends BaseActivity {
             // Failures while loading more only show a toast, so rows already shown stay in place.
             if (status == null) {
                 showToast(R.string.tip_connect_io_exception);
+                isLoadingMore = false;
             } else {
                 AnnounmentResponse response = data.getParcelable("response");
                 if (response != null) {
@@ -196,7 +197,10 @@ public class PostListActivity extends BaseActivity {
 
                     } else {
                         showToast(statusInfo);
+                        isLoadingMore = false;
                     }
+                } else {
+                    isLoadingMore = false;
                 }
             }
         }
@@ -246,9 +250,8 @@ public class PostListActivity extends BaseActivity {
                     postAdapter.setFootViewType(2);
                     canLoadMore = false;
                 }
-                // isLoadingMore is cleared only when a non-empty page arrives; after an empty
-                // page, a failure or a non-null status with no response it stays true, so
-                // scrolling sends no more requests.
+                // isLoadingMore is cleared here only when a non-empty page arrives; after an
+                // empty page it stays true, so scrolling sends no more requests.
                 isLoadingMore = false;
                 postAdapter.notifyDataSetChanged();
             } else {
