@@ -325,10 +325,10 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
         // returns.
         if (resultCode != RESULT_OK) {
             // When the picker or camera is cancelled, the temp file made for the camera is
-            // removed. The loop repeats until delete() succeeds or the file no longer exists. The
+            // removed. Deletion is attempted once if the file exists. The
             // field is cleared only on success, so a later camera result never reuses a stale
             // path.
-            while (mTmpFile != null && mTmpFile.exists()) {
+            if (mTmpFile != null && mTmpFile.exists()) {
                 boolean success = mTmpFile.delete();
                 if (success) {
                     mTmpFile = null;
