@@ -391,8 +391,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean checkPriceIsCanPayByWechat(String money) {
         // An empty amount passes this check. An amount over 3000 fails. Text that is not a number
-        // makes the BigDecimal constructor throw NumberFormatException.
-        return TextUtils.isEmpty(money) || new BigDecimal(money).doubleValue() <= 3000;
+        // fails as well.
+        try {
+            return TextUtils.isEmpty(money) || new BigDecimal(money).doubleValue() <= 3000;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void dealWithAliPayResponse(Message msg) {
@@ -468,11 +472,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     private void dealWithWechatPayResult() {
         // -1 means failed, -2 means cancelled or already handled, and 0 means succeeded. The
-        // failure code is never reset here, so a stored -1 shows the toast again on every resume.
+        // failure code is reset to -2 once shown, so the toast is not repeated on a later resume.
         int payResultCode = CowboySetting.PAY_WECHAT_ERROR_CODE;
         switch (payResultCode) {
             // 支付失败
             case -1:
+                CowboySetting.PAY_WECHAT_ERROR_CODE = -2;
                 showToast(R.string.payFailed);
                 break;
 
