@@ -298,6 +298,10 @@ public class RiskAssQActivity extends BaseActivity implements View.OnClickListen
             }else{
                 btn_risk_next.setClickable(true);//按钮可点击
                 btn_risk_next.setSelected(true);//按钮可点击
+                if(currIndex==views.size() - 1){
+                    btn_risk_commit.setClickable(true);//按钮可点击
+                    btn_risk_commit.setSelected(true);//按钮可点击
+                }
             }
             isCountDown=false;
         } else if("0".equals(type)&& currIndex+1==Integer.parseInt(questionId)){
@@ -412,6 +416,7 @@ public class RiskAssQActivity extends BaseActivity implements View.OnClickListen
         String statusInfo = data.getString("statusInfo");
 
         if (status == null) {
+            isRequest=true;
             showToast(R.string.tip_connect_io_exception);
             return;
         }
@@ -426,6 +431,7 @@ public class RiskAssQActivity extends BaseActivity implements View.OnClickListen
                     resultWindow.setWindowData(mResponse);
                     resultWindow.showWindow(btn_risk_back);
                 } else {
+                    isRequest=true;
                     showToast(statusInfo);
                 }
             }
