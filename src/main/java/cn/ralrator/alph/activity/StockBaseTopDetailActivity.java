@@ -74,8 +74,8 @@ public class StockBaseTopDetailActivity extends BaseActivity implements View.OnC
      */
     private boolean isLoadMore = false;// 是否还有更多数据可加载
     /**
-     * Guards against a second request while one is in flight; cleared only when a response with
-     * data is handled.
+     * Guards against a second request while one is in flight; cleared whenever a response is
+     * handled.
      */
     private boolean isLoadingMore = false;// 是否正在加载
     /**
@@ -233,6 +233,7 @@ public class StockBaseTopDetailActivity extends BaseActivity implements View.OnC
     protected void doMessage(Message msg) {
         super.doMessage(msg);
         dismissDialog();
+        isLoadingMore = false;
         Bundle mdata = msg.getData();
         String status = mdata.getString("status");
         String statusInfo = mdata.getString("statusInfo");
