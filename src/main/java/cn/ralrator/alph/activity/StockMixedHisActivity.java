@@ -49,8 +49,8 @@ public class StockMixedHisActivity extends BaseActivity {
      */
     private boolean canLoadMore = false;//是否可以加载更多
     /**
-     * Guards against firing a second page request while one is in flight; cleared only when a
-     * successful "more" page arrives.
+     * Guards against firing a second page request while one is in flight; cleared when a
+     * non-empty "more" page arrives or a "more" request fails.
      */
     private boolean isLoadingMore = false;
     /**
@@ -129,8 +129,8 @@ public class StockMixedHisActivity extends BaseActivity {
                 //判断滑动的方向和显示最后一项
                 if (layoutManager.findLastVisibleItemPosition() == allList.size()-1 && dy > 0 && !isLoadingMore &&canLoadMore) {
                     isLoadingMore = true;
-                    // The page counter grows before the request. A failed "more" response does not
-                    // roll it back, so the same page is not retried.
+                    // The page counter grows before the request. A failed "more" response rolls
+                    // it back, so the same page is retried.
                     pageNum ++;
                     getDataFromService(pageNum);
                 }
@@ -162,6 +162,8 @@ public class StockMixedHisActivity extends BaseActivity {
                 tv_loading_result.setText(getString(R.string.no_network));
             }else if(msg.what == CowboyHandlerKey.STOCK_MIXED_HISTORY_LIST_MORE_HANDLER_KEY){
                 showToast(R.string.tip_connect_io_exception);
+                isLoadingMore = false;
+                pageNum--;
             }
             return;
         }
@@ -179,9 +181,9 @@ public class StockMixedHisActivity extends BaseActivity {
                         iv_loading_result.setImageResource(R.mipmap.no_data);
                         tv_loading_result.setText(getString(R.string.noData));
                     }
-                    // More pages are allowed only when the first page has more than
-                    // DEFAULT_ITEM_NUM items. A page of exactly 10 turns paging off.
-                    if (list != null && list.size() > DEFAULT_ITEM_NUM) {
+                    // More pages are allowed only when the first page has at least
+                    // DEFAULT_ITEM_NUM items. A shorter page turns paging off.
+                    if (list != null && list.size() >= DEFAULT_ITEM_NUM) {
                         canLoadMore = true;
                         mixedHisAdapter.setFootViewType(1);
                     } else {
@@ -224,9 +226,11 @@ public class StockMixedHisActivity extends BaseActivity {
                     isLoadingMore = false;
                     mixedHisAdapter.notifyDataSetChanged();
                 }else{
-                    // A server error on a later page shows the message but leaves isLoadingMore
-                    // true, which blocks further load-more attempts.
+                    // A server error on a later page shows the message and rolls the page back
+                    // so a later scroll can retry it.
                     showToast(statusInfo);
+                    isLoadingMore = false;
+                    pageNum--;
                 }
             }
         }
