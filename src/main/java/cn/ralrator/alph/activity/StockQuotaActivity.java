@@ -112,6 +112,8 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
 
     private Timer timerStockHeadInfo;
 
+    private boolean mResumed;
+
     private Fragment[] mFragments;
 
     private String mIndexType;
@@ -164,6 +166,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         super.onResume();
         // The snapshot and rank requests are re-sent on every resume. The polling timer only
         // restarts once a snapshot reply says polling is allowed.
+        mResumed = true;
         asyncStockHeadInfo();
         asyncStockIndexRank();
         CowboySetting.isShowDetail = true;
@@ -175,6 +178,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         super.onPause();
         // The timer is cancelled here, in onStop and in onDestroy. Cancelling is idempotent
         // because the field is nulled, so the repeated calls are harmless.
+        mResumed = false;
         timerStockHeadInfoCancel();
         MobclickAgent.onPause(this);
     }
@@ -511,10 +515,11 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
 
     /**
      * Moves one stock back. The next arrow is always re-enabled, and the back arrow is disabled on
-     * reaching index 0. The change is applied only when isFastClick returns true.
+     * reaching index 0. The change is applied only when isFastClick returns true and the index is
+     * above 0.
      */
     private void clickPreStockView() {
-        if (ClickUitils.isFastClick()) {
+        if (ClickUitils.isFastClick() && mCurStockIndex > 0) {
             mCurStockIndex--;
             btnNext.setSelected(true);
             rlNext.setClickable(true);
@@ -745,7 +750,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         if ("1200".equals(statusCodeStockQuoteSnapshort)) {
             StockQuoSnapshotResponse stockQuoSnapshotResponse = (StockQuoSnapshotResponse) data.getParcelable("response");
             if (stockQuoSnapshotResponse != null) {
-                if (stockQuoSnapshotResponse.isAllowed()) {
+                if (stockQuoSnapshotResponse.isAllowed() && mResumed) {
                     timerStockHeadInfoStart();
                 } else {
                     timerStockHeadInfoCancel();
@@ -891,6 +896,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         stockMinView.setTextColor(stockColor);
         turnVolumeView.setText(R.string.default_value);
         turnVolumeView.setTextColor(stockColor);
+        stockTurnVolumeView.setText(R.string.default_value);
         turnoverRateView.setText(R.string.default_value);
     }
 
