@@ -72,6 +72,7 @@ public class StockSearchActivity extends BaseActivity implements HotStockAdapter
     private String searchType = "";
     private String functionId = "";
     private ArrayList<StocksList> stockCodeList = new ArrayList<>();
+    private StockSearchAsyncTask stockSearchTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,11 +143,12 @@ public class StockSearchActivity extends BaseActivity implements HotStockAdapter
                 if (TextUtils.isEmpty(newText)) {    // 如果输入内容为空,将热门搜索显示，隐藏搜索结果
                     recyclerView.setVisibility(View.GONE);
                     ll_hot_search.setVisibility(View.VISIBLE);
+                    cancelSearchRequest();
                     adapter.setStocks(null);
                     return false;
                 } else {
-                    // Every keystroke starts a new search task with the uppercased text, so
-                    // results can arrive out of order; the last response to arrive wins.
+                    // Every keystroke starts a new search task with the uppercased text and
+                    // cancels the previous one, so only the latest query's results are shown.
                     searchStockRequest((newText.toUpperCase()));  //根据关键字查询
                 }
                 return true;
@@ -252,8 +254,16 @@ public class StockSearchActivity extends BaseActivity implements HotStockAdapter
     }
 
     private void searchStockRequest(String key) {
-        StockSearchAsyncTask stockSearchTask = new StockSearchAsyncTask(handler, key);
+        cancelSearchRequest();
+        stockSearchTask = new StockSearchAsyncTask(handler, key);
         stockSearchTask.execute();
+    }
+
+    private void cancelSearchRequest() {
+        if (stockSearchTask != null) {
+            stockSearchTask.cancel(true);
+            stockSearchTask = null;
+        }
     }
 
     private void  dealWithSearchResult(Bundle data) {
@@ -397,6 +407,9 @@ public class StockSearchActivity extends BaseActivity implements HotStockAdapter
         super.onResume();
         //页面跳转统计
         MobclickAgent.onResume(this);
+        if (!TextUtils.isEmpty(CowboySetting.VALID_ID)) {
+            asyncTaskMyStockList();
+        }
     }
 
     @Override
