@@ -99,6 +99,8 @@ public class StockSingleDetailActivity extends BaseActivity implements View.OnCl
         // 隐藏箭头
         ivStockPre.setVisibility(isOnlyOneStock ? View.INVISIBLE : View.VISIBLE);
         ivStockNext.setVisibility(isOnlyOneStock ? View.INVISIBLE : View.VISIBLE);
+        confirmStockPreEnable();
+        confirmStockNextEnable();
     }
 
     /**
@@ -149,7 +151,7 @@ public class StockSingleDetailActivity extends BaseActivity implements View.OnCl
         ivStockPre.setVisibility(isOnlyOneStock ? View.INVISIBLE : View.VISIBLE);
         ivStockNext.setVisibility(isOnlyOneStock ? View.INVISIBLE : View.VISIBLE);
         // 当前为第一只时上一只不可点击
-        boolean isFirstDisen = (mCurStockIndex == 0);
+        boolean isFirstDisen = (mCurStockIndex <= 0);
         ivStockPre.setSelected(!isFirstDisen);
         ivStockPre.setClickable(!isFirstDisen);
         // 当前为最后一只时下一只不可点击
@@ -359,7 +361,7 @@ public class StockSingleDetailActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             int index = data.getIntExtra("index", -1);
-            if (index != -1 || mCurStockIndex != index) {
+            if (index != -1 && mCurStockIndex != index) {
                 mCurStockIndex = index;
                 confirmStockPreEnable();
                 confirmStockNextEnable();
