@@ -55,6 +55,7 @@ public class VideoInfoActivity extends BaseActivity implements DialogInterface.O
 
     RecommendVideoListAdapter adapter;
     private String videoId;
+    private String requestedVideoId;
     private String state;
     private String url;
 
@@ -63,7 +64,7 @@ public class VideoInfoActivity extends BaseActivity implements DialogInterface.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_play_layout);
 
-        // This id is the one from the launching intent; tapping recommended items never changes
+        // This id starts as the one from the launching intent; a recommended item that loads replaces
         // it, and it is what the play count reports.
         videoId = getIntent().getStringExtra("videoId");
         videoImgLayout = (RelativeLayout) findViewById(R.id.paly_video_layout);
@@ -100,6 +101,7 @@ public class VideoInfoActivity extends BaseActivity implements DialogInterface.O
      * this serves both the first load and recommended item taps.
      */
     protected void requestService(String videoId) {
+        requestedVideoId = videoId;
         showProgressDialog();
         VideoPlayAsyncTask request = new VideoPlayAsyncTask();
         request.setVideoId(videoId);
@@ -138,6 +140,7 @@ public class VideoInfoActivity extends BaseActivity implements DialogInterface.O
                 // Only "1200" counts as success. Otherwise url and state keep the values from the
                 // previous successful load.
                 if ("1200".equals(status)) {
+                    videoId = requestedVideoId;
                     state = response.getState();
                     url = response.getUrl();
                     videoName.setText(response.getVideoName());
