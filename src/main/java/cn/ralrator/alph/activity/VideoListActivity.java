@@ -63,6 +63,8 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
 
     private boolean isLoadMore  = false;
 
+    private boolean isLoading = false;
+
     private List<DataModel> allList = new ArrayList<>(); //所有数据
 
     @Override
@@ -112,7 +114,8 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //判断是否滑到最底部
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && isLoadMore) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && isLoadMore && !isLoading) {
+                    isLoading = true;
                     pageNum ++ ;
                     getDataFromService(CowboySetting.LOAD_MORE, pageNum);
                 }
@@ -157,6 +160,9 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
         String statusInfo = bundle.getString("statusInfo");
         // The refresh spinner stops on every message, success or failure.
         swipe_refresh_widget.setRefreshing(false);
+        if (msg.what == CowboyHandlerKey.HOME_MORE_HANDLER_KEY) {
+            isLoading = false;
+        }
         if (status == null) {
             // A failed first load shows the full-screen placeholder. Failed refresh or load-more
             // only toasts and keeps the current list.
@@ -167,6 +173,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
             } else if ((msg.what == CowboyHandlerKey.HOME_REFRESH_HANDLER_KEY)) {
                 showToast(R.string.tip_connect_io_exception);
             } else if ((msg.what == CowboyHandlerKey.HOME_MORE_HANDLER_KEY)) {
+                pageNum--;
                 showToast(R.string.tip_connect_io_exception);
             }
             return;
@@ -253,6 +260,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
                         loadmore_text.setText(getString(R.string.adding));
                     }
                 } else {
+                    pageNum--;
                     showToast(statusInfo);
                 }
             }
