@@ -266,6 +266,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         MobclickAgent.onResume(this);
         CowboyAgent.pageOn(this, statisticsTitle, statisticsId, url, "1");
         if (needRelaod || (!TextUtils.isEmpty(cookie) && !cookie.equals(CowboySetting.VALID_ID))) {
+            needRelaod = false;
+            cookie = CowboySetting.VALID_ID;
             Utils.synCookies(this, CowboySetting.VALID_ID);
             webView.loadUrl(url);
         }
@@ -697,7 +699,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             if (TextUtils.isEmpty(data.toString())) {
                 return;
             }
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri dataUri = Uri.parse("tel:" + data.toString());
             intent.setData(dataUri);
             startActivity(intent);
@@ -723,7 +725,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     rl_web_phone.setBackgroundColor(Color.parseColor(backgroundColor));
                     tv_web_phone.setText(vipHotline);
                     tv_web_phone.setTextColor(Color.parseColor(titleColor));
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }, 1000);
