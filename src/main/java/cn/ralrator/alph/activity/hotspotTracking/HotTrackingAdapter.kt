@@ -167,6 +167,7 @@ class HotTrackingAdapter(
                     }
                 } else {
                     // A null or empty stockList is ignored here, so the old stocks stay on screen.
+                    recyclerViewStock?.adapter = mAdapterHotStock
                     updateHotStockData(item.stockList)
                 }
             }
@@ -212,6 +213,7 @@ class HotTrackingAdapter(
                         }
                     }
                 } else {
+                    recyclerViewStock?.adapter = mAdapterLong
                     updateLongData(item.stockList)
 
                 }
