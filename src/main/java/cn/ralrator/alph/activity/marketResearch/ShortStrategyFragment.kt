@@ -239,8 +239,13 @@ class ShortStrategyFragment : BaseFragment(), CoroutineScope, CustomKLineWindow.
         customKLineWindow!!.setWindowData(tabHides, selectIndex)
 
         requireView().findViewById<StockTabView>(R.id.stockTabView).setmTitles(tabIndicators)
-        requireView().findViewById<StockTabView>(R.id.stockTabView)
-            .setSelectedTab(true, tabIndicators[tabId].type)
+        if (tabId < tabIndicators.size) {
+            requireView().findViewById<StockTabView>(R.id.stockTabView)
+                .setSelectedTab(true, tabIndicators[tabId].type)
+        } else {
+            requireView().findViewById<StockTabView>(R.id.stockTabView)
+                .setSelectedTab(false, tabHides[tabId - tabIndicators.size].type)
+        }
 
         //初始化标签页
         requireView().findViewById<StockTabView>(R.id.stockTabView).setOnTabChangeListener(
@@ -514,6 +519,7 @@ class ShortStrategyFragment : BaseFragment(), CoroutineScope, CustomKLineWindow.
                         }
                         // The help link and its title come from the index entry whose key is the
                         // primary index selected in klineInfo.
+                        if (this@ShortStrategyFragment.view == null) return
                         response.body()?.let { (kLineInfo) ->
                             val indexInfo = kLineInfo.indexInfo
                             val klineInfo = kLineInfo.klineInfo
@@ -556,6 +562,7 @@ class ShortStrategyFragment : BaseFragment(), CoroutineScope, CustomKLineWindow.
                         if ("10000" != status) {
                             return
                         }
+                        if (this@ShortStrategyFragment.view == null) return
                         response.body()?.let { (kLineData) ->
                             requireView().findViewById<KLineView>(R.id.kLineView)?.setKLineData(kLineData, action, mKLineType)
                         }
@@ -579,6 +586,7 @@ class ShortStrategyFragment : BaseFragment(), CoroutineScope, CustomKLineWindow.
                 override fun onResponse(call: Call<MinResponse>, response: Response<MinResponse>) {
                     // No status check is made here. An unsuccessful response passes null data to
                     // the chart and clears url and productWebTitle.
+                    if (this@ShortStrategyFragment.view == null) return
                     val minLineMainVo = response.body()?.response?.minlineMainVo
                     requireView().findViewById<KLineView>(R.id.kLineView)?.setTimeData(
                         minLineMainVo, response.body()?.response?.middleIdxFirstVo, View.GONE)
