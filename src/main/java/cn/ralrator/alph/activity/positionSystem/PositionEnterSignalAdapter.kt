@@ -27,13 +27,13 @@ class PositionEnterSignalAdapter(models: List<StockPoolItem>) : BaseQuickAdapter
         .setText(R.id.tvNumPositionEnterSignalItem, builder.toString())
         .addOnClickListener(R.id.vBgPositionSignalItem)
     val tvBg = helper.getView<View>(R.id.vBgPositionSignalItem)
-    // Tints the shared background drawable in place, so every view sharing that drawable state
-    // takes the last item's colour unless it was mutated.
-    DrawableCompat.setTint(tvBg.background, item.drawableColor)
+    // Mutates the background drawable before tinting, so only this row's background takes
+    // the item's colour.
+    DrawableCompat.setTint(tvBg.background.mutate(), item.drawableColor)
     val tvName = helper.getView<TextView>(R.id.tvNamePositionEnterSignalItem)
     // A fresh candle drawable per row, so tinting it with this item's colour leaves other rows'
     // icons untouched.
-    val drawable = ContextCompat.getDrawable(mContext, R.drawable.candle)!!
+    val drawable = ContextCompat.getDrawable(mContext, R.drawable.candle)!!.mutate()
     DrawableCompat.setTint(drawable, color)
     tvName.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
     // the arrow drawable is created and tinted once, then reused for every item
