@@ -32,6 +32,7 @@ class PositionStockDetailOptionHistoryAdapter(models: List<PositionStockDetailOp
             }
             // Tinting changes the drawable in place, so a recycled row always takes this item's
             // colour rather than the last one's.
+            view.background = DrawableCompat.wrap(view.background).mutate()
             DrawableCompat.setTint(view.background, item.holdInfoBgColor)
         }
     }
