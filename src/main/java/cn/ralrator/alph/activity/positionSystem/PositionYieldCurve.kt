@@ -265,6 +265,16 @@ class PositionYieldCurve : View {
                         .COMPLEX_UNIT_DIP, 2f, resources.displayMetrics) + mPaintChartValueDate
                 .textSize / 2) * 2 - mPaintChartValueDate.fontMetrics.bottom - mPaintChartValueDate
                 .fontMetrics.top) / 2
+        //标题数值X坐标
+        if (mTitleStockRobot.isNotEmpty()) mXEndTitleStockRobot = mXStockTitleLeft + mPaintStockTitle.measureText(mTitleStockRobot)
+        if (mTitleStock.isNotEmpty()) mXEndTitleStock = mXStockTitleCenter + mPaintStockTitle.measureText(mTitleStock)
+        if (mTitleStockIndex.isNotEmpty()) mXEndTitleStockIndex = mXStockTitleRight + mPaintStockTitle.measureText(mTitleStockIndex)
+        if (!mArrayStockRobot.isEmpty()) {
+            val firstWindowEnd = Math.min(mArrayStockRobot.size, mNumListOneShot) - 1
+            // Until an arrow has moved the window, it ends where setList puts it for this width.
+            mCurrentIndexInList = if (mIsSetedData) Math.max(mCurrentIndexInList, firstWindowEnd) else firstWindowEnd
+            recalculateDrawValue()
+        }
     }
 
     /**
@@ -531,7 +541,7 @@ class PositionYieldCurve : View {
         //机器人组合
         if (!stockRobot.isNullOrBlank()) {
             // A null or blank argument keeps the earlier title. The end X is measured against the
-            // title X known at call time and is not recomputed when the size changes.
+            // title X known at call time and is measured again when the size changes.
             mTitleStockRobot = stockRobot!!
             mXEndTitleStockRobot = mXStockTitleLeft + mPaintStockTitle
                     .measureText(mTitleStockRobot)
@@ -637,7 +647,7 @@ class PositionYieldCurve : View {
         //每个间隔
         mStepValueBgLine = (mMaxValue - mMinValue) / 3
         //Y轴高度
-        val diff = (mYLineBtm - mYLineTop) / (mMaxValue - mMinValue).toFloat()
+        val diff = if (mMaxValue > mMinValue) (mYLineBtm - mYLineTop) / (mMaxValue - mMinValue).toFloat() else 0f
         mStepLineHeight = diff
     }
 
@@ -654,7 +664,7 @@ class PositionYieldCurve : View {
             mIsSetedData = true
             //线程池
             mServiceMove = Executors.newScheduledThreadPool(1)
-            mServiceMove!!.scheduleWithFixedDelay({
+            mServiceMove!!.scheduleWithFixedDelay({ post {
                 // While mIsLoadHistoryData is true, ticks do nothing, so the window does not move
                 // while history is being fetched.
                 if (!mIsLoadHistoryData) {
@@ -676,7 +686,7 @@ class PositionYieldCurve : View {
                     }
                     postInvalidate()
                 }
-            }, 0, mUpdateTime, TimeUnit.MILLISECONDS)
+            } }, 0, mUpdateTime, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -703,7 +713,7 @@ class PositionYieldCurve : View {
         if (mServiceMove == null) {
             //线程池
             mServiceMove = Executors.newScheduledThreadPool(1)
-            mServiceMove!!.scheduleWithFixedDelay({
+            mServiceMove!!.scheduleWithFixedDelay({ post {
                 // 数据栈中最后一个元素在List中的角标
                 // 如果所有数值小于 mNumListOneShot 则不滑动
                 // 如果点击次数大于栈减顶
@@ -717,7 +727,7 @@ class PositionYieldCurve : View {
                 //重新计算栈数值
                 recalculateDrawValue()
                 postInvalidate()
-            }, 0, mUpdateTime, TimeUnit.MILLISECONDS)
+            } }, 0, mUpdateTime, TimeUnit.MILLISECONDS)
         }
     }
 
