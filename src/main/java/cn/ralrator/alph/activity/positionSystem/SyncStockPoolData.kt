@@ -41,11 +41,11 @@ class SyncStockPoolData {
         override fun run() {
             val poolDataFormats: MutableList<StockPoolDataFormat> = mutableListOf()
 
-            // Each inner array becomes one StockPoolDataFormat; a null array throws
-            // NullPointerException on the worker thread at the !!.
+            // Each inner array becomes one StockPoolDataFormat; a null array is skipped.
             for ((index, stockPoolDatas) in this.data.withIndex()) {
+                if (stockPoolDatas == null) continue
                 val stockPoolDataFormat = StockPoolDataFormat()
-                for ((x, item) in stockPoolDatas!!.withIndex()) {
+                for ((x, item) in stockPoolDatas.withIndex()) {
                     // Unlisted sortTypes fall to else, which overwrites the shared value field.
                     when (item.sortType) {
                         0 -> {
@@ -106,25 +106,22 @@ class SyncStockPoolData {
                         }
                     }
                     // The row is added once its last column has been handled, so an empty inner
-                    // array adds no row. If the last array is empty, no message is ever sent.
+                    // array adds no row.
                     if (x == stockPoolDatas.size - 1) {
                         poolDataFormats.add(stockPoolDataFormat)
-                        if (index == this.data.size - 1) {
-                            // Only the last row sends, so the handler gets one message holding
-                            // every row; for 3 rows, one list of 3.
-                            val message: Message = mHandler.obtainMessage()
-                            val bundle = Bundle()
-                            // toMutableList returns an ArrayList on the JVM, which the cast relies
-                            // on; the list is sent under the key "response".
-                            bundle.putParcelableArrayList("response", poolDataFormats.toMutableList() as java.util.ArrayList<out Parcelable>)
-                            message.data = bundle
-                            message.what = CowboyHandlerKey.STOCK_POOL_DATA_FORMAT
-                            message?.sendToTarget()
-
-                        }
                     }
                 }
             }
+            // Sent once after all rows, so the handler gets one message holding
+            // every row; for 3 rows, one list of 3.
+            val message: Message = mHandler.obtainMessage()
+            val bundle = Bundle()
+            // toMutableList returns an ArrayList on the JVM, which the cast relies
+            // on; the list is sent under the key "response".
+            bundle.putParcelableArrayList("response", poolDataFormats.toMutableList() as java.util.ArrayList<out Parcelable>)
+            message.data = bundle
+            message.what = CowboyHandlerKey.STOCK_POOL_DATA_FORMAT
+            message?.sendToTarget()
         }
     }
 
@@ -151,8 +148,9 @@ class SyncStockPoolData {
         override fun run() {
             val poolDataFormats: MutableList<StockPoolDataFormat> = mutableListOf()
             for ((index, stockPoolDatas) in this.data.withIndex()) {
+                if (stockPoolDatas == null) continue
                 val stockPoolDataFormat = StockPoolDataFormat()
-                for ((x, item) in stockPoolDatas!!.withIndex()) {
+                for ((x, item) in stockPoolDatas.withIndex()) {
                     when (item.sortType) {
                         0 -> {
                             stockPoolDataFormat.stockName = item.stockName
@@ -212,22 +210,19 @@ class SyncStockPoolData {
                             stockPoolDataFormat.valueMap[item.sortType] = stockPoolDataFormat.value
                         }
                     }
-                    // One message in total, sent after the last column of the last row; the rules
-                    // for empty arrays are the same as in HandleThread.
+                    // The rules for null and empty arrays are the same as in HandleThread.
                     if (x == stockPoolDatas.size - 1) {
                         poolDataFormats.add(stockPoolDataFormat)
-                        if (index == this.data.size - 1) {
-                            val message: Message = mHandler.obtainMessage()
-                            val bundle = Bundle()
-                            bundle.putParcelableArrayList("response", poolDataFormats.toMutableList() as java.util.ArrayList<out Parcelable>)
-                            message.data = bundle
-                            message.what = CowboyHandlerKey.STOCK_POOL_DATA_FORMAT
-                            message?.sendToTarget()
-
-                        }
                     }
                 }
             }
+            // One message in total, sent after the last row.
+            val message: Message = mHandler.obtainMessage()
+            val bundle = Bundle()
+            bundle.putParcelableArrayList("response", poolDataFormats.toMutableList() as java.util.ArrayList<out Parcelable>)
+            message.data = bundle
+            message.what = CowboyHandlerKey.STOCK_POOL_DATA_FORMAT
+            message?.sendToTarget()
         }
     }
 }
