@@ -114,7 +114,15 @@ class TraderFragment : BaseFragment(), CoroutineScope {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         isFragmentShow = isVisibleToUser
-        if (isVisibleToUser) serviceStart() else serviceCancel()
+        if (isVisibleToUser) {
+            if (isResumed) serviceStart()
+        } else serviceCancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A page shown before it was resumed starts polling now.
+        if (isFragmentShow) serviceStart()
     }
 
     override fun onPause() {
