@@ -174,9 +174,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ChatForJson chat = chats.get(position);
         String userName = chat.getUserName();
-        // Unlike onBindViewHolder, this reads the user name without a null check or trim; a null
-        // value throws here.
-        String userID = CowboySetting.USER_NAME;
+        // Like onBindViewHolder, treats a null user name as empty and trims it, without writing
+        // back to the global setting.
+        String userID = CowboySetting.USER_NAME == null ? "" : CowboySetting.USER_NAME.trim();
         int flag = userID.equals(userName) ? CHAT_RIGHT : CHAT_LEFT;
 
         return flag;
