@@ -1,6 +1,7 @@
 package cn.ralrator.alph.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -91,9 +92,11 @@ public class HotModuleListAdapter extends BaseAdapter {
         holder.tvStockName.setText(TextUtils.isEmpty(industryName)?"--":industryName);
         holder.tvStockRadio.setText(TextUtils.isEmpty(maxStockName)?"--":maxStockName);
         //涨跌幅
+        holder.tvStockPrice.setText(!TextUtils.isEmpty(avgPxChRatio)?Utils.formatDoubleDigitPercent(avgPxChRatio):"--");
         if (!TextUtils.isEmpty(avgPxChRatio)){
-            holder.tvStockPrice.setText(!TextUtils.isEmpty(avgPxChRatio)?Utils.formatDoubleDigitPercent(avgPxChRatio):"--");
             holder.tvStockPrice.setTextColor(Utils.formatStockColorByValue(context, avgPxChRatio));
+        } else {
+            holder.tvStockPrice.setTextColor(holder.defaultPriceColors);
         }
         // Logged-out users (empty VALID_ID) go to login instead of the detail page.
         holder.item_stock_info.setOnClickListener(v -> {
@@ -116,12 +119,14 @@ public class HotModuleListAdapter extends BaseAdapter {
         private TextView tvStockCode;
         private TextView tvStockPrice;
         private TextView tvStockRadio;
+        private ColorStateList defaultPriceColors;
 
         public PersonStockHolder(View view) {
             this.item_stock_info = (ConstraintLayout) view.findViewById(R.id.item_stock_info);
             this.tvStockName = (TextView) view.findViewById(R.id.tv_stock_name);
             this.tvStockCode = (TextView) view.findViewById(R.id.tv_stock_code);
             this.tvStockPrice = (TextView) view.findViewById(R.id.tv_stock_price);
+            this.defaultPriceColors = this.tvStockPrice.getTextColors();
             this.tvStockRadio = (TextView) view.findViewById(R.id.tv_stock_radio);
         }
 
