@@ -24,8 +24,8 @@ public class OptionsListAdapter extends BaseAdapter {
     private Context mContext;
     private List<String> options;
     /**
-     * Maps position to checked state and is used only for drawing in single-choice mode;
-     * multi-choice state lives in list.
+     * Maps position to checked state and is used for drawing in both modes;
+     * the multi-choice result lives in list.
      */
     private Map<Integer, Boolean> map = new HashMap<>();
     private String isMore;//是否多选；
@@ -109,6 +109,7 @@ public class OptionsListAdapter extends BaseAdapter {
                 list.add(option);
             }
         }
+        map.put(position, list.contains(option));
         onResultSelecListener.sendSelect(type,isMore, dealStr(list),position,waitTime);
     }
     //拼接字符串
