@@ -170,9 +170,9 @@ public class PersonStockAdapter extends RecyclerView.Adapter<PersonStockAdapter.
 
 
     public void setMyRemind(List<String> stockCodes) {
-        // An empty or null list clears every flag but keeps the previous stockCodes, so a later
-        // setModels applies the old codes again.
+        // An empty or null list clears every flag and replaces the stored stockCodes.
         if (stockCodes == null || stockCodes.isEmpty()) {
+            this.stockCodes = stockCodes;
             for(PersonStock stock : models){
                 if(stock != null){
                     stock.setRemind(false);
