@@ -133,11 +133,18 @@ public class PersonStockEditAdapter extends RecyclerView.Adapter<PersonStockEdit
         // This clears the old list object in place, which empties any list the caller got from
         // getStocks before.
         this.stocks.clear();
-        // A null or empty list leaves the view showing the old rows without a notify.
+        stockDeletes.clear();
+        // A null or empty list leaves the view with no rows; the deletion list follows the
+        // selected flags of the new rows.
         if (stocks != null && !stocks.isEmpty()) {
             this.stocks = stocks;
-            notifyDataSetChanged();
+            for (PersonStock stock : stocks) {
+                if (stock.isSelected()) {
+                    stockDeletes.add(stock.getStockCode());
+                }
+            }
         }
+        notifyDataSetChanged();
     }
 
     private void setDataToTarget(final StockEditViewHolder holder, int position) {
