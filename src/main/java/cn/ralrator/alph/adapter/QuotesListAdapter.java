@@ -55,9 +55,12 @@ public class QuotesListAdapter extends BaseAdapter {
 
     public void setList(List<StockListModel> list) {
         this.list = list;
-        // An empty or null list is still stored but returns before notifyDataSetChanged, so the
-        // index map and the visible rows are not refreshed for it.
-        if(Utils.isListEmpty(list)) return;
+        // An empty or null list is still stored and the visible rows are refreshed, but the
+        // index map is not updated for it.
+        if(Utils.isListEmpty(list)) {
+            notifyDataSetChanged();
+            return;
+        }
         int len = list.size();
 
         for (int i = 0; i < len; i++) {
@@ -139,15 +142,19 @@ public class QuotesListAdapter extends BaseAdapter {
         // and by getPxChgRatio rather than the rank value.
         if("3".equals(type) || "4".equals(type)){
             if(checkNum == 0){
-                // When the rank value is empty the old text is left in place, so a recycled row
-                // can show the previous stock's value.
+                // When the rank value is empty the text is reset to "--", so a recycled row
+                // does not show the previous stock's value.
                 if(!TextUtils.isEmpty(stockPxChgRatio)){
                     holder.tvStockRadio.setText(!TextUtils.isEmpty(stockPxChgRatio)?CowboyMathUtil.num2percent(Double.parseDouble(stockPxChgRatio)) + "%":"--");
+                }else{
+                    holder.tvStockRadio.setText("--");
                 }
 
             }else if (checkNum == 1){
                 if(!TextUtils.isEmpty(stockPxChgRatio)){
                     holder.tvStockRadio.setText(!TextUtils.isEmpty(stockPxChgRatio)?CowboyMathUtil.numToDisplay(Double.parseDouble(stockPxChgRatio) ,2):"--");
+                }else{
+                    holder.tvStockRadio.setText("--");
                 }
             }
             holder.tvStockPrice.setTextColor(Utils.formatStockColorByValue(context, stockTotalPxChg));
@@ -158,11 +165,17 @@ public class QuotesListAdapter extends BaseAdapter {
                     //设置涨幅率
                     holder.tvStockRadio.setText(!TextUtils.isEmpty(stockPxChgRatio)?Utils.formatDoubleDigitPercent(stockPxChgRatio):"--");
                     holder.tvStockRadio.setTextColor(Utils.formatStockColorByValue(context, stockPxChgRatio));
+                }else{
+                    holder.tvStockRadio.setText("--");
+                    holder.tvStockRadio.setTextColor(Utils.formatStockColorByValue(context, stockPxChgRatio));
                 }
 
             }else if (checkNum == 1){
                 if(!TextUtils.isEmpty(stockPxChgRatio)) {
                     holder.tvStockRadio.setText(!TextUtils.isEmpty(stockPxChgRatio)?CowboyMathUtil.numToDisplay(Double.parseDouble(stockPxChgRatio) ,2):"--");
+                    holder.tvStockRadio.setTextColor(Utils.formatStockColorByValue(context, stockPxChgRatio));
+                }else{
+                    holder.tvStockRadio.setText("--");
                     holder.tvStockRadio.setTextColor(Utils.formatStockColorByValue(context, stockPxChgRatio));
                 }
             }
