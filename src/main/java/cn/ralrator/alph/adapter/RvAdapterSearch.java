@@ -45,6 +45,9 @@ public class RvAdapterSearch extends RecyclerView.Adapter<RvAdapterSearch.Search
      */
     public void setStocks(ArrayList<PersonStock> data) {
         stocks.clear();
+        stockCodeList.clear();
+        indexStockCodeList.clear();
+        stockList.clear();
         if (data != null && !data.isEmpty()) {
             for (PersonStock stock : data) {
                 // Each row's checked state is taken from stockCodeMy at load time; codes added to
