@@ -65,13 +65,15 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ArrayList<ConditionQueryModel> queryList = conditionsModel.getConditionQueryList();
             // A new GridAdapter is built on every bind, and each receives the same selects list,
             // so a choice made in one category is seen by all grids. Categories with no options
-            // keep whatever adapter the recycled grid had.
+            // get no adapter.
             if (queryList != null && queryList.size() != 0) {
                 GridAdapter adapter = new GridAdapter(context);
                 selectViewHolder.grid.setAdapter(adapter);
                 adapter.setList(queryList);
                 adapter.setCallBcack(callBcack);
                 adapter.setSelectList(selects);
+            } else {
+                selectViewHolder.grid.setAdapter(null);
             }
         }
 
