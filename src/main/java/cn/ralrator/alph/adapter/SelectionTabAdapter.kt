@@ -34,9 +34,9 @@ class SelectionTabAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.
     }
 
     override fun getItemCount(): Int {
-        // The list must be set to non-null before the RecyclerView asks for a count. Rows are
+        // A null list counts as empty. Rows are
         // never shown with a null list.
-        return list!!.size
+        return list?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
