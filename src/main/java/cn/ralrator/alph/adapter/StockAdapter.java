@@ -149,11 +149,11 @@ public class StockAdapter extends BaseAdapter {
 		}
 		
 		// A new listener is set on every bind so the click uses this row's model. Type 1 opens
-		// IndustryStockActivity, others AlphaProductActivity; an empty type makes parseInt throw
-		// on click.
+		// IndustryStockActivity, others AlphaProductActivity; an empty type also opens
+		// AlphaProductActivity.
 		convertView.setOnClickListener((view) -> {
 					Intent intent = new Intent();
-					if(Integer.parseInt(stockType) == 1) {
+					if(!TextUtils.isEmpty(stockType) && Integer.parseInt(stockType) == 1) {
 						intent.setClass(context, IndustryStockActivity.class);
 						intent.putExtra("columnId", model.getColumnId());
 						intent.putExtra("title", model.getTitle());
