@@ -55,9 +55,8 @@ class StockBaseRatingAdapter(val context: Context) : RecyclerView.Adapter<Recycl
             val lastScore = stockitem.lastScore;
 
 
-            // substring(0, 4) throws for names shorter than four characters, and longer names are
-            // cut to four.
-            holder.itemName.text = orgName.substring(0, 4);
+            // Names longer than four characters are cut to four; shorter names are shown whole.
+            holder.itemName.text = orgName.take(4);
             holder.itemScore.text = investRating;
             holder.itemLastscore.text = lastRating
             // In the full list every row is data, so even positions are white; the compact list
