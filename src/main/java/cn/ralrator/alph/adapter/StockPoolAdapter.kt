@@ -108,9 +108,9 @@ class StockPoolAdapter(models: ArrayList<StockModel>) : BaseQuickAdapter<StockMo
             override fun onClick(view: View) {
 
                 val intent = Intent()
-                // stockType is parsed again on click without the empty check used above, so an
-                // empty stockType throws here.
-                if (Integer.parseInt(stockType) == 1) {
+                // stockType is parsed again on click; an empty stockType is treated as not type 1
+                // and opens the product screen.
+                if (!TextUtils.isEmpty(stockType) && Integer.parseInt(stockType) == 1) {
                     intent.setClass(mContext, IndustryStockActivity::class.java)
                     // Type 1 opens the industry list and needs only columnId and title.
                     intent.putExtra("columnId", item?.columnId)
