@@ -215,7 +215,7 @@ public class StockPoolFollowAdapter extends RecyclerView.Adapter {
                 // Height is everything after its marker, so any trailing text makes isDigitsOnly
                 // fail and keeps the defaults.
                 String value2 = imgLink.substring(indexHeight);
-                if (TextUtils.isDigitsOnly(value1) && TextUtils.isDigitsOnly(value2)) {
+                if (!TextUtils.isEmpty(value2) && TextUtils.isDigitsOnly(value1) && TextUtils.isDigitsOnly(value2)) {
                     pic_width = Float.valueOf(value1);
                     pic_height = Float.valueOf(value2);
                 }
