@@ -22,7 +22,7 @@ class BitmapAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
 
 
     /**
-     * The loading dialog is shown before work starts and dismissed in onPostExecute.
+     * The loading dialog is shown before work starts and dismissed in onPostExecute or onCancelled.
      */
     override fun onPreExecute() {
         super.onPreExecute()
@@ -41,8 +41,8 @@ class BitmapAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
 
     override fun onPostExecute(result: Bundle) {
         super.onPostExecute(result)
-        // The dialog is dismissed even when cancelled, so it never stays on screen; only the
-        // message is skipped.
+        // The dialog is dismissed here on completion; a cancelled task dismisses it in
+        // onCancelled and skips the message.
         CustomLoadingDialog.dimiss()
         if (!isCancelled) {
             var msg: Message? = handler?.obtainMessage()
@@ -51,5 +51,10 @@ class BitmapAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
             msg?.data = result
             msg?.sendToTarget()
         }
+    }
+
+    override fun onCancelled() {
+        super.onCancelled()
+        CustomLoadingDialog.dimiss()
     }
 }
