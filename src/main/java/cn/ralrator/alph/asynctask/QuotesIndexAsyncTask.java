@@ -20,8 +20,7 @@ public class QuotesIndexAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
 	private String stocks;
 
 	/**
-	 * With empty stocks both fields stay null, so running the task then fails when it posts the
-	 * result.
+	 * With empty stocks both fields stay null, so running the task then posts no result.
 	 */
 	public QuotesIndexAsyncTask(Handler handler, String stocks) {
 		super();
@@ -57,7 +56,7 @@ public class QuotesIndexAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
 	@Override
 	protected void onPostExecute(Bundle result) {
 		super.onPostExecute(result);
-		if (!isCancelled()) {
+		if (!isCancelled() && handler != null) {
 			Message msg = handler.obtainMessage();
 			msg.what = CowboyHandlerKey.PERSON_STOCK_INDEX_RESULT;
 			msg.setData(result);
