@@ -383,8 +383,10 @@ class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
         val b = msg.data
         val responseStatus = b.getString("status")
         // A null status means the task failed before reaching the API, for example an I/O error.
-        // isRequest is not reset on this path.
+        // isRequest is reopened on this path so polling continues.
         if (responseStatus == null) {//service非接口异常时
+            isRequest = true
+            if (msg.what == CowboyHandlerKey.CHAT_SEND_ACTIVITY_HANDLER_KEY) commitBtn!!.isClickable = true
             Toast.makeText(context, R.string.tip_connect_io_exception, Toast.LENGTH_SHORT).show()
             return
         }
@@ -411,6 +413,7 @@ class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
                 }
             } else {
                 mSwipeRefreshWidget!!.isRefreshing = false
+                isRequest = true
                 if (response.responseStatus != null) {
                     val errorMsg = response.responseStatus!!.statusInfo
                     Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show()
