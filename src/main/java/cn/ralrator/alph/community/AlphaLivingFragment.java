@@ -64,11 +64,11 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 	private boolean isFragmentShow;
 
 	/**
-	 * The productId argument only decides whether to refresh; the productId field is not assigned
-	 * here, so requests keep using the field's current value.
+	 * The productId argument is stored for later requests and decides whether to refresh.
 	 */
 	public void setProductId(String zoneId, String productId, String functionId) {
 		this.zoneId = zoneId;
+		this.productId = productId;
 		this.functionId = functionId;
 		if (!TextUtils.isEmpty(productId)) {
 			onRefresh();
@@ -207,6 +207,9 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 		// A missing status means the task caught an exception, so every message type stops the
 		// spinner and shows a connection error here.
 		if (status == null) {
+			if (msg.what == CowboyHandlerKey.OLDEST_VIEW_LIST_HANDLER_KEY) {
+				isLoadingMore = false;
+			}
 			refreshLayout.setRefreshing(false);
 			showToast(R.string.tip_connect_io_exception);
 			dismissDialog();
@@ -266,12 +269,12 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 		    				newMessageView.setVisibility(View.VISIBLE);
 		    			}
 		            	// Iterates backwards so remove(i) does not shift the indexes still to be
-		            	// checked; drops items whose viewId is not greater, by string comparison,
+		            	// checked; drops items whose viewId is not greater, compared as numbers,
 		            	// than the current head, so duplicates from overlapping refreshes are
 		            	// skipped.
 		            	for (int i = viewList.size()-1; i >=0 ; i--) {
 		            		  if(!Utils.isListEmpty(this.viewList)){
-		            			  if(this.viewList.get(0).getViewId().compareTo(viewList.get(i).getViewId())>=0){
+		            			  if(compareViewId(this.viewList.get(0).getViewId(), viewList.get(i).getViewId())>=0){
 			            			viewList.remove(i);
 								}
 		            		  }
@@ -296,7 +299,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 					ArrayList<ViewsModel> viewList = viewResponse.getViews();
 					// An empty page marks the end; isLoadingMore is not reset on this path, so the
 					// scroll listener will not trigger another load.
-					if(viewList.size() <=0 ){
+					if(viewList == null || viewList.size() <=0 ){
 						mAdapter.setFootViewType(2);
 						mAdapter.notifyDataSetChanged();
 		            }else {
@@ -318,6 +321,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 						mAdapter.notifyDataSetChanged();
 		            }
 				}else{
+					isLoadingMore = false;
 					showToast(statusInfo);
 				}
 			}
@@ -366,4 +370,11 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 		}
 	}
 
+
+	// Numeric id strings: a longer id is the larger one, ids of one length compare as text.
+	private static int compareViewId(String a, String b) {
+		if (a.length() != b.length())
+			return a.length() - b.length();
+		return a.compareTo(b);
+	}
 }
