@@ -49,6 +49,12 @@ public class CustomDateSelectWindow {
         // 设置点击menu以外其它地方以及返回键退出
         mPopwindow.setFocusable(true);
         mPopwindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setBackgroundAlpha(1f);
+            }
+        });
         setBackgroundAlpha(0.5f);
         // Any touch on the popup's root view closes it.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -105,8 +111,8 @@ public class CustomDateSelectWindow {
             // 隐藏窗口并恢复背景透明度
             mPopwindow.dismiss();
             mPopwindow = null;
-            // The alpha is reset only when the popup was showing; a dimmed window stays dimmed
-            // otherwise.
+            // The dismiss listener also resets the alpha when the back key or an outside tap
+            // closes the popup.
             setBackgroundAlpha(1f);
         }
 
