@@ -61,8 +61,10 @@ public class TimePickerView {
             refreshMonths();
         });
         wvMonth.setOnWheelViewListener((index, item) -> {
+            int day = selected.get(Calendar.DAY_OF_MONTH);
             selected.set(Calendar.DAY_OF_MONTH, 1);
             selected.set(Calendar.MONTH, firstMonth() + index - OFFSET);
+            selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
             refreshDays();
         });
         wvDay.setOnWheelViewListener((index, item) -> selected.set(Calendar.DAY_OF_MONTH, firstDay() + index - OFFSET));
@@ -149,8 +151,10 @@ public class TimePickerView {
         int first = firstMonth();
         int last = isEndYear() ? end.get(Calendar.MONTH) : 11;
         int month = Math.max(first, Math.min(last, selected.get(Calendar.MONTH)));
+        int day = selected.get(Calendar.DAY_OF_MONTH);
         selected.set(Calendar.DAY_OF_MONTH, 1);
         selected.set(Calendar.MONTH, month);
+        selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
         wvMonth.setItems(range(first + 1, last + 1, "月"));
         wvMonth.setSeletion(month - first);
         refreshDays();
