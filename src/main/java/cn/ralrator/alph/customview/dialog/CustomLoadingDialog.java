@@ -17,7 +17,7 @@ import cn.ralrator.alph.R;
 public class CustomLoadingDialog extends Dialog {
 
 	/**
-	 * One shared instance backs every show() call until dimiss() clears it, so only one loading
+	 * One shared instance backs every show() call until dimiss() or a cancel clears it, so only one loading
 	 * dialog exists at a time.
 	 */
 	private static CustomLoadingDialog dialog;
@@ -36,7 +36,7 @@ public class CustomLoadingDialog extends Dialog {
 	 */
 	public static CustomLoadingDialog show(Context context, String message, boolean cancelable, DialogInterface.OnCancelListener cancelListener){
 		// The context is used only when no instance exists; later calls reuse the dialog built
-		// with the first context until dimiss() runs.
+		// with the first context until dimiss() runs or the dialog is canceled.
 		if(dialog == null){
 			dialog = new CustomLoadingDialog(context,R.style.Custom_Progress);
 		}
@@ -57,7 +57,14 @@ public class CustomLoadingDialog extends Dialog {
 		animationDrawable.start();
 
 		dialog.setCancelable(cancelable);
-		dialog.setOnCancelListener(cancelListener);
+		dialog.setOnCancelListener(d -> {
+			if (dialog == d) {
+				dialog = null;
+			}
+			if (cancelListener != null) {
+				cancelListener.onCancel(d);
+			}
+		});
 		if (dialog.getWindow() != null){
 			WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 			lp.gravity = Gravity.CENTER;
