@@ -46,7 +46,7 @@ public class CustomShareWindow implements View.OnClickListener{
 
     /**
      * Receives the compressed image bytes from BitmapAsyncTask. Until message 352 arrives,
-     * bitmapQuality and thumbData keep their previous values, which start as null.
+     * bitmapQuality and thumbData are null.
      */
     private Handler handler = new Handler(){
         @Override
@@ -68,6 +68,8 @@ public class CustomShareWindow implements View.OnClickListener{
      */
     public void setWindowData(Bitmap bitmap) {
         this.bitmap = bitmap;
+        bitmapQuality = null;
+        thumbData = null;
         // 获取屏幕
         Rect frame = new Rect();
         context.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
@@ -166,7 +168,9 @@ public class CustomShareWindow implements View.OnClickListener{
                 dismissWindow();
                 break;
             case R.id.btn_share_wechat:
-                if(fastClick){
+                if(fastClick && (bitmapQuality == null || thumbData == null)){
+                    Toast.makeText(context, "图片处理中，请稍候", Toast.LENGTH_SHORT).show();
+                } else if(fastClick){
                     // The first argument selects the chat target: 1 here and 2 for the circle
                     // button below.
                     shareUtils.shareWX(1,bitmapQuality,thumbData);
@@ -174,7 +178,9 @@ public class CustomShareWindow implements View.OnClickListener{
                 }
                 break;
             case R.id.btn_share_wxcircle:
-                if(fastClick){
+                if(fastClick && (bitmapQuality == null || thumbData == null)){
+                    Toast.makeText(context, "图片处理中，请稍候", Toast.LENGTH_SHORT).show();
+                } else if(fastClick){
                     shareUtils.shareWX(2,bitmapQuality,thumbData);
                     dismissWindow();
                 }
