@@ -121,20 +121,23 @@ public class IncreaseSelectWindow implements View.OnClickListener {
                     is.add(Integer.valueOf(0));
                 }
             }else {
-                // Assumes selectModels lines up by position with list. A row adds an entry to 'is'
-                // only when its saved field and optionId match an option. If nothing matches,
-                // later rows' indices shift, and getView can read past the end.
+                // Assumes selectModels lines up by position with list. Every row adds one entry to
+                // 'is': the index of the option matching its saved field and optionId, or 0 if none.
                 for(int i = 0;i < list.size();i++){
                     SelectConditionModel sc = list.get(i);
-                    IncreaseSelectModel selectModel = selectModels.get(i);
                     ArrayList<ConditionOptionModel> options = sc.getOptions();
-                    for(int j = 0;j <options.size();j++){
-                        String optionId = options.get(j).getOptionId();
-                        if(selectModel.getField().equals(sc.getField()) && selectModel.getOptionId().equals(optionId)){
-                            selectModel.setOptionId(optionId);
-                            is.add(Integer.valueOf(j));
+                    int index = 0;
+                    if(i < selectModels.size()){
+                        IncreaseSelectModel selectModel = selectModels.get(i);
+                        for(int j = 0;j <options.size();j++){
+                            String optionId = options.get(j).getOptionId();
+                            if(selectModel.getField().equals(sc.getField()) && selectModel.getOptionId().equals(optionId)){
+                                selectModel.setOptionId(optionId);
+                                index = j;
+                            }
                         }
                     }
+                    is.add(Integer.valueOf(index));
                 }
             }
         }
@@ -171,11 +174,17 @@ public class IncreaseSelectWindow implements View.OnClickListener {
             IncreaseItemAdapter mgAdapter = new IncreaseItemAdapter(context, field, options,i);
             mGridView.setAdapter(mgAdapter);
 
+            final int row = position;
             mgAdapter.setOnListener(new IncreaseItemAdapter.OnIncreaseListener() {
                 @Override
                 public void sendResult(IncreaseSelectModel inMoel,int position) {
-                    // Updates every saved model whose field matches this row. 'is' is not updated,
-                    // so rebuilt rows show the index recorded at construction or reset.
+                    // Updates every saved model whose field matches this row, and records the
+                    // chosen index in 'is' so rebuilt rows show the current selection.
+                    for(int j = 0;j < options.size();j++){
+                        if(options.get(j).getOptionId().equals(inMoel.getOptionId())){
+                            is.set(row, Integer.valueOf(j));
+                        }
+                    }
                     if(selectModels.size() != 0){
                         for(int i =0;i<selectModels.size();i++){
                             IncreaseSelectModel inModel = selectModels.get(i);
