@@ -111,7 +111,7 @@ public class TickerView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (mAnimator != null) mAnimator.cancel();
+        if (mAnimator != null) mAnimator.end();
         super.onDetachedFromWindow();
     }
 }
