@@ -87,9 +87,8 @@ public class TickerViewProx {
                         text -= getRandom().nextInt(-switchRange);
                     }
                     Log.e("characterListType", "" + text);
-                    // new BigDecimal(double) keeps the exact binary value, so 0.1 prints as a long
-                    // string of digits.
-                    tickerView.setText(new BigDecimal(text).toString());
+                    // BigDecimal.valueOf uses the double's shortest decimal form, so 0.1 prints as 0.1.
+                    tickerView.setText(BigDecimal.valueOf(text).stripTrailingZeros().toPlainString());
                     if (generater != null) {
                         tickerView.setText(generater.getUpdateText());
                     }
@@ -175,7 +174,7 @@ public class TickerViewProx {
             if (widget != null) {
                 widget.runSwitch();
                 // Reached only if runSwitch did not throw, so an exception ends the loop.
-                widget.getHandler().postDelayed(this, widget.switchTimeType == TIME_STICK ? widget.switchTime : Math.abs(widget.switchTime));
+                widget.getHandler().postDelayed(this, widget.switchTimeType == TIME_STICK ? widget.switchTime : widget.getRandom().nextInt(Math.abs(widget.switchTime) + 1));
             }
         }
 
