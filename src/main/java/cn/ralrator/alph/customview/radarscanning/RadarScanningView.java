@@ -460,7 +460,6 @@ public class RadarScanningView extends View {
                 if (isRefreshProgress) {
                     getDrawData(list);
                     getRandomPoints();
-                    animation.start();
                 }
             }
 
