@@ -97,11 +97,15 @@ public class GradeView extends View {
     }
 
     private int width,height;
+    private Float mStaticValue;
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        if (mStaticValue != null) {
+            xCurrent = (w - bitmapWidth - bitmapHeight/2) * (mStaticValue /5);
+        }
         // The bar is shortened so the bitmap fits below it after a gap of two dividers.
         mHeight = height - bitmapHeight - 2 * mDivider;
     }
@@ -197,8 +201,10 @@ public class GradeView extends View {
             value = value / 20;
         }
         if (isAnimator){
+            mStaticValue = null;
             startAnimator(value);
         }else {
+            mStaticValue = value;
             // This uses the same position formula as startAnimator, but jumps straight to the
             // final position without animating.
             xCurrent = (getWidth() - bitmapWidth - bitmapHeight/2) * (value /5);
