@@ -238,7 +238,7 @@ public class DuoKongView extends View {
         // example 404 px and 80 candles give 5 px per candle.
         mCandleWidth = (float) ((double) (width - 4) / 10 * 10 / mShowDataNum);
 
-        rate = (double) (mUperChartHeight - 4) / (mMaxPrice - mMinPrice);
+        rate = mMaxPrice > mMinPrice ? (double) (mUperChartHeight - 4) / (mMaxPrice - mMinPrice) : 0;
         int startIndex = mDataStartIndext;
         int topIndex = startIndex + mShowDataNum;
         dataSize = mKLineData.size();
