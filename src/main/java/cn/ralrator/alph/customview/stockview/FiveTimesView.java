@@ -376,32 +376,34 @@ public class FiveTimesView extends View {
 
     private void drawDetails(Canvas canvas, int height) {
         float width = getWidth();
+        float left = isLandscape ? DEFAULT_LEFT_DISTANCE : DEFAULT_LANDSCAPE_LEFT_DISTANCE;
+        float right = isLandscape ? DEFAULT_RIGHT_DISTANCE : DEFAULT_LANDSCAPE_RIGHT_DISTANCE;
         //   十字信息显示
-        if (touchX < DEFAULT_LEFT_DISTANCE) {
-            touchX = DEFAULT_LEFT_DISTANCE;
-        } else if (touchX > DEFAULT_LEFT_DISTANCE + everyDaySpacing * (fiveTimesListSize)) {
-            touchX = DEFAULT_LEFT_DISTANCE + everyDaySpacing * (fiveTimesListSize);
+        if (touchX < left) {
+            touchX = left;
+        } else if (touchX > left + everyDaySpacing * (fiveTimesListSize)) {
+            touchX = left + everyDaySpacing * (fiveTimesListSize);
         }
 
         // The touch x selects the day column. A column past the number of loaded days draws
         // nothing.
-        if (touchX >= DEFAULT_LEFT_DISTANCE && touchX <= DEFAULT_LEFT_DISTANCE + everyDaySpacing) {//第一天数据
+        if (touchX >= left && touchX <= left + everyDaySpacing) {//第一天数据
             if (fiveTimesListSize > 0) {
                 drawDetailsLines(firstTimesList, canvas, 0, height);
             }
-        } else if (touchX > DEFAULT_LEFT_DISTANCE + everyDaySpacing && touchX <= DEFAULT_LEFT_DISTANCE + everyDaySpacing * (2)) {
+        } else if (touchX > left + everyDaySpacing && touchX <= left + everyDaySpacing * (2)) {
             if (fiveTimesListSize > 1) {
                 drawDetailsLines(secondTimesList, canvas, 1, height);
             }
-        } else if (touchX > DEFAULT_LEFT_DISTANCE + everyDaySpacing * 2 && touchX <= DEFAULT_LEFT_DISTANCE + everyDaySpacing * 3) {
+        } else if (touchX > left + everyDaySpacing * 2 && touchX <= left + everyDaySpacing * 3) {
             if (fiveTimesListSize > 2) {
                 drawDetailsLines(thirdTimesList, canvas, 2, height);
             }
-        } else if (touchX > DEFAULT_LEFT_DISTANCE + everyDaySpacing * 3 && touchX <= DEFAULT_LEFT_DISTANCE + everyDaySpacing * 4) {
+        } else if (touchX > left + everyDaySpacing * 3 && touchX <= left + everyDaySpacing * 4) {
             if (fiveTimesListSize > 3) {
                 drawDetailsLines(fourthTimesList, canvas, 3, height);
             }
-        } else if (touchX > DEFAULT_LEFT_DISTANCE + everyDaySpacing * 4 && touchX <= width - DEFAULT_RIGHT_DISTANCE) {//最后一天的数据画线
+        } else if (touchX > left + everyDaySpacing * 4 && touchX <= width - right) {//最后一天的数据画线
             if (fiveTimesListSize > 4) {
                 drawDetailsLines(fifthTimesList, canvas, 4, height);
             }
@@ -417,9 +419,10 @@ public class FiveTimesView extends View {
             float lastClose = minLineEntity.getNowPrice() - minLineEntity.getFluctuate();
             // Converts the touch x into a point index within the day. Beyond the last available
             // point, both the index and the crosshair snap back to that point.
-            int position = (int) ((this.touchX - DEFAULT_LEFT_DISTANCE - everyDaySpacing * index) / dataSpacing);
+            float left = isLandscape ? DEFAULT_LEFT_DISTANCE : DEFAULT_LANDSCAPE_LEFT_DISTANCE;
+            int position = (int) ((this.touchX - left - everyDaySpacing * index) / dataSpacing);
             if (position > size - 1) {
-                this.touchX = DEFAULT_LEFT_DISTANCE + everyDaySpacing * index + dataSpacing * (size - 1);
+                this.touchX = left + everyDaySpacing * index + dataSpacing * (size - 1);
                 position = size - 1;
             }
             // Clamps touchY into the chart area. In the gap between the charts, it snaps up to the
@@ -786,7 +789,7 @@ public class FiveTimesView extends View {
                 canvas.drawLine(DEFAULT_LEFT_DISTANCE + startX + everyDaySpacing * index, lowerBottom - (value) * lowerRate, DEFAULT_LEFT_DISTANCE + startX + everyDaySpacing * index + dataSpacing - 1, lowerBottom - (value) * lowerRate, mPaintKLine);
             }
             // With no crosshair showing, the volume caption shows the last point of the fifth day.
-            if (!showDetails && index == 4) {
+            if (!showDetails && index == 4 && size > 0) {
                 drawVolume(canvas, CowboyMathUtil.num2StockQuoDisplayStr(kLineEntityList.get(size - 1).getVolume(), 2));
             }
         }else {
@@ -880,18 +883,23 @@ public class FiveTimesView extends View {
                     // percentage label is relative to this value.
                     preClose =  Float.parseFloat(infoList.get(0)[1]) - Float.parseFloat(infoList.get(0)[2]);
                     firstTimesList.clear();
+                    firstTimesInfoMap.clear();
                     setTimesList(firstTimesList, infoList, x);
                 } else if (x == 1) {
                     secondTimesList.clear();
+                    secondTimesInfoMap.clear();
                     setTimesList(secondTimesList, infoList, x);
                 } else if (x == 2) {
                     thirdTimesList.clear();
+                    thirdTimesInfoMap.clear();
                     setTimesList(thirdTimesList, infoList, x);
                 }else if (x == 3) {
                     fourthTimesList.clear();
+                    forthTimesInfoMap.clear();
                     setTimesList(fourthTimesList, infoList, x);
                 }else if (x == 4) {
                     fifthTimesList.clear();
+                    fifthTimesInfoMap.clear();
                     setTimesList(fifthTimesList, infoList, x);
                 }
             }
