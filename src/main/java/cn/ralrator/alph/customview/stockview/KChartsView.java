@@ -757,7 +757,7 @@ public class KChartsView extends View {
         // K线图宽度
         this.mCandleWidth = (float) (((margin_right - 4) / 10.0 * 10.0) / mShowDataNum); // 该方法可以保证:滑动时候,均分的蜡烛都能显示.
         // 得到一个比例，用于计算价格对应的Y坐标
-        rate = (mUperChartHeight - 4) / (mMaxPrice - mMinPrice);
+        rate = mMaxPrice > mMinPrice ? (mUperChartHeight - 4) / (mMaxPrice - mMinPrice) : 0;
         // 获取最后一根蜡烛的月份
         int endTmp = (mDataStartIndex + mShowDataNum) > dataSize ? dataSize : mDataStartIndex + mShowDataNum;
         // The month is read from characters 4–6 of the date, so dates must be at least 6
@@ -2011,10 +2011,10 @@ public class KChartsView extends View {
      * @param mListData
      */
     public void setDateList(List<KLineEntity> mListData) {
-        // Null or empty input sets mKLineData to null. onDraw then draws only borders and
+        // Null or empty input sets mKLineData to an empty list. onDraw then draws only borders and
         // latitudes.
         if (mListData == null || mListData.size() <= 0) {
-            this.mKLineData = null;
+            this.mKLineData = new ArrayList<KLineEntity>();
             postInvalidate();
             return;
         }
@@ -2846,7 +2846,7 @@ public class KChartsView extends View {
             default:
         }
         // 纠正位置:数据个数不超过500时不变化
-        mDataStartIndex = isDisplay ? mDataStartIndex - 250 : mDataStartIndex;
+        mDataStartIndex = isDisplay ? mDataStartIndex - display : mDataStartIndex;
         setCurrentData();
         postInvalidate();
     }
@@ -2939,7 +2939,7 @@ public class KChartsView extends View {
             default:
         }
         // 纠正位置:如果数据个数不超过500时则不变化
-        mDataStartIndex = isDisplay ? mDataStartIndex - 250 : mDataStartIndex;
+        mDataStartIndex = isDisplay ? mDataStartIndex - display : mDataStartIndex;
         setCurrentData();
         postInvalidate();
     }
