@@ -118,6 +118,7 @@ public class TimesView extends View {
         }
         timesList.clear();
         TimesEntity previous = null;
+        for (int i = 0; previous == null && i <= lastSlot; i++) previous = slots[i];
         for (int i = 0; i <= lastSlot; i++) {
             if (slots[i] != null) {
                 previous = slots[i];
