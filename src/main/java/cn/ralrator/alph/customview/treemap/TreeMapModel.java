@@ -84,8 +84,8 @@ public class TreeMapModel {
 	}
 
    /**
-    * Orders tiles by absolute net inflow, largest first. The difference is cast to int, so gaps
-    * under 1 compare as equal and very large gaps overflow.
+    * Orders tiles by absolute net inflow, largest first. The absolute values are compared with
+    * Double.compare.
     */
    public static Comparator<TreeMapModel> flowSort = new Comparator<TreeMapModel>() {
 	   
@@ -94,7 +94,7 @@ public class TreeMapModel {
 			double minuend=Math.abs(lhs.getNetInflow());
 			double subtractor=Math.abs(rhs.getNetInflow());
 			double difference=subtractor-minuend;
-			return (int)difference;
+			return Double.compare(subtractor, minuend);
 		}
    };
 }
