@@ -176,8 +176,9 @@ public class TreeMapView extends View {
         for (int j = 0; j < len; j++) {
             // Items are added to the left half until its sum reaches half the total. The item that
             // crosses the midpoint goes left, so left is never empty when the total is positive.
-            // For example, weights 5, 3, 2 give left = [5] and right = [3, 2].
-            if (sum < d) {
+            // For example, weights 5, 3, 2 give left = [5] and right = [3, 2]. The last item
+            // always goes right, so right is never empty either.
+            if (sum < d && j < len - 1) {
                 sum = sum + Math.abs(roots.get(j).getNetInflow());
                 left.add(roots.get(j));
             } else {
