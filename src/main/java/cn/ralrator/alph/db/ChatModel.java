@@ -218,7 +218,7 @@ public class ChatModel extends RealmObject {
             int size = itemList.size();
             for (int itemIndex = 0; itemIndex < size; itemIndex++) {
                 if (!hasChatMessage(realm, itemList.get(itemIndex).getChatId())) {
-                    items.addAll(index, itemList);
+                    items.add(index++, itemList.get(itemIndex));
                     if (firstLocalItem != null && itemIndex == size - 1) {// add time
                         // When the old head was created 2 or more minutes after the last new entry
                         // it shows its time; for example, 10:05 against 10:02 gives 3 and shows
