@@ -107,8 +107,9 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
      */
     public void setProductId(String zoneId, String pdId) {
         this.zoneId = zoneId;
+        this.productId = pdId;
         if (!TextUtils.isEmpty(pdId)) {
-            this.requestService(zoneId, "-9", "-9", "-9");
+            this.requestService(pdId, zoneId, "-9", "-9");
         }
     }
 
@@ -314,6 +315,8 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
         // A missing status means the request produced no response, so only a connection toast is
         // shown.
         if (status == null) {
+            if (msg.what == CowboyHandlerKey.CHAT_SEND_ACTIVITY_HANDLER_KEY)
+                commitBtn.setClickable(true);
             Toast.makeText(mContext, R.string.tip_connect_io_exception, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -382,13 +385,12 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
                 }
                 // Drops every item whose chatId does not sort after the current newest one, so a
                 // poll that overlaps loaded data adds no duplicates. The loop walks backwards so
-                // remove(i) never shifts an index not yet visited. Ids are compared as strings, so
-                // "9" sorts after "10".
+                // remove(i) never shifts an index not yet visited. Ids are compared numerically, so
+                // "9" sorts before "10".
                 for (int i = responseList.size() - 1; i >= 0; i--) {
                     if (!Utils.isListEmpty(this.chatList)
-                            && (this.chatList.get(0)
-                            .getChatId()
-                            .compareTo(
+                            && (compareChatId(this.chatList.get(0)
+                            .getChatId(),
                                     responseList.get(i).getChatId()) >= 0)) {
                         responseList.remove(i);
                     }
@@ -460,9 +462,8 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
                     this.down = responseList.get(0).getChatId();
                     for (int i = responseList.size() - 1; i >= 0; i--) {
                         if (!Utils.isListEmpty(this.chatList)
-                                && (this.chatList.get(0)
-                                .getChatId()
-                                .compareTo(
+                                && (compareChatId(this.chatList.get(0)
+                                .getChatId(),
                                         responseList.get(i).getChatId()) >= 0))
                             responseList.remove(i);
                     }
@@ -482,6 +483,12 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
 
+
+    private static int compareChatId(String a, String b) {
+        if (a.length() != b.length())
+            return a.length() - b.length();
+        return a.compareTo(b);
+    }
 
     /**
      * 服务请求
