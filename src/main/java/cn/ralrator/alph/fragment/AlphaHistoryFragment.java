@@ -46,6 +46,7 @@ public class AlphaHistoryFragment extends BaseFragment implements SwipeRefreshLa
         this.productId = productId;
         if(!TextUtils.isEmpty(type)) {
             asyncTaskHistory(productId, null, null);    //加载产品历史股票
+            isPullDown = false;
         }
     }
 
