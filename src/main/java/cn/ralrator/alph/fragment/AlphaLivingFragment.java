@@ -61,11 +61,11 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
     private ArrayList<ViewsModel> viewList = new ArrayList<>();
 
     /**
-     * Only zoneId is stored here; productId only decides whether a refresh starts, and the
-     * productId field keeps its current value.
+     * zoneId and productId are both stored here; a non-empty productId also starts a refresh.
      */
     public void setProductId(String zoneId, String productId) {
         this.zoneId = zoneId;
+        this.productId = productId;
         if (!TextUtils.isEmpty(productId)) {
             onRefresh();
         }
@@ -223,6 +223,9 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
         // A null status means no usable response came back. Only the spinners are stopped, and the
         // list is left as it is.
         if (status == null) {
+            if (msg.what == CowboyHandlerKey.OLDEST_VIEW_LIST_HANDLER_KEY) {
+                isLoadingMore = false;
+            }
             refreshLayout.setRefreshing(false);
             showToast(R.string.tip_connect_io_exception);
             loadingView.setVisibility(View.GONE);
@@ -304,7 +307,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
             if ("10000".equals(status)) {
                 ArrayList<ViewsModel> list = viewResponse.getViews();
                 // An empty older page shows footer type 2 and leaves the list unchanged.
-                if (list.size() <= 0) {
+                if (list == null || list.size() <= 0) {
                     mAdapter.setFootViewType(2);
                     mAdapter.notifyDataSetChanged();
                     return;
@@ -328,6 +331,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
                 isLoadingMore = false;
                 mAdapter.notifyDataSetChanged();
             } else {
+                isLoadingMore = false;
                 showToast(statusInfo);
             }
         }
