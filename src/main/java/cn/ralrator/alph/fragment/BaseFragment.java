@@ -65,10 +65,15 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         isViewPrepare = true;
         initEvent();
-        // Covers the case where the fragment was made visible before its view existed; onVisible
-        // skipped loading then, so the first load happens here.
-        if (isFragmentVisible && isFirstLoad) {
-            lazyOnceLoad();
+        // Covers the case where the fragment was made visible before its view existed (first
+        // creation or a re-created view); onVisible skipped loading then, so it happens here.
+        if (isFragmentVisible) {
+            if (isFirstLoad) {
+                isFirstLoad = false;
+                lazyOnceLoad();
+            } else {
+                loadOnVisible();
+            }
         }
     }
 
@@ -109,6 +114,12 @@ public abstract class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         isOnPause = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewPrepare = false;
     }
 
     @Override
@@ -166,7 +177,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected  RequestManager getRequestManager() {
         if (requestManager == null) {
-            requestManager = Glide.with(mContext);
+            requestManager = Glide.with(this);
         }
         return requestManager;
     }
