@@ -511,9 +511,9 @@ public class F10Fragment extends BaseFragment implements View.OnClickListener, R
             tv_company_generalCapital.setText(TextUtils.isEmpty(generalCapital) ? "--" : CowboyMathUtil.stringNumToDisplay(generalCapital,2) + "股");
             tv_company_outStandingCapital.setText(TextUtils.isEmpty(outStandingCapital) ? "--" : CowboyMathUtil.stringNumToDisplay(outStandingCapital, 2) + "股");
             // The holder count is only guarded by totalShareholders being empty; pctQuarterHolder
-            // is parsed as a double without its own check, so a null or non-numeric value there
-            // throws while building this text.
-            tv_company_totalShareholders.setText(TextUtils.isEmpty(totalShareholders) ? "--" : CowboyMathUtil.stringNumToDisplay(totalShareholders, 2) + "户" + "(较上期增长" + CowboyMathUtil.num2percent(Double.parseDouble(pctQuarterHolder)) + "%)");
+            // shows "--" when empty and is otherwise parsed as a double, so a non-numeric value
+            // there throws while building this text.
+            tv_company_totalShareholders.setText(TextUtils.isEmpty(totalShareholders) ? "--" : CowboyMathUtil.stringNumToDisplay(totalShareholders, 2) + "户" + "(较上期增长" + (TextUtils.isEmpty(pctQuarterHolder) ? "--" : CowboyMathUtil.num2percent(Double.parseDouble(pctQuarterHolder)) + "%") + ")");
             tv_company_majorHolder.setText(TextUtils.isEmpty(majorHolder) ? "--" :majorHolder);
             tv_company_proportionOfShareholder.setText(TextUtils.isEmpty(proportionOfShareholder) ? "--" :CowboyMathUtil.stringNum2formate(proportionOfShareholder,2) + "%");
         }
