@@ -643,8 +643,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<PollingInfoResponse> call, Response<PollingInfoResponse> response) {
                 PollingInfoResponse body = response.body();
-                if (body == null) return;
-                // A body with no inner response is not guarded here; only a null body is skipped.
+                if (body == null || body.getResponse() == null) return;
+                // A null body or a body with no inner response is skipped.
                 ArrayList<TitleButtons> titleButtons = body.getResponse().getTitleButtons();
                 if (!Utils.isListEmpty(titleButtons)) {
                     homeTopAdapter.setNewData(titleButtons);
