@@ -281,7 +281,8 @@ public class IncreaseFragment extends BaseFragment implements View.OnClickListen
                 if ("10000".equals(status)) {
                     // A next page is added after the rows already shown, and the adapter is given
                     // the whole list again.
-                    stkPlanPos.addAll(response.getStkPlanPos());
+                    if (response.getStkPlanPos() != null)
+                        stkPlanPos.addAll(response.getStkPlanPos());
                     increaseAdapter.setList(stkPlanPos);
                     pageNum = response.getPageNum();
                     if (!Utils.isListEmpty(response.getStkPlanPos()) && response.getStkPlanPos().size() > DEFAULT_ITEM_NUM) {
