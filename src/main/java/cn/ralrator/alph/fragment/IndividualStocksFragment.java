@@ -82,6 +82,7 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
     private String specialBranch = "";
     private String prefixName = "";
     private PopupWindow mPopwindow;
+    private String pendingTradeDate = "";
 
     private int index = 0;
 
@@ -174,8 +175,8 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
                 Intent intent = new Intent(mActivity, IndividualDetailActivity.class);
                 intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_NAME, item.getStockName());
                 intent.putExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_CODE, item.getStockCode());
-                // The detail screen receives the trade date currently held in the field, which the
-                // date wheel may have changed without a confirmed reload.
+                // The detail screen receives the trade date currently held in the field, which
+                // only changes on a confirmed date choice or init.
                 intent.putExtra("selectDate",tradeDate);
                 intent.putExtra("isThreeDay",item.isThreeDay());
                 startActivity(intent);
@@ -590,8 +591,9 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
             @Override
             public void onClick(View v) {
                 dismssWindow();
-                // By now the field holds the last value reported by the wheel, or the first date
+                // The pending value holds the last value reported by the wheel, or the first date
                 // if the wheel was not moved.
+                tradeDate = pendingTradeDate;
                 tv_stock_date.setText(tradeDate);
                 asyncTaskMyStockList(tradeDate, prefixStr, specialBranch);
             }
@@ -602,13 +604,13 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
         wv.setOffset(2);
         wv.setItems(tradeList);
         wv.setSeletion(0);
-        // Opening the picker resets tradeDate to the first date immediately, even if the user
-        // later cancels, so the field can differ from the shown date until the next confirm.
-        tradeDate = tradeList.get(0);
+        // Opening the picker resets the pending date to the first date; tradeDate is only
+        // changed on confirm, so cancelling keeps the shown date.
+        pendingTradeDate = tradeList.get(0);
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                tradeDate = item;
+                pendingTradeDate = item;
             }
         });
 
