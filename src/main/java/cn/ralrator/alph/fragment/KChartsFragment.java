@@ -76,6 +76,8 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
     private CustomContractWindow customContractWindow;
     private String contractUrl = "";
     private String protocolUrl = "";
+    // True while a reply to an indicator switch is awaited, so it is not taken for a first load.
+    private boolean isIndexSwitching = false;
 
     public void setCurrentIndexType(String currentType) {
         this.mCurrIndexType = currentType;
@@ -187,6 +189,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
     private void updateDataAndUI() {
         kLineProgressBar.setVisibility(View.VISIBLE);
         mkChartView.setmKlineType(klineType);
+        isIndexSwitching = false;
         switch (klineType) {
             case "Day":
                 new StockKLineAsyncTask(stockCode, handler, "").execute();
@@ -556,9 +559,13 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
             StockQuoDayResponse stockQuoDayResponse = bundle.getParcelable("response");
             if(stockQuoDayResponse != null) {
                 stockQuoDayResponse.formatKlineData();
-                // With no action, this is the first load. It sets the data and also rebuilds the
-                // indicator list, which in turn selects an indicator and requests again.
-                if (TextUtils.isEmpty(action)) {//初始化
+                // With no action, this is the first load unless it answers an indicator switch. It
+                // sets the data and also rebuilds the indicator list, which in turn selects an
+                // indicator and requests again.
+                if (TextUtils.isEmpty(action) && isIndexSwitching) {
+                    isIndexSwitching = false;
+                    mkChartView.setStockQuoDayResponse(stockQuoDayResponse, isZsStock);
+                } else if (TextUtils.isEmpty(action)) {//初始化
                     mkChartView.setStockQuoDayResponse(stockQuoDayResponse, isZsStock);
                     dealWithStockIndexListResponse(stockQuoDayResponse);
                 } else {
@@ -775,6 +782,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
         // Remember the type so getPositionInIndexList restores it after the next list rebuild.
         mCurrIndexType = type;
         //重新请求数据
+        isIndexSwitching = true;
         asyncStockData(klineType,type,mkChartView.getTradeDateLeft(),mkChartView.getTradeDateRight(),null);
     }
     /**
