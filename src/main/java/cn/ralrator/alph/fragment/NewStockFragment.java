@@ -136,9 +136,10 @@ public class NewStockFragment extends BaseFragment implements AdapterView.OnItem
 		super.setUserVisibleHint(isVisibleToUser);
 		if(isVisibleToUser) {
 			pageOn(type);
-			// This can run before onCreateView, while handler replies may then reach doMessage
-			// before the views exist.
-			getDataFromService();
+			// This can run before onCreateView; the load is then left to onCreateView, so handler
+			// replies never reach doMessage before the views exist.
+			if(stock_lv != null)
+				getDataFromService();
 		}else{
 			pageOff(type);
 
