@@ -205,16 +205,20 @@ public class PersonStockFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initFragment() {
-        optionalFragment = new OptionalFragment();
-        optionalFragment.setHandler(handler);
-        quotesFragment = new QuotesFragment();
+        optionalFragment = (OptionalFragment) getChildFragmentManager().findFragmentByTag(OptionalFragment.class.getSimpleName());
+        quotesFragment = (QuotesFragment) getChildFragmentManager().findFragmentByTag(QuotesFragment.class.getSimpleName());
         // Both children are added once and later only hidden or shown, so each keeps its state
         // when the tabs switch. The optional tab is shown first.
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.flContainerPersonStock, quotesFragment, QuotesFragment.class.getSimpleName())
-                .add(R.id.flContainerPersonStock, optionalFragment, OptionalFragment.class.getSimpleName())
-                .hide(quotesFragment).show(optionalFragment).commit();
+        if (optionalFragment == null || quotesFragment == null) {
+            optionalFragment = new OptionalFragment();
+            quotesFragment = new QuotesFragment();
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.flContainerPersonStock, quotesFragment, QuotesFragment.class.getSimpleName())
+                    .add(R.id.flContainerPersonStock, optionalFragment, OptionalFragment.class.getSimpleName())
+                    .hide(quotesFragment).show(optionalFragment).commit();
+        }
+        optionalFragment.setHandler(handler);
         ((RadioButton) rgTitle.getChildAt(1)).setChecked(true);
         // Checking button 1 runs onCheckedChanged and fires its page events. STOCK_INDEX is then
         // set to 1 to match the optional tab.
