@@ -84,6 +84,7 @@ public class PlacardFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.placard_tab_layout, container, false);
         initView(root);
+        minId = "";
         getInfoData(minId);
         // Rebuilt here in case setData was not called. If it was not called, it gives "null()".
         stockInfo = stockName + "(" + stockCodeShow + ")";
