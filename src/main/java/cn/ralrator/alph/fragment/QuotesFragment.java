@@ -462,9 +462,9 @@ public class QuotesFragment extends BaseFragment implements SwipeRefreshLayout.O
         tvRasieNum.setText(mActivity.getString(R.string.rasieNum, TextUtils.isEmpty(rasieNum) ? "--" : rasieNum));
         setTextStyle(tvRasieNum, 2, mActivity.getResources().getColor(R.color.stock_up));
 
-        // Only high and low are coloured against the previous close. If preClose is present but
-        // high or low is empty, Double.parseDouble throws here.
-        if (!TextUtils.isEmpty(preClose)) {
+        // Only high and low are coloured against the previous close, and only when preClose, high
+        // and low are all present.
+        if (!TextUtils.isEmpty(preClose) && !TextUtils.isEmpty(high) && !TextUtils.isEmpty(low)) {
             double close = Double.parseDouble(preClose);
             double hHigh = Double.parseDouble(high);
             double lLow = Double.parseDouble(low);
