@@ -231,6 +231,9 @@ class SelectionHistoryFragment : BaseFragment(), SelectionHistoryAdapter.OnItemC
     override fun doMessage(msg: Message) {
         super.doMessage(msg)
         dismissDialog()
+        if (msg.what == 336) {
+            isLoadingMore = false
+        }
         val bundle = msg.data
         // 329: first page, 336: load more
         val state = bundle.getString("status") ?: if (msg.what == 329) {
@@ -327,9 +330,8 @@ class SelectionHistoryFragment : BaseFragment(), SelectionHistoryAdapter.OnItemC
                         mAdapter!!.setFootViewType(1)
                     }
                 }
-                // This is cleared only on a success status. A later page that comes back with
-                // another status, or with no data, keeps isLoadingMore true, and the scroll
-                // listener then starts no further loads.
+                // isLoadingMore is already cleared at the start of doMessage for every load-more
+                // reply, whatever its status, so the scroll listener can start further loads.
                 isLoadingMore = false
                 mAdapter!!.notifyDataSetChanged()
             }
