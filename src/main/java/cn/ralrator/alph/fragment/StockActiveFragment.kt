@@ -802,7 +802,7 @@ class StockActiveFragment : BaseFragment(),View.OnClickListener {
 	 * Forwards results to the Tencent SDK so a QQ share started from the share window can report
 	 * back.
 	 */
-	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		Tencent.onActivityResultData(requestCode, resultCode, data, BaseUIListener(mActivity))
 		super.onActivityResult(requestCode, resultCode, data)
 	}
