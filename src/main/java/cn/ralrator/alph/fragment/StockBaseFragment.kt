@@ -879,7 +879,7 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Passes the QQ share result to the Tencent SDK before the normal fragment handling.
         Tencent.onActivityResultData(requestCode, resultCode, data, BaseUIListener(mActivity))
         super.onActivityResult(requestCode, resultCode, data)
