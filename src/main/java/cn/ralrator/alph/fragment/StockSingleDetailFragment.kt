@@ -459,6 +459,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
             popStockInfo = null
         }
         timerStockHeadCancel()
+        stopAddOrSubtract()
         isLoaded = false
     }
 
@@ -572,15 +573,14 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
     }
 
     /**
-     * Down runs one step at once and starts the repeat timer. Up stops it. ACTION_CANCEL is not
-     * handled, so a cancelled press keeps repeating until sendNote or setEnabled(false) stops the
-     * timer.
+     * Down runs one step at once and starts the repeat timer. Up or ACTION_CANCEL stops it, as do
+     * sendNote and setEnabled(false).
      */
     private fun onClickView(v: View, event: MotionEvent) {
         if (event.action == MotionEvent.ACTION_DOWN) {
             imageViewClick(v.getId())
             updateAddOrSubtract(v.getId())
-        } else if (event.action == MotionEvent.ACTION_UP) {
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             stopAddOrSubtract()
         }
     }
@@ -1496,7 +1496,9 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
             tacticsChangeView!!.visibility = View.GONE
         }
 
-        mKLineType = verticalKlineShows[0].type //最初显示在第一个位置的标签
+        if (!Utils.isListEmpty(verticalKlineShows)) {
+            mKLineType = verticalKlineShows[0].type //最初显示在第一个位置的标签
+        }
     }
 
     /**
@@ -1847,6 +1849,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
 
     //放大或缩小定时器设置
     private fun updateAddOrSubtract(viewID: Int) {
+        stopAddOrSubtract()
         this.task = object : TimerTask() {
             override fun run() {
                 val msg = Message()
