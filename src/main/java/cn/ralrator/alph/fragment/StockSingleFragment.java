@@ -580,9 +580,8 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
             popStockInfo = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                     .MATCH_PARENT);
             popStockInfo.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            // Dims the activity window when the popup is first created; dismissPopStockInfo
+            // The activity window is dimmed each time the popup is shown; dismissPopStockInfo
             // restores full opacity.
-            setBackgroundAlpha(0.5f);
             popStockInfo.setAnimationStyle(R.style.AnimWindowChangeFade);
             popStockInfo.setOutsideTouchable(true);
             final StockSingleFragment fragment = this;
@@ -806,9 +805,8 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
                     .parseDouble(stockSnapShotArray[2])));
             stockMinView.setTextColor(StockQuotaActivity.checkColor(Double.parseDouble(stockSnapShotArray[5]), Double
                     .parseDouble(stockSnapShotArray[2])));
-            if (!isStockIndex) {
-                // Index 14 is read only for non-index codes. An array of exactly 14 entries passes
-                // the length check above but would throw here.
+            if (!isStockIndex && stockSnapShotArray.length > 14) {
+                // Index 14 is read only for non-index codes, and only when the array has that entry.
                 String turnoverRate = CowboyMathUtil.getStrByPrecisionUp(stockSnapShotArray[14], 2) + "%";
                 turnoverRateView.setText(turnoverRate);
             }
@@ -850,6 +848,7 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
                 setPopupWindowData(snapshotResponse);
                 if (null != popStockInfo) {
                     if (!popStockInfo.isShowing()) {
+                        setBackgroundAlpha(0.5f);
                         popStockInfo.showAtLocation(root, Gravity.CENTER, 0, 0);
                     }
                 }
