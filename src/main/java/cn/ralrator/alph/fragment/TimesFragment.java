@@ -254,7 +254,7 @@ public class TimesFragment extends BaseFragment implements View.OnClickListener 
 
     private void initPankouLayout() {
         pankouLayout = root.findViewById(R.id.quota_pankou_layout);
-        pankouLayout.setVisibility(View.GONE);
+        pankouLayout.setVisibility(stockCode != null && !isStockIndex ? View.VISIBLE : View.GONE);
     }
 
     private Runnable mLongPressTask = new Runnable() {
