@@ -167,6 +167,7 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
             // starting a refresh countdown.
             if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                 if (isLoadMore == true) { //可以滚动加载
+                    isLoadMore = false;
                     isSort = true;
                     // When no sort is active the sort type is sent as empty, so the load-more
                     // request matches the unsorted first page.
@@ -253,6 +254,9 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onVisible() {
         super.onVisible();
+        if (isRecyling && !isSort && time == null && refreshSecond > 0) {
+            countDown(refreshSecond);
+        }
     }
 
     @Override
@@ -315,6 +319,7 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
                 tv_loading_result.setText(getString(R.string.no_network));
 
             } else if (what.what == 313) {
+                isLoadMore = true; // the failed page may be asked for again
                 showToast(R.string.tip_connect_io_exception);
             }
             return;
@@ -431,6 +436,8 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
                                 isLoadMore = false;
                             }
                         }
+                    } else {
+                        isLoadMore = true;
                     }
                 }
             }
@@ -718,6 +725,7 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
     }
 
     private TimeCount time;
+    private int refreshSecond;
 
     /**
      * 倒计时器
@@ -726,6 +734,8 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
      */
     private void countDown(int second) {
         // refreshTime is given in seconds, so 30 becomes a 30000 ms timer ticking every 1000 ms.
+        stopCountDown();
+        refreshSecond = second;
         time = new TimeCount(second * 1000, 1000);//构造CountDownTimer对象
         time.start();
     }
