@@ -201,7 +201,9 @@ class ConceptChanceFragment : BaseFragment() {
                 // Page 1 replaces the whole list, so a refresh drops old rows; later pages append.
                 // The counter only advances on a non-empty page, so an empty reply repeats the
                 // same page next time.
+                view!!.findViewById<FrameLayout>(R.id.flNoDataConceptChance).visibility = View.INVISIBLE
                 if(mPageNum == 1) {
+                    view!!.findViewById<SmartRefreshLayout>(R.id.srlConceptDetailsChance).setLoadmoreFinished(false)
                     mAdapterChance.setNewData(response.stockList)
                 }else {
                     mAdapterChance.data.addAll(response.stockList)
