@@ -167,11 +167,13 @@ class ConceptStockFragment : BaseFragment(), View.OnClickListener {
 
             if (!response.stockList.isNullOrEmpty()) {
                 clHeadConceptStock.visibility = View.VISIBLE
+                flNoDataConceptStock.visibility = View.INVISIBLE
                 // mPageNum is the page just requested, so page 1 replaces the list and scrolls to
                 // the top, while later pages are appended; it only advances after a non-empty
                 // page, so a failed or empty load retries the same page.
                 if (mPageNum == 1) {
                     mAdapterConceptDetailsStock.setNewData(response.stockList)
+                    srlConceptDetailsStock.setLoadmoreFinished(false)
                     rvConceptDetailsStock.scrollToPosition(0)
                 } else {
                     mAdapterConceptDetailsStock.data.addAll(response.stockList)
