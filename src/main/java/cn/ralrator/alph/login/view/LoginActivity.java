@@ -381,12 +381,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	/**
 	 * The values are read from the fields themselves, so both the password and the picture captcha
-	 * are sent as currently typed.
+	 * are sent as currently typed, unless a non-empty verification code is passed in.
 	 */
 	public void loginRequestService(String verification,String showCaptcha) {
 		String userName = userNameEt.getText().toString().trim();
 		String password = passwordEt.getText().toString().trim();
-		String captcha = login_captcha_pic_et.getText().toString().trim();
+		String captcha = TextUtils.isEmpty(verification) ? login_captcha_pic_et.getText().toString().trim() : verification;
 		LoginAsyncTask loginAsyncTask = new LoginAsyncTask(this);
 		loginAsyncTask.setUserName(userName);
 		loginAsyncTask.setPassword(password);
@@ -641,7 +641,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					// When the flag is "1", the password row is swapped for a picture-captcha row.
 					// The login button stays locked until the watcher on login_captcha_pic_et sees
 					// exactly 4 characters.
-					if(response.getShowCaptcha().equals("1")){//显示验证码
+					if("1".equals(response.getShowCaptcha())){//显示验证码
 						MobclickAgent.onEvent(this, ClickEnum.login_pic.getId());
 						//显示验证码时隐藏登录输入框
 						loginBtn.setClickable(false);
