@@ -393,10 +393,11 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
      */
     public void loginRequestService(String captchaCode, String showCaptcha) {
         // Name, password and picture captcha are trimmed before sending, so leading or trailing
-        // spaces typed by the user are never sent.
+        // spaces typed by the user are never sent. A non-empty captchaCode is sent in place of the
+        // typed picture captcha.
         String userName = userNameEt.getText().toString().trim();
         String password = passwordEt.getText().toString().trim();
-        String verification = login_captcha_pic_et.getText().toString().trim();
+        String verification = TextUtils.isEmpty(captchaCode) ? login_captcha_pic_et.getText().toString().trim() : captchaCode;
 
         LoginAsyncTask task = new LoginAsyncTask(this);
         task.setUserName(userName);
@@ -611,7 +612,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         // A flag of "1" switches to the picture captcha. The password row is
                         // hidden and login stays disabled until four characters are typed.
-                        if (loginResponse.getShowCaptcha().equals("1")) {
+                        if ("1".equals(loginResponse.getShowCaptcha())) {
                             MobclickAgent.onEvent(this, ClickEnum.login_dialog_pic.getId());
                             loginBtn.setClickable(false);
                             loginBtn.setTextColor(getColorByRes(R.color.color999999));
