@@ -13,7 +13,7 @@ public class GraphBarPoint implements Parcelable {
     private String typeName;
 
     public static final Parcelable.Creator<GraphBarPoint> CREATOR = new Parcelable.Creator<GraphBarPoint>() {
-        // Reads three strings in the same order writeToParcel writes them. Adding a field means
+        // Reads four strings in the same order writeToParcel writes them. Adding a field means
         // adding it to both methods at the same position.
         public GraphBarPoint createFromParcel(Parcel source) {
             GraphBarPoint model = new GraphBarPoint();
@@ -21,6 +21,7 @@ public class GraphBarPoint implements Parcelable {
             model.setNumber(source.readString());
             model.setChgratioDistribution(source.readString());
             model.setDistributionName(source.readString());
+            model.setTypeName(source.readString());
 
             return model;
         }
@@ -40,6 +41,7 @@ public class GraphBarPoint implements Parcelable {
         dest.writeString(number);
         dest.writeString(chgratioDistribution);
         dest.writeString(distributionName);
+        dest.writeString(typeName);
     }
 
     public String getNumber() {
