@@ -25,7 +25,7 @@ public class MainIndexModel implements Parcelable {
         public MainIndexModel createFromParcel(Parcel source) {
             MainIndexModel mainIndexModel = new MainIndexModel();
             // A null Bundle leaves type at 0 and indexItem null instead of failing.
-            Bundle data = source.readBundle();
+            Bundle data = source.readBundle(ColumnEntity.class.getClassLoader());
             if (data != null) {
                 mainIndexModel.setType(data.getInt("type"));
                 // ColumnEntity must be Parcelable for the Bundle to carry the list.
