@@ -62,8 +62,8 @@ public class NavigationModel implements Parcelable {
 		@Override
 		public NavigationModel createFromParcel(Parcel source) {
 			NavigationModel moduleRes = new NavigationModel();
-			// This reads with no class loader given, yet redirectInfo is a Serializable app class.
-			Bundle data = source.readBundle();
+			// This reads with the app class loader, since redirectInfo is a Serializable app class.
+			Bundle data = source.readBundle(NavigationModel.class.getClassLoader());
 			if (data != null) {
 				moduleRes.setName(data.getString("name"));
 				moduleRes.setIcon(data.getString("icon"));
