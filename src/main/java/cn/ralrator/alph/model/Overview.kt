@@ -38,11 +38,11 @@ class Overview : Parcelable {
     companion object CREATOR : Parcelable.Creator<Overview> {
         override fun createFromParcel(parcel: Parcel): Overview {
             return Overview().apply {
-                stockName = parcel.readString()
-                stockCode = parcel.readString()
-                totalRank = parcel.readString()
-                rank = parcel.readString()
-                activityNum = parcel.readString()
+                stockName = parcel.readString() ?: ""
+                stockCode = parcel.readString() ?: ""
+                totalRank = parcel.readString() ?: ""
+                rank = parcel.readString() ?: ""
+                activityNum = parcel.readString() ?: ""
                 // RadarModel here is its companion Creator, used to rebuild each element.
                 radarList = parcel.createTypedArrayList(RadarModel)
                 showList = parcel.createTypedArrayList(RadarModel)
