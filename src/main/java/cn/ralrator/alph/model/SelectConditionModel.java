@@ -22,7 +22,7 @@ public class SelectConditionModel implements Parcelable {
 			SelectConditionModel model = new SelectConditionModel();
 			// If the bundle is null, the model comes back with every field null rather than
 			// failing.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(ConditionOptionModel.class.getClassLoader());
 			if (bundle != null) {
 				model.setField(bundle.getString("field"));
 				model.setFieldName(bundle.getString("fieldName"));
