@@ -84,7 +84,7 @@ public class CowboyHomeProtocolImpl extends CowboyHomeProtocol {
 			// there is no startsWith("{") guard. An empty or null reply makes fromJson return
 			// null, and the callers map that to a null result.
 			JsonParser parser = new JsonParser();
-			parser.parse(responseString);
+			if (responseString != null) parser.parse(responseString);
 			return gson.fromJson(responseString,wrapper);
 		} catch (JsonParseException e) {
 			throw new CowboyException("Json解析异常");
