@@ -53,9 +53,9 @@ public class AccountRecordsResponse implements Parcelable{
         @Override
         public AccountRecordsResponse createFromParcel(Parcel parcel) {
             AccountRecordsResponse accountRecordsResponse = new AccountRecordsResponse();
-            // The Bundle is read without a class loader, so the nested Parcelables must be
-            // resolvable by the default loader.
-            Bundle bundle =  parcel.readBundle();
+            // The Bundle is read with this class's loader, so the nested Parcelables can be
+            // resolved.
+            Bundle bundle =  parcel.readBundle(AccountRecordsResponse.class.getClassLoader());
             // A missing Bundle leaves both fields null instead of failing.
             if(bundle!=null){
                 accountRecordsResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
