@@ -56,8 +56,8 @@ public class AlphaHistoryStockResponse implements Parcelable {
 
 			ArrayList<AlphaStockHistory> datas = new ArrayList<>();
 			// The list is always replaced with a non-null list, even if null was written. The
-			// loader is taken from the Parcel's class.
-			source.readList(datas, source.getClass().getClassLoader());
+			// loader is taken from the history entry class.
+			source.readList(datas, AlphaStockHistory.class.getClassLoader());
 			response.setStockHistoryList(datas);
 			return response;
 		}
