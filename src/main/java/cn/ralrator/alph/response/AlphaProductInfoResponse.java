@@ -172,7 +172,7 @@ public class AlphaProductInfoResponse implements Parcelable {
             ArrayList<AlphaTabModel> tabs = new ArrayList<>();
             // The tabs are read into a new list; that list, rather than the written one, is what
             // is stored in the result.
-            source.readList(tabs, source.getClass().getClassLoader());
+            source.readList(tabs, AlphaTabModel.class.getClassLoader());
             alphaProductInfoResponse.setTabs(tabs);
             alphaProductInfoResponse.setProductName(source.readString());
             alphaProductInfoResponse.setServiceDays(source.readString());
