@@ -77,7 +77,7 @@ public class AlphaStockPoolDetailResponse implements Parcelable {
 
 			ArrayList<AlphaStockPoolDetail> datas = new ArrayList<>();
 			// After a round trip the detail list is never null, even when the original was null.
-			parcel.readList(datas, parcel.getClass().getClassLoader());
+			parcel.readList(datas, AlphaStockPoolDetail.class.getClassLoader());
 			detailResponse.setStockDetailInfo(datas);
 
 			detailResponse.setStockName(parcel.readString());
