@@ -112,10 +112,10 @@ public class AlphaStockPoolResponse implements Parcelable {
 			ArrayList<AlphaStockPool> datas = new ArrayList<>();
 			// Each list gets its own new ArrayList, so the operate list and hold list never share
 			// an instance after reading.
-			parcel.readList(datas, parcel.getClass().getClassLoader());
+			parcel.readList(datas, AlphaStockPool.class.getClassLoader());
 			response.setOperateList(datas);
 			ArrayList<AlphaStockPool> datas1 = new ArrayList<>();
-			parcel.readList(datas1, parcel.getClass().getClassLoader());
+			parcel.readList(datas1, AlphaStockPool.class.getClassLoader());
 			response.setHoldList(datas1);
 			response.setServiceDays(parcel.readString());
 			response.setVipHotline(parcel.readString());
