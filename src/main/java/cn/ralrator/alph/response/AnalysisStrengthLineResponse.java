@@ -78,7 +78,7 @@ public class AnalysisStrengthLineResponse implements Parcelable{
 			AnalysisStrengthLineResponse dataM = new AnalysisStrengthLineResponse();
 			// Reads use string keys, so the order in which the fields are set does not have to
 			// match the write order.
-			Bundle bundle = source.readBundle(source.getClass().getClassLoader());
+			Bundle bundle = source.readBundle(ResponseStatus.class.getClassLoader());
 			// A null Bundle leaves the arrays, the flag and the status all null.
 			if(bundle!=null){
 				dataM.setxList(bundle.getStringArray("xList"));
