@@ -90,10 +90,9 @@ public class CheckNewVersionResponse implements Parcelable {
 		@Override
 		public CheckNewVersionResponse createFromParcel(Parcel source) {
 			CheckNewVersionResponse data = new CheckNewVersionResponse();
-			// Unlike the other responses, this reads the Bundle without a class loader. Getting
-			// the nested ResponseStatus back then depends on the default loader being able to find
-			// it.
-			Bundle bundle = source.readBundle();
+			// Like the other responses, this reads the Bundle with the app class loader, so the
+			// nested ResponseStatus can be found when it is read back.
+			Bundle bundle = source.readBundle(CheckNewVersionResponse.class.getClassLoader());
 			if (bundle != null) {
 				data.setResponseStatus((ResponseStatus) bundle
 						.getParcelable("responseStatus"));
