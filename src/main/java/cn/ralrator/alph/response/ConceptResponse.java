@@ -18,10 +18,9 @@ public class ConceptResponse implements Parcelable {
 	public static final Parcelable.Creator<ConceptResponse> CREATOR = new Parcelable.Creator<ConceptResponse>() {
 		public ConceptResponse createFromParcel(Parcel in) {
 			ConceptResponse response = new ConceptResponse();
-			// readBundle() with no class loader; the nested ResponseStatus and ConceptModel values
-			// are unparcelled when the getters below run, so the loader in effect at that point
-			// decides whether they resolve.
-			Bundle bundle = in.readBundle();
+			// readBundle() with this class's loader; the nested ResponseStatus and ConceptModel values
+			// are unparcelled when the getters below run, and that loader lets them resolve.
+			Bundle bundle = in.readBundle(ConceptResponse.class.getClassLoader());
 			// A null bundle yields a response with every field null instead of throwing.
 			if(bundle != null){
 				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
