@@ -21,9 +21,9 @@ public class ConditionResponse implements Parcelable {
 	public static final Parcelable.Creator<ConditionResponse> CREATOR = new Parcelable.Creator<ConditionResponse>() {
 		public ConditionResponse createFromParcel(Parcel in) {
 			ConditionResponse response = new ConditionResponse();
-			// Reads without an explicit class loader; nested ConditionsModel values depend on the
-			// loader active when they are unparcelled.
-			Bundle bundle = in.readBundle();
+			// Reads with this class's loader so nested ConditionsModel values can be resolved
+			// when they are unparcelled.
+			Bundle bundle = in.readBundle(ConditionResponse.class.getClassLoader());
 			// On a null bundle both fields stay null.
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
