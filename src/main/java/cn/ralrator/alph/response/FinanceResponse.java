@@ -22,9 +22,8 @@ public class FinanceResponse implements Parcelable {
 	public static final Creator<FinanceResponse> CREATOR = new Creator<FinanceResponse>() {
 		public FinanceResponse createFromParcel(Parcel in) {
 			FinanceResponse financeResponse = new FinanceResponse();
-			// No class loader is passed; the nested model lists are resolved with whatever loader
-			// is in effect when read.
-			Bundle bundle = in.readBundle();
+			// The app's class loader is passed so the nested model lists are resolved when read.
+			Bundle bundle = in.readBundle(FinanceResponse.class.getClassLoader());
 			// If the bundle is null the response is returned with all fields null.
 			if (bundle != null) {
 				financeResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
