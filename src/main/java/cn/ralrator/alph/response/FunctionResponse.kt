@@ -29,12 +29,12 @@ class FunctionResponse(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<IndexRightResponse> {
-        override fun createFromParcel(parcel: Parcel): IndexRightResponse {
-            return IndexRightResponse(parcel)
+    companion object CREATOR : Parcelable.Creator<FunctionResponse> {
+        override fun createFromParcel(parcel: Parcel): FunctionResponse {
+            return FunctionResponse(parcel)
         }
 
-        override fun newArray(size: Int): Array<IndexRightResponse?> {
+        override fun newArray(size: Int): Array<FunctionResponse?> {
             return arrayOfNulls(size)
         }
     }
