@@ -19,9 +19,9 @@ public class FundResponse implements Parcelable {
 	public static final Parcelable.Creator<FundResponse> CREATOR = new Parcelable.Creator<FundResponse>() {
 		public FundResponse createFromParcel(Parcel in) {
 			FundResponse response = new FundResponse();
-			// Reads without an explicit class loader, so the nested models rely on the loader in
-			// effect when they are unparcelled.
-			Bundle bundle = in.readBundle();
+			// Reads with this class's loader, so the nested models resolve to the app's classes
+			// when they are unparcelled.
+			Bundle bundle = in.readBundle(FundResponse.class.getClassLoader());
 			// A null bundle yields an empty response with all fields null.
 			if(bundle != null){
 				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
