@@ -16,9 +16,9 @@ public class GraphDetailResponse implements Parcelable {
 	public static final Parcelable.Creator<GraphDetailResponse> CREATOR = new Parcelable.Creator<GraphDetailResponse>() {
 		public GraphDetailResponse createFromParcel(Parcel in) {
 			GraphDetailResponse response = new GraphDetailResponse();
-			// No class loader is given, so nested ResponseStatus and GraphDetail rely on the
-			// loader in effect at read time.
-			Bundle bundle = in.readBundle();
+			// The app class loader is given so nested ResponseStatus and GraphDetail can be
+			// unmarshalled.
+			Bundle bundle = in.readBundle(GraphDetailResponse.class.getClassLoader());
 			// Null bundle leaves all three fields null.
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
