@@ -19,9 +19,8 @@ public class GraphResponse implements Parcelable {
 	public static final Parcelable.Creator<GraphResponse> CREATOR = new Parcelable.Creator<GraphResponse>() {
 		public GraphResponse createFromParcel(Parcel in) {
 			GraphResponse response = new GraphResponse();
-			// Reads without an explicit class loader; nested graph models depend on the loader in
-			// effect when read.
-			Bundle bundle = in.readBundle();
+			// Reads with this class's loader so nested graph models can be unmarshalled.
+			Bundle bundle = in.readBundle(GraphResponse.class.getClassLoader());
 			// A null bundle produces a response whose fields are all null.
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
