@@ -40,9 +40,9 @@ public class HomeDataResponse implements Parcelable {
 	public static final Parcelable.Creator<HomeDataResponse> CREATOR = new Creator<HomeDataResponse>() {
 		public HomeDataResponse createFromParcel(Parcel source) {
 			HomeDataResponse homeDataResponse = new HomeDataResponse();
-			// Read with no class loader argument, so unpacking the nested Parcelable and
-			// Serializable values depends on the Bundle's default loader.
-			Bundle bundle = source.readBundle();
+			// Read with this class's loader, so the nested Parcelable and Serializable values
+			// of the app model classes can be unpacked.
+			Bundle bundle = source.readBundle(HomeDataResponse.class.getClassLoader());
 			if (bundle != null) {
 				homeDataResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				homeDataResponse.setMembershipLevel(bundle.getString("membershipLevel"));
