@@ -24,7 +24,7 @@ public class HomeMoreDataResponse implements Parcelable {
 		public HomeMoreDataResponse createFromParcel(Parcel source) {
 			HomeMoreDataResponse homeMoreDataResponse = new HomeMoreDataResponse();
 			// A null Bundle leaves both fields null instead of throwing.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(HomeMoreDataResponse.class.getClassLoader());
 			if (bundle != null) {
 				homeMoreDataResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				homeMoreDataResponse.setDatas(bundle.getParcelableArrayList("datas"));
