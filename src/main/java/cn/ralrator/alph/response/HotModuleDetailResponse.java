@@ -22,7 +22,7 @@ public class HotModuleDetailResponse implements Parcelable {
 		public HotModuleDetailResponse createFromParcel(Parcel source) {
 			HotModuleDetailResponse hotModuleDetailResponse = new HotModuleDetailResponse();
 			// If no Bundle was written, the returned object keeps null status and null list.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(HotModuleDetailResponse.class.getClassLoader());
 			if (bundle != null) {
 				hotModuleDetailResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				hotModuleDetailResponse.setStockList(bundle.getParcelableArrayList("stockList"));
