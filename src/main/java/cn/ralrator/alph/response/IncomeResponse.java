@@ -27,7 +27,7 @@ public class IncomeResponse implements Parcelable {
 		public IncomeResponse createFromParcel(Parcel source) {
 			IncomeResponse response = new IncomeResponse();
 			// A null Bundle yields an object whose fields are all null.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(IncomeResponse.class.getClassLoader());
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus) bundle
 						.getParcelable("responseStatus"));
