@@ -39,9 +39,9 @@ public class LoginResponse implements Parcelable {
 		@Override
 		public LoginResponse createFromParcel(Parcel source) {
 			LoginResponse loginResponse = new LoginResponse();
-			// Read without a class loader; the Bundle is unparcelled lazily, so the ResponseStatus
+			// Read with this class's loader; the Bundle is unparcelled lazily, so the ResponseStatus
 			// lookup below depends on the loader the Bundle ends up with.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(LoginResponse.class.getClassLoader());
 			// A null Bundle yields an instance whose fields all stay null except
 			// isInviteUserFristLogin, which keeps "".
 			if (bundle != null) {
