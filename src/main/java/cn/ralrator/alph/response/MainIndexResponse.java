@@ -33,15 +33,15 @@ public class MainIndexResponse implements Parcelable {
 			if (bundle != null) {
 				mainIndexResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				ArrayList<ColumnEntity> byYear = new ArrayList<ColumnEntity>();
-				// Uses the class loader of the Parcel class itself to resolve ColumnEntity
+				// Uses the class loader of ColumnEntity to resolve ColumnEntity
 				// elements.
-				source.readList(byYear, source.getClass().getClassLoader());
+				source.readList(byYear, ColumnEntity.class.getClassLoader());
 				mainIndexResponse.setByYear(byYear);
 				ArrayList<ColumnEntity> byQtr = new ArrayList<ColumnEntity>();
-				source.readList(byQtr, source.getClass().getClassLoader());
+				source.readList(byQtr, ColumnEntity.class.getClassLoader());
 				mainIndexResponse.setByQtr(byQtr);
 				ArrayList<ColumnEntity> byDate = new ArrayList<ColumnEntity>();
-				source.readList(byDate, source.getClass().getClassLoader());
+				source.readList(byDate, ColumnEntity.class.getClassLoader());
 				mainIndexResponse.setByDate(byDate);
 			}
 			return mainIndexResponse;
