@@ -23,9 +23,9 @@ public class MyOrderResponse implements Parcelable {
 		@Override
 		public MyOrderResponse createFromParcel(Parcel source) {
 			MyOrderResponse myOrderResponse = new MyOrderResponse();
-			// No class loader is passed here, unlike in some sibling responses; the MyOrder
-			// elements are resolved through whatever loader the Bundle uses.
-			Bundle bundle = source.readBundle();
+			// The app class loader is passed here, so the status and the MyOrder
+			// elements are resolved through it.
+			Bundle bundle = source.readBundle(MyOrderResponse.class.getClassLoader());
 			if (bundle != null) {
 				myOrderResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				// Null when the orders key is absent; an empty list stays an empty list.
