@@ -24,7 +24,7 @@ public class NewStockResponse implements Parcelable {
 		@Override
 		public NewStockResponse createFromParcel(Parcel source) {
 			NewStockResponse newStockResponse = new NewStockResponse();
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(NewStockResponse.class.getClassLoader());
 			if (bundle != null) {
 				newStockResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				// Key must match "ipoList" in writeToParcel; a mismatch leaves the list null.
