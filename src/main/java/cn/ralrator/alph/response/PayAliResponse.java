@@ -28,7 +28,7 @@ public class PayAliResponse implements Parcelable {
 		@Override
 		public PayAliResponse createFromParcel(Parcel source) {
 			PayAliResponse payAliResponse = new PayAliResponse();
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(PayAliResponse.class.getClassLoader());
 			if (bundle != null) {
 				payAliResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				payAliResponse.setPayInfo(bundle.getString("payInfo"));
