@@ -51,9 +51,9 @@ public class QueryHistoryResponse implements Parcelable {
 
 		public QueryHistoryResponse createFromParcel(Parcel source) {
 			QueryHistoryResponse response = new QueryHistoryResponse();
-			// Unlike the sibling responses, no class loader is passed here. Reading the custom
-			// Parcelables inside depends on the Bundle's default loader.
-			Bundle bundle = source.readBundle();
+			// Like the sibling responses, the app class loader is passed here. Reading the custom
+			// Parcelables inside depends on that loader.
+			Bundle bundle = source.readBundle(QueryHistoryResponse.class.getClassLoader());
 			// With no Bundle, the status and the list both stay null.
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus) bundle
