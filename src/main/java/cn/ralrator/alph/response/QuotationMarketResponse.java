@@ -123,8 +123,8 @@ public class QuotationMarketResponse implements Parcelable {
 
 		public QuotationMarketResponse createFromParcel(Parcel source) {
 			QuotationMarketResponse response = new QuotationMarketResponse();
-			// Like QueryHistoryResponse, this reads the Bundle without an explicit class loader.
-			Bundle bundle = source.readBundle();
+			// This reads the Bundle with the app's class loader so the model classes resolve.
+			Bundle bundle = source.readBundle(QuotationMarketResponse.class.getClassLoader());
 			// A missing Bundle yields a response whose fields are all null.
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus) bundle
