@@ -50,8 +50,8 @@ public class QuotesListResponse implements Parcelable{
 
 		public QuotesListResponse createFromParcel(Parcel source) {
 			QuotesListResponse response = new QuotesListResponse();
-			// No class loader is given when reading the Bundle back.
-			Bundle bundle = source.readBundle();
+			// The app class loader is given when reading the Bundle back.
+			Bundle bundle = source.readBundle(QuotesListResponse.class.getClassLoader());
 			// Without a Bundle, both the status and the detail remain null.
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
