@@ -61,7 +61,7 @@ public class StockQuoDayResponse implements Parcelable {
 			
 			// Reading with a null bundle leaves every field at its default: nulls, and 0 for
 			// isLast and isTradeTime.
-			Bundle bundle = source.readBundle(source.getClass()
+			Bundle bundle = source.readBundle(StockQuoDayResponse.class
 					.getClassLoader());
 			if (bundle != null) {
 				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
