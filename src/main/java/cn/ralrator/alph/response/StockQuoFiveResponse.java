@@ -65,7 +65,7 @@ public class StockQuoFiveResponse implements Parcelable{
 			StockQuoFiveResponse data = new StockQuoFiveResponse();
 
 			// If the bundle is null, every field stays null.
-			Bundle bundle = source.readBundle(source.getClass()
+			Bundle bundle = source.readBundle(StockQuoFiveResponse.class
 					.getClassLoader());
 			if (bundle != null) {
 				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
