@@ -32,7 +32,7 @@ public class StockQuoMinResponse implements Parcelable {
     private String[] quote;
 
     /**
-     * Derived cache. It is not written to the Parcel, and getDataList keeps appending to it.
+     * Derived cache. It is not written to the Parcel, and getDataList rebuilds it on each call.
      */
     private ArrayList<String[]> dataList = new ArrayList<String[]>();
 
@@ -164,11 +164,12 @@ public class StockQuoMinResponse implements Parcelable {
     }
 
     /**
-     * Each call appends all rows again to the same list, so a second call returns every row twice.
+     * Each call rebuilds the same list from the minute data.
      * It returns null, not an empty list, when there is no minute data.
      */
     public ArrayList<String[]> getDataList() {
         if (stockMinLine != null && stockMinLine.length > 0) {
+            dataList.clear();
             for (String str : stockMinLine) {
                 // Rows are trimmed before splitting on '|'. The default split drops trailing empty
                 // fields, so rows can come back with different lengths.
