@@ -56,7 +56,7 @@ public class StockQuoMonthResponse implements Parcelable {
 			StockQuoMonthResponse data = new StockQuoMonthResponse();
 
 			// A null bundle leaves all fields null.
-			Bundle bundle = source.readBundle(source.getClass()
+			Bundle bundle = source.readBundle(StockQuoMonthResponse.class
 					.getClassLoader());
 			if (bundle != null) {
 				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
