@@ -91,9 +91,9 @@ public class StockQuoSnapshotResponse implements Parcelable{
 		public StockQuoSnapshotResponse createFromParcel(Parcel source) {
 			StockQuoSnapshotResponse data = new StockQuoSnapshotResponse();
 			
-			// Reads with no explicit class loader, unlike the other responses; responseStatus is a
+			// Reads with an explicit class loader, like the other responses; responseStatus is a
 			// custom Parcelable read from this bundle.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(ResponseStatus.class.getClassLoader());
 			if(bundle != null){
 				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				data.setSnapshot(bundle.getString("snapshot"));
