@@ -127,9 +127,9 @@ public class StockQuoWeekResponse implements Parcelable{
 		@Override
 		public StockQuoWeekResponse createFromParcel(Parcel source) {
 			StockQuoWeekResponse sqr = new StockQuoWeekResponse();
-			// Uses the Parcel's class loader so that the nested ResponseStatus parcelable can be
+			// Uses the app's class loader so that the nested ResponseStatus parcelable can be
 			// unmarshalled.
-			Bundle bundle = source.readBundle(source.getClass()
+			Bundle bundle = source.readBundle(ResponseStatus.class
 					.getClassLoader());
 			// A null bundle leaves every field null rather than failing.
 			if (bundle != null) {
