@@ -79,8 +79,8 @@ public class StockQuotationBasicInfoResponse implements Parcelable {
 		@Override
 		public StockQuotationBasicInfoResponse createFromParcel(Parcel in) {
 			StockQuotationBasicInfoResponse sqbir = new StockQuotationBasicInfoResponse();
-			// Unlike the other readers, this one passes no class loader to readBundle.
-			Bundle bundle = in.readBundle();
+			// Like the other readers, this one passes the app class loader to readBundle.
+			Bundle bundle = in.readBundle(StockQuotationBasicInfoResponse.class.getClassLoader());
 			if (bundle != null) {
 				sqbir.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				sqbir.setInfos(bundle.getParcelableArrayList("infos"));
