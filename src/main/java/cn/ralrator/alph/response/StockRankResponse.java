@@ -50,7 +50,7 @@ public class StockRankResponse implements Parcelable {
 		@Override
 		public StockRankResponse createFromParcel(Parcel source) {
 			StockRankResponse srr = new StockRankResponse();
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(StockRankResponse.class.getClassLoader());
 			if (bundle != null) {
 				srr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				// The list comes back null when the key is missing; callers must check before
