@@ -72,7 +72,7 @@ public class StockRecentMinResponse implements Parcelable {
 		@Override
 		public StockRecentMinResponse createFromParcel(Parcel source) {
 			StockRecentMinResponse srmr = new StockRecentMinResponse();
-			Bundle bundle = source.readBundle(source.getClass().getClassLoader());
+			Bundle bundle = source.readBundle(ResponseStatus.class.getClassLoader());
 			if (bundle != null) {
 				srmr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				srmr.setMin(bundle.getString("min"));
