@@ -44,7 +44,7 @@ public class StockRemindResponse implements Parcelable {
 		@Override
 		public StockRemindResponse createFromParcel(Parcel in) {
 			StockRemindResponse otr = new StockRemindResponse();
-			Bundle bundle = in.readBundle();
+			Bundle bundle = in.readBundle(StockRemindResponse.class.getClassLoader());
 			// A missing bundle yields an empty response whose fields are all null.
 			if (bundle != null) {
 				otr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
