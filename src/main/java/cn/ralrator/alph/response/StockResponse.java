@@ -91,7 +91,7 @@ public class StockResponse implements Parcelable {
 		@Override
 		public StockResponse createFromParcel(Parcel in) {
 			StockResponse otr = new StockResponse();
-			Bundle bundle = in.readBundle();
+			Bundle bundle = in.readBundle(StockResponse.class.getClassLoader());
 			if (bundle != null) {
 				otr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				otr.setToolInfo(bundle.getParcelableArrayList("toolInfo"));
