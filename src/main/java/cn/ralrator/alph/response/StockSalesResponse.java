@@ -58,7 +58,7 @@ public class StockSalesResponse implements Parcelable {
 		@Override
 		public StockSalesResponse createFromParcel(Parcel in) {
 			StockSalesResponse otr = new StockSalesResponse();
-			Bundle bundle = in.readBundle();
+			Bundle bundle = in.readBundle(StockSalesResponse.class.getClassLoader());
 			if (bundle != null) {
 				otr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
 				otr.setHasRight(bundle.getInt("hasRight"));
