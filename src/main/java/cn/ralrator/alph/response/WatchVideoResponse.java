@@ -137,10 +137,10 @@ public class WatchVideoResponse implements Parcelable {
 		@Override
 		public WatchVideoResponse createFromParcel(Parcel source) {
 			WatchVideoResponse watchVideoResponse = new WatchVideoResponse();
-			// No class loader is passed here, unlike in StockSearchResponse. The custom
+			// The app class loader is passed here, as in StockSearchResponse. The custom
 			// ResponseStatus and VideoModel values are unpacked only when the keys below are
 			// looked up.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(WatchVideoResponse.class.getClassLoader());
 			// If no Bundle is read, every field stays null.
 			if (bundle != null) {
 				watchVideoResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
