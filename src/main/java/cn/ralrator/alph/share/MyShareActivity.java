@@ -92,9 +92,11 @@ public class MyShareActivity extends Activity implements View.OnClickListener {
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            // The cast assumes Glide returns a BitmapDrawable; animated or vector
-                            // results would throw here.
-                            bitmap = ((BitmapDrawable)resource).getBitmap();
+                            // Only a BitmapDrawable result is used; animated or vector results
+                            // leave bitmap null, so WeChat gets the bundled logo.
+                            if (resource instanceof BitmapDrawable) {
+                                bitmap = ((BitmapDrawable)resource).getBitmap();
+                            }
                         }
                     });
         }
