@@ -65,37 +65,37 @@ public class CowboyHttpsUtils {
 
 				// _CBUID, _CBCAT and _CBCIM are taken from a cookie only while their setting is
 				// blank, so the first value received is kept. _CBSSN and _CBPMT are replaced by
-				// every response. The value is everything after the "name=" prefix, including any
-				// cookie attributes that follow.
+				// every response. The value is everything after the "name=" prefix, up to the first
+				// ';' that starts the cookie attributes.
 				for (int i = 0, size = cookies.size(); i < size; i++) {
 					if (cookies.get(i).startsWith("_CBUID")) {
 						if (Utils.isStringBlank(CowboySetting._CBUID)) {
-							CowboySetting._CBUID = (cookies.get(i).replace("_CBUID=", ""));
+							CowboySetting._CBUID = (cookies.get(i).split(";", 2)[0].replace("_CBUID=", ""));
 						}
 						continue;
 					}
 
 					if (cookies.get(i).startsWith("_CBCAT")) {
 						if (Utils.isStringBlank(CowboySetting._CBCAT)) {
-							CowboySetting._CBCAT = (cookies.get(i).replace("_CBCAT=", ""));
+							CowboySetting._CBCAT = (cookies.get(i).split(";", 2)[0].replace("_CBCAT=", ""));
 						}
 						continue;
 					}
 
 					if (cookies.get(i).startsWith("_CBCIM")) {
 						if (Utils.isStringBlank(CowboySetting._CBCIM)) {
-							CowboySetting._CBCIM = (cookies.get(i).replace("_CBCIM=", ""));
+							CowboySetting._CBCIM = (cookies.get(i).split(";", 2)[0].replace("_CBCIM=", ""));
 						}
 						continue;
 					}
 
 					if (cookies.get(i).startsWith("_CBSSN")) {
-						CowboySetting._CBSSN = (cookies.get(i).replace("_CBSSN=", ""));
+						CowboySetting._CBSSN = (cookies.get(i).split(";", 2)[0].replace("_CBSSN=", ""));
 						continue;
 					}
 
 					if (cookies.get(i).startsWith("_CBPMT")) {
-						CowboySetting._CBPMT = (cookies.get(i).replace("_CBPMT=", ""));
+						CowboySetting._CBPMT = (cookies.get(i).split(";", 2)[0].replace("_CBPMT=", ""));
 						continue;
 					}
 				}
