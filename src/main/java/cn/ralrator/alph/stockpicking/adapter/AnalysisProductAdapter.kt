@@ -21,8 +21,8 @@ class AnalysisProductAdapter(models: ArrayList<Data>) : BaseQuickAdapter<Data, B
         helper?.setText(R.id.tvStockRank, "$rank/$totalRank")
         val progressBar: ProgressBar? = helper?.getView(R.id.progressBar)
         // Score is rounded up to a whole number for the bar, e.g. 72.3 becomes 73; a null score
-        // throws here.
-        progressBar?.progress = CowboyMathUtil.getStrByPrecisionUp(showTypeScore!!, 0).toInt()
+        // leaves the bar empty.
+        progressBar?.progress = showTypeScore?.let { CowboyMathUtil.getStrByPrecisionUp(it, 0).toInt() } ?: 0
         // Type "19" switches the label to the industry ranking; any other value, including null,
         // uses the general ranking.
         helper?.setText(R.id.tvStockRankName, if ("19" == type) mContext.getString(R.string.analysisIndustryRank) else mContext.getString(R.string.analysisRank))
