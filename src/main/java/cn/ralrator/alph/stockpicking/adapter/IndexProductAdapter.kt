@@ -62,7 +62,7 @@ class IndexProductAdapter(models: ArrayList<StockIndexTool>, listener: OnItemCli
                     // Otherwise each rebind would stack another gap.
                     if(decration == 0){
                         val spacing = Utils.dip2px(10f)
-                        rvStock?.addItemDecoration(GridSpacingItemDecoration(3, spacing, false))
+                        rvStock?.addItemDecoration(GridSpacingItemDecoration(2, spacing, false))
                     }
                     rvStock?.setHasFixedSize(true)
                     rvStock?.isNestedScrollingEnabled = false
@@ -76,6 +76,8 @@ class IndexProductAdapter(models: ArrayList<StockIndexTool>, listener: OnItemCli
                             onItemListener.onItemClick(viewType!!, model, subViewList, 0)
                         }
                     }
+                } else {
+                    helper.getView<RecyclerView>(R.id.rvIndexProduct)?.adapter = null
                 }
                 helper.addOnClickListener(R.id.cslItemTitle)
             }
@@ -97,6 +99,8 @@ class IndexProductAdapter(models: ArrayList<StockIndexTool>, listener: OnItemCli
                             onItemListener.onItemClick(viewType!!, model, subViewList, 0)
                         }
                     }
+                } else {
+                    helper.getView<RecyclerView>(R.id.rvIndexProduct)?.adapter = null
                 }
                 helper.addOnClickListener(R.id.cslItemTitle)
             }
