@@ -142,6 +142,7 @@ class ExplainView : View {
     private fun drawChart(canvas: Canvas) {
         //  关闭按钮区域内X距离边缘的距离
         val closePadding = (mCloseIconWidth - mPaintText.textSize) / 2
+        mPathArrow.reset()
 
         //  在上部画箭头
         if (mIsArrowTop) {
@@ -149,8 +150,8 @@ class ExplainView : View {
                 mPathArrow.moveTo(mStartArrowStart, mArrowHeight)
                 mPathArrow.lineTo(mStartArrowStart + (mArrowWidth / 2), 0f)
                 mPathArrow.lineTo(mStartArrowStart + mArrowWidth, mArrowHeight)
-                // The path is never reset, so each draw appends another triangle to the same path;
-                // contours accumulate across redraws.
+                // The path is reset at the start of each draw, so it holds only this draw's
+                // triangle.
                 mPathArrow.close()
                 canvas.drawPath(mPathArrow, mPaintBg)
             } else {
