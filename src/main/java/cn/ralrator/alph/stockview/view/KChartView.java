@@ -588,14 +588,15 @@ public class KChartView extends View {
 
             // mCandleWidth and dataSize are set in drawUpperRegion, which onDraw calls earlier.
             if (mShowDataNum > dataSize) {
-                if (mStartX > dataSize * mCandleWidth + DEFAULT_LEFT_DISTANCE) {
-                    mStartX = dataSize * mCandleWidth + DEFAULT_LEFT_DISTANCE;
+                float leftDistance = isLandscape ? DEFAULT_LEFT_DISTANCE_LANDSCAPE : DEFAULT_LEFT_DISTANCE;
+                if (mStartX > dataSize * mCandleWidth + leftDistance) {
+                    mStartX = dataSize * mCandleWidth + leftDistance;
                 }
 
                 // For a partial screen, candles fill from the left and the newest candle is
                 // rightmost. The touch X is converted to a slot counted from the left, then
                 // mirrored into a data index.
-                selectIndex = dataSize - (int) ((mStartX - DEFAULT_LEFT_DISTANCE) / mCandleWidth) - 1;
+                selectIndex = dataSize - (int) ((mStartX - leftDistance) / mCandleWidth) - 1;
                 if (selectIndex < 0) {
                     selectIndex = 0;
                 }
@@ -605,7 +606,7 @@ public class KChartView extends View {
                 }
 
                 // Snaps the crosshair to the centre of the selected candle.
-                mStartX = DEFAULT_LEFT_DISTANCE + (dataSize - selectIndex) * mCandleWidth - mCandleWidth / 2;
+                mStartX = leftDistance + (dataSize - selectIndex) * mCandleWidth - mCandleWidth / 2;
 
 
             } else {
@@ -804,9 +805,9 @@ public class KChartView extends View {
     private void drawUpperRegion(Canvas canvas) {
         dataSize = mKLineData.size();
         mCandleWidth = (float) mWidth / mShowDataNum;
-        // This is pixels per price unit. If mMaxPrice equals mMinPrice, the division by zero gives
-        // Infinity. The -4 leaves a 2px margin at top and bottom.
-        rate = (mUperChartHeight - 4) / (mMaxPrice - mMinPrice);
+        // This is pixels per price unit, and 0 when mMaxPrice equals mMinPrice. The -4 leaves a
+        // 2px margin at top and bottom.
+        rate = mMaxPrice > mMinPrice ? (mUperChartHeight - 4) / (mMaxPrice - mMinPrice) : 0;
 
         // Data is ordered newest first. Index 0 is the latest candle and is drawn at the right
         // edge, so larger indices lie further to the left.
@@ -1052,7 +1053,7 @@ public class KChartView extends View {
             // high. A non-numeric entry throws.
             int xingWu = Integer.parseInt(mHistoryPoint.get(selectPoint));
             //历史日期
-            String historyPointTradeDate = mTradeDates.get(selectPoint);
+            String historyPointTradeDate = selectPoint < mTradeDates.size() ? mTradeDates.get(selectPoint) : null;
             if (xingWu == 1) {
                 // During trading hours, the current day's signal is shown with the dotted icon.
                 boolean historyDottedDay = tradeDate.equals(historyPointTradeDate) && isTradeTime;
