@@ -341,14 +341,15 @@ public class MultiColorChartView extends View {
             int selectIndex;
 
             if (mShowDataNum > dataSize) {
+                float leftX = isLandscape ? DEFAULT_LEFT_DISTANCE_LANDSCAPE : DEFAULT_LEFT_DISTANCE;
 
-                if (mStartX > mCandleWidth * dataSize + DEFAULT_LEFT_DISTANCE) {
-                    mStartX = mCandleWidth * dataSize + DEFAULT_LEFT_DISTANCE;
+                if (mStartX > mCandleWidth * dataSize + leftX) {
+                    mStartX = mCandleWidth * dataSize + leftX;
                 }
 
                 // In the left-packed layout index 0 is the rightmost drawn candle, so the index
                 // counts back from dataSize.
-                selectIndex = dataSize - (int) ((mStartX - DEFAULT_LEFT_DISTANCE) / mCandleWidth) - 1;
+                selectIndex = dataSize - (int) ((mStartX - leftX) / mCandleWidth) - 1;
 
                 if (selectIndex < 0) {
                     selectIndex = 0;
@@ -358,7 +359,7 @@ public class MultiColorChartView extends View {
                     selectIndex = dataSize - 1;
                 }
 
-                mStartX = DEFAULT_LEFT_DISTANCE + (dataSize - selectIndex) * mCandleWidth - mCandleWidth / 2;
+                mStartX = leftX + (dataSize - selectIndex) * mCandleWidth - mCandleWidth / 2;
 
 
             } else {
@@ -556,9 +557,9 @@ public class MultiColorChartView extends View {
 
         // 每根蜡烛一等份
         mCandleWidth = (float) mWidth / mShowDataNum;
-        // Pixels per price unit, with a 4px margin. If mMaxPrice equals mMinPrice this divides by
-        // zero and gives infinity.
-        rate = (double) (mUperChartHeight - 4) / (mMaxPrice - mMinPrice);
+        // Pixels per price unit, with a 4px margin. If mMaxPrice equals mMinPrice the rate is 0 and
+        // every price maps to the top.
+        rate = mMaxPrice == mMinPrice ? 0 : (double) (mUperChartHeight - 4) / (mMaxPrice - mMinPrice);
 
 
         /* 画日期,一个月绘制一次 */
@@ -969,11 +970,11 @@ public class MultiColorChartView extends View {
     }
 
     /**
-     * offset is the swipe length in candles minus the current start index. A leftward swipe uses
+     * offset is the swipe length in candles. A leftward swipe uses
      * its absolute value.
      */
     public void setMove(float distanceX) {
-        int offset = (int) (Math.abs(distanceX) / mCandleWidth) - mDataStartIndex;
+        int offset = (int) (Math.abs(distanceX) / mCandleWidth);
 
         if (distanceX < 0) {
             setLeftMove(Math.abs(offset));
@@ -1037,6 +1038,7 @@ public class MultiColorChartView extends View {
      */
     public void setStockQuoDayResponse(Response quoResponse){
         kLineCount = 0;
+        mDataStartIndex = 0;
 
         mTradeDates.clear();
         nextTradeDates.clear();
@@ -1051,6 +1053,7 @@ public class MultiColorChartView extends View {
 
         if (quoResponse != null) {
             if (Utils.isListEmpty(quoResponse.getTradeDates())) {
+                clearListData();
                 postInvalidate();
                 return;
             }
@@ -1121,7 +1124,7 @@ public class MultiColorChartView extends View {
         List<String> tradeDates = quoResponse.getTradeDates();
         TopIndexModel indexModel = quoResponse.getTopIdxVo();
         List<KLineEntity> klineData = StockUtils.formatKlineData(quoResponse.getKline());
-        if (Utils.isListEmpty(tradeDates) || klineData == null) {
+        if (Utils.isListEmpty(tradeDates)) {
             isLoadMore = false;
             if (actionNote != null) {
                 actionNote.sendNote(R.string.stock_kcharts_load_over);
