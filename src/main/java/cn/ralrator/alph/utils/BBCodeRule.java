@@ -81,7 +81,7 @@ public class BBCodeRule {
             }
             String requireId = matcher.group(3);
 
-            content = content.replaceFirst(HUI_PATTERN.toString(), display);
+            content = content.replaceFirst(HUI_PATTERN.toString(), Matcher.quoteReplacement(display));
 
             int newContentLength = content.length();
 
