@@ -23,7 +23,7 @@ public class IncreaseDetailResponse implements Parcelable {
 			IncreaseDetailResponse response = new IncreaseDetailResponse();
 			// Both detail models are read by key, so swapping their key strings on one side only
 			// would swap the two values.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(IncreaseDetailResponse.class.getClassLoader());
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus) bundle
 						.getParcelable("responseStatus"));

@@ -31,7 +31,7 @@ public class IncreaseInitResponse implements Parcelable {
 			IncreaseInitResponse response = new IncreaseInitResponse();
 			// If the Bundle is null, every list stays null, so callers must null-check before
 			// iterating.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(IncreaseInitResponse.class.getClassLoader());
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus) bundle
 						.getParcelable("responseStatus"));

@@ -26,7 +26,7 @@ public class IncreaseQueryResponse implements Parcelable {
 		public IncreaseQueryResponse createFromParcel(Parcel source) {
 			IncreaseQueryResponse response = new IncreaseQueryResponse();
 			// A null Bundle leaves pageNum at 0 and both lists null.
-			Bundle bundle = source.readBundle();
+			Bundle bundle = source.readBundle(IncreaseQueryResponse.class.getClassLoader());
 			if (bundle != null) {
 				response.setResponseStatus((ResponseStatus) bundle
 						.getParcelable("responseStatus"));
