@@ -42,6 +42,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
     private HomeReportAdapter mAdapter;
     private View footer;
     private Activity mActivity;
+    private boolean isLoading = false;
     private int pageNum=1;
     private static final int defaultNum = 8;
     private String columnId = "";
@@ -95,9 +96,10 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滚动停止且到达底部时加载下一页
-                if (scrollState== SCROLL_STATE_IDLE&&view.getLastVisiblePosition()==view.getCount()-1 && isLoadMore) {
-                    // pageNum is advanced before the request and onRefresh resets it to 1, so it
-                    // always names the page most recently asked for.
+                if (scrollState== SCROLL_STATE_IDLE&&view.getLastVisiblePosition()==view.getCount()-1 && isLoadMore && !isLoading) {
+                    isLoading = true;
+                    // pageNum is advanced before the request, put back when it fails, and reset to
+                    // 1 by onRefresh.
                     pageNum++;
                     getDataFromService(CowboySetting.LOAD_MORE,pageNum);
 
@@ -152,6 +154,9 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
         // The refresh spinner is stopped before any status check, so it ends on success, on
         // failure and on a missing status alike.
         swipe_refresh_widget.setRefreshing(false);
+        if (msg.what == CowboyHandlerKey.HOME_MORE_HANDLER_KEY) {
+            isLoading = false;
+        }
         // A missing status is handled separately from a server error code. The first load shows a
         // full-page no-network state, while refresh and load-more only show a toast so the list
         // stays visible.
@@ -163,6 +168,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
             }else if(msg.what == CowboyHandlerKey.HOME_REFRESH_HANDLER_KEY){
                 showToast(R.string.tip_connect_io_exception);
             }else if(msg.what == CowboyHandlerKey.HOME_MORE_HANDLER_KEY){
+                pageNum--;
                 showToast(R.string.tip_connect_io_exception);
             }
             return;
@@ -249,6 +255,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
                         isLoadMore = false;
                     }
                 }else{
+                    pageNum--;
                     showToast(statusInfo);
                 }
             }
