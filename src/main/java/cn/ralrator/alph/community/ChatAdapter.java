@@ -141,8 +141,8 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<ChatModel, ChatAdapter
         final ChatModel obj = getItem(position);
         holder.data = obj;
         String userName = obj.getUserName();
-        // Normalises the shared user name to a trimmed, non-null value before comparing;
-        // getItemViewType relies on it already being non-null.
+        // Normalises the shared user name to a trimmed, non-null value before comparing, as
+        // getItemViewType does.
         CowboySetting.USER_NAME = CowboySetting.USER_NAME == null ? "" : CowboySetting.USER_NAME.trim();
         // This repeats the rule in getItemViewType; it must stay consistent, since it decides
         // whether nickName, which exists only on left rows, is set.
@@ -290,7 +290,8 @@ public class ChatAdapter extends RealmRecyclerViewAdapter<ChatModel, ChatAdapter
     @Override
     public int getItemViewType(int position) {
         ChatModel msg = getItem(position);
-        return CowboySetting.USER_NAME.equals(msg.getUserName()) ? CHAT_RIGHT : CHAT_LEFT;
+        String userId = CowboySetting.USER_NAME == null ? "" : CowboySetting.USER_NAME.trim();
+        return userId.equals(msg.getUserName()) ? CHAT_RIGHT : CHAT_LEFT;
     }
 
     @Override
