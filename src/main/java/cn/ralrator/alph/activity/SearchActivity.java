@@ -45,6 +45,7 @@ public class SearchActivity extends BaseActivity {
      * 记录搜索结果点击的item的position，以便跳转之后更新
      */
     private int positionItemClick = 0;
+    private StockSearchAsyncTask searchTask;
 
 
     @Override
@@ -102,13 +103,15 @@ public class SearchActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 if (TextUtils.isEmpty(newText)) {
                     // Clearing the text empties the list right away, with no request; the method
-                    // then returns false.
+                    // then returns false. A search still running is cancelled, so its reply cannot
+                    // refill the list.
+                    cancelSearchRequest();
                     adapter.setStocks(null);
                 } else {
                     // Keywords are sent in upper case, so "abc" and "ABC" search the same way.
                     String keyword = newText.toUpperCase();
-                    // Every text change starts a new search task. Results are shown in the order
-                    // they arrive, so a slow earlier reply can overwrite a newer one.
+                    // Every text change starts a new search task and cancels the previous one, so
+                    // only the latest query's results are shown.
                     searchStockRequest(keyword);
                     return true;
                 }
@@ -177,7 +180,16 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void searchStockRequest(String keyword) {
-        new StockSearchAsyncTask(handler, keyword).execute();
+        cancelSearchRequest();
+        searchTask = new StockSearchAsyncTask(handler, keyword);
+        searchTask.execute();
+    }
+
+    private void cancelSearchRequest() {
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            searchTask = null;
+        }
     }
 
     /**
