@@ -263,7 +263,8 @@ public class IncreaseBreakFragment extends BaseFragment implements View.OnClickL
                 if (null != response && "10000".equals(status)) {
                     // Appends to the existing rows, then resets the whole list on the adapter so
                     // the old rows stay in view.
-                    showIssueds.addAll(response.getShowIssueds());
+                    if (response.getShowIssueds() != null)
+                        showIssueds.addAll(response.getShowIssueds());
                     increaseAdapter.setList(showIssueds);
                     pageNum = response.getPageNum();
                     // Paging continues only while a page holds more than 8 rows. Otherwise the
