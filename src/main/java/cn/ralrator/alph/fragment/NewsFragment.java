@@ -74,7 +74,8 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         initView(newsLayout);
         initRecyleView(newsLayout);
         // Codes starting with "zs" never load here; stockCode defaults to "" so this check does
-        // not throw when setData was not called.
+        // not throw when setData was not called. A new view starts again from the first page.
+        minId = "";
         if(!stockCode.startsWith("zs")){
             if (mContext.getString(R.string.news_title).equals(type)) {
                 getInfoData("https://f10.stockdata.example/company/news", minId);
