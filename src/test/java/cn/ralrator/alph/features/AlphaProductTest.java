@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +29,7 @@ import cn.ralrator.alph.asynctask.AlphaOperationActivity;
 import cn.ralrator.alph.service.NotificationReceiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +71,15 @@ public class AlphaProductTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_alpha_info, 0);
         shown = Screens.texts(Screens.open(AlphaProductInfoActivity.class));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("阿尔法精选", "服务时长：360天", "以上内容仅供参考，不构成投资建议。")));
+    }
+
+    @Test
+    public void infoWithAHotLineThatHasNo010NumberOpensAndDialsNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlphaProductInfoActivity.class)
+                .putExtra(AlphaProductInfoActivity.INTENT_HOT_LINE, "客服热线：400-800-1234");
+        AlphaProductInfoActivity info = Robolectric.buildActivity(AlphaProductInfoActivity.class, intent).setup().get();
+        assertEquals("客服热线：400-800-1234", ((TextView) info.findViewById(R.id.tv_phone_product_info)).getText().toString());
+        info.callHotLine(null);
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 }

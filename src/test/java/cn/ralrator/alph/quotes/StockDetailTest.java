@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +35,7 @@ import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.stockview.KChartsView;
+import cn.ralrator.alph.model.StocksList;
 import cn.ralrator.alph.stockview.view.KChartView;
 
 import static org.junit.Assert.assertEquals;
@@ -132,6 +134,23 @@ public class StockDetailTest {
         assertEquals("15分", minutes.getText().toString());
         View chart = landscape.getSupportFragmentManager().findFragmentById(R.id.fragment_k_line_fifteen).getView();
         assertEquals(30, ((List<?>) candles.get(chart.findViewById(R.id.my_charts_view))).size());
+    }
+
+    @Test
+    public void landscapeBackArrowKeepsAStockThatIsNotInItsList() throws Exception {
+        ArrayList<StocksList> others = new ArrayList<>();
+        for (String code : new String[]{"000858", "601318"}) {
+            StocksList other = new StocksList();
+            other.setStockCode(code);
+            others.add(other);
+        }
+        Intent intent = stock(StockQuotaActivity.class).putParcelableArrayListExtra(CowboyTransDocument.STOCK_INFO_CODES, others);
+        StockQuotaActivity landscape = Robolectric.buildActivity(StockQuotaActivity.class, intent).setup().get();
+        StandInBackend.settle();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        landscape.findViewById(R.id.rl_stock_back).performClick();
+        StandInBackend.settle();
+        assertTrue(Quotes.texts(landscape).toString(), Quotes.texts(landscape).contains("贵州茅台"));
     }
 
     private static void tap(View view, float x) {

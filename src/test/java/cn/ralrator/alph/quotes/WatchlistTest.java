@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.Arrays;
@@ -125,5 +126,19 @@ public class WatchlistTest {
         edit.onBackPressed();
         StandInBackend.settle();
         assertEquals(Arrays.asList("000001", "601318"), Quotes.watchlist());
+    }
+
+    @Test
+    public void editOpenedOnARowDeletesThatRow() throws Exception {
+        Quotes.login("13800002502");
+        Quotes.watch("600519", "贵州茅台");
+        Quotes.watch("000001", "平安银行");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonStockEditActivity.class)
+                .putExtra(PersonStockEditActivity.TAG_SELECTED_POSITION, 0);
+        PersonStockEditActivity edit = Robolectric.buildActivity(PersonStockEditActivity.class, intent).setup().get();
+        StandInBackend.settle();
+        edit.findViewById(R.id.tv_delete_edit).performClick();
+        StandInBackend.settle();
+        assertEquals(Collections.singletonList("600519"), Quotes.watchlist());
     }
 }
