@@ -42,7 +42,7 @@ class SyncStockPoolData {
             val poolDataFormats: MutableList<StockPoolDataFormat> = mutableListOf()
 
             // Each inner array becomes one StockPoolDataFormat; a null array is skipped.
-            for ((index, stockPoolDatas) in this.data.withIndex()) {
+            for (stockPoolDatas in this.data) {
                 if (stockPoolDatas == null) continue
                 val stockPoolDataFormat = StockPoolDataFormat()
                 for ((x, item) in stockPoolDatas.withIndex()) {
@@ -147,7 +147,7 @@ class SyncStockPoolData {
     inner class DealData internal constructor(private val data: List<Array<PositionStockPoolWrapper.StockPoolData>?>) : Thread() {
         override fun run() {
             val poolDataFormats: MutableList<StockPoolDataFormat> = mutableListOf()
-            for ((index, stockPoolDatas) in this.data.withIndex()) {
+            for (stockPoolDatas in this.data) {
                 if (stockPoolDatas == null) continue
                 val stockPoolDataFormat = StockPoolDataFormat()
                 for ((x, item) in stockPoolDatas.withIndex()) {
