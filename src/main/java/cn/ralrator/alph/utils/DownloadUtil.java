@@ -60,6 +60,11 @@ public class DownloadUtil {
                     // 储存下载文件的目录
                     String savePath = isExistDir(saveDir);
                     try {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            listener.onDownloadFailed();
+                            return;
+                        }
                         is = response.body().byteStream();
                         long total = response.body().contentLength();
                         File file = new File(savePath, getNameFromUrl(url));
