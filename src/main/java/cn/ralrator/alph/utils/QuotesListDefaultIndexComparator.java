@@ -12,12 +12,12 @@ public class QuotesListDefaultIndexComparator implements Comparator<StockListMod
 	@Override
 	public int compare(StockListModel lhs, StockListModel rhs) {
 		if (lhs == null) {
-			return -1;
+			return rhs == null ? 0 : -1;
 		} else if (rhs == null) {
 			return 1;
 		} else {
 			if (lhs.getDefaultIndex() == null) {
-				return -1;
+				return rhs.getDefaultIndex() == null ? 0 : -1;
 			} else if (rhs.getDefaultIndex() == null) {
 				return 1;
 			} else {
