@@ -24,22 +24,22 @@ public class QuotesListPriceComparator implements Comparator<StockListModel> {
 	public int compare(StockListModel lhs, StockListModel rhs) {
 		if (sortType == up) {
 			if (lhs == null) {
-				return -1;
+				return rhs == null ? 0 : -1;
 			} else if (rhs == null) {
 				return 1;
 			} else if (Utils.isStringBlank(lhs.getLastPrice())) {
-				return -1;
+				return Utils.isStringBlank(rhs.getLastPrice()) ? 0 : -1;
 			} else if (Utils.isStringBlank(rhs.getLastPrice())) {
 				return 1;
 			}
 			return sign(lhs.getLastPrice(), rhs.getLastPrice());
 		} else {
 			if (lhs == null) {
-				return 1;
+				return rhs == null ? 0 : 1;
 			} else if (rhs == null) {
 				return -1;
 			} else if (Utils.isStringBlank(lhs.getLastPrice())) {
-				return 1;
+				return Utils.isStringBlank(rhs.getLastPrice()) ? 0 : 1;
 			} else if (Utils.isStringBlank(rhs.getLastPrice())) {
 				return -1;
 			}
