@@ -33,12 +33,12 @@ public class QuotesListRoseComparator implements Comparator<StockListModel> {
 		if(sortType == up) {
 			// up
 			if (lhs == null) {
-				return -1;
+				return rhs == null ? 0 : -1;
 			} else if (rhs == null) {
 				return 1;
 			} else {
 				if (Utils.isStringBlank(lhs.getRankValue())) {
-					return -1;
+					return Utils.isStringBlank(rhs.getRankValue()) ? 0 : -1;
 				} else if (Utils.isStringBlank(rhs.getRankValue())) {
 					return 1;
 				} else {
@@ -64,12 +64,12 @@ public class QuotesListRoseComparator implements Comparator<StockListModel> {
 		} else {
 			// down
 			if (lhs == null) {
-				return 1;
+				return rhs == null ? 0 : 1;
 			} else if (rhs == null) {
 				return -1;
 			} else {
 				if (Utils.isStringBlank(lhs.getRankValue())) {
-					return 1;
+					return Utils.isStringBlank(rhs.getRankValue()) ? 0 : 1;
 				} else if (Utils.isStringBlank(rhs.getRankValue())) {
 					return -1;
 				} else {
