@@ -31,12 +31,12 @@ public class StockIndividualNetbuyComparator implements Comparator<RankStockMode
         if (sortType == up) {
             // up
             if (lhs == null) {
-                return -1;
+                return rhs == null ? 0 : -1;
             } else if (rhs == null) {
                 return 1;
             } else {
                 if (Utils.isStringBlank(lhs.getPureBuyValue())) {
-                    return -1;
+                    return Utils.isStringBlank(rhs.getPureBuyValue()) ? 0 : -1;
                 } else if (Utils.isStringBlank(rhs.getPureBuyValue())) {
                     return 1;
                 } else {
@@ -61,12 +61,12 @@ public class StockIndividualNetbuyComparator implements Comparator<RankStockMode
         } else {
             // down
             if (lhs == null) {
-                return 1;
+                return rhs == null ? 0 : 1;
             } else if (rhs == null) {
                 return -1;
             } else {
                 if (Utils.isStringBlank(lhs.getPureBuyValue())) {
-                    return 1;
+                    return Utils.isStringBlank(rhs.getPureBuyValue()) ? 0 : 1;
                 } else if (Utils.isStringBlank(rhs.getPureBuyValue())) {
                     return -1;
                 } else {
