@@ -32,14 +32,14 @@ public class StockIndividualPriceComparator implements Comparator<RankStockModel
         if (sortType == up) {
             // up
             if (lhs == null) {
-                return -1;
+                return rhs == null ? 0 : -1;
             } else if (rhs == null) {
                 return 1;
             } else {
                 // This is an emptiness check, not a blank check, so a whitespace-only price
                 // reaches parsing and fails there.
                 if (TextUtils.isEmpty(lhs.getClosePrice())) {
-                    return -1;
+                    return TextUtils.isEmpty(rhs.getClosePrice()) ? 0 : -1;
                 } else if (TextUtils.isEmpty(rhs.getClosePrice())) {
                     return 1;
                 } else {
@@ -64,12 +64,12 @@ public class StockIndividualPriceComparator implements Comparator<RankStockModel
         } else {
             // down
             if (lhs == null) {
-                return 1;
+                return rhs == null ? 0 : 1;
             } else if (rhs == null) {
                 return -1;
             } else {
                 if (TextUtils.isEmpty(lhs.getClosePrice())) {
-                    return 1;
+                    return TextUtils.isEmpty(rhs.getClosePrice()) ? 0 : 1;
                 } else if (TextUtils.isEmpty(rhs.getClosePrice())) {
                     return -1;
                 } else {
