@@ -33,12 +33,12 @@ public class StockIndividualRoseComparator implements Comparator<RankStockModel>
         if (sortType == up) {
             // up
             if (lhs == null) {
-                return -1;
+                return rhs == null ? 0 : -1;
             } else if (rhs == null) {
                 return 1;
             } else {
                 if (Utils.isStringBlank(lhs.getUpDownPercent())) {
-                    return -1;
+                    return Utils.isStringBlank(rhs.getUpDownPercent()) ? 0 : -1;
                 } else if (Utils.isStringBlank(rhs.getUpDownPercent())) {
                     return 1;
                 } else {
@@ -64,12 +64,12 @@ public class StockIndividualRoseComparator implements Comparator<RankStockModel>
         } else {
             // down
             if (lhs == null) {
-                return 1;
+                return rhs == null ? 0 : 1;
             } else if (rhs == null) {
                 return -1;
             } else {
                 if (Utils.isStringBlank(lhs.getUpDownPercent())) {
-                    return 1;
+                    return Utils.isStringBlank(rhs.getUpDownPercent()) ? 0 : 1;
                 } else if (Utils.isStringBlank(rhs.getUpDownPercent())) {
                     return -1;
                 } else {
