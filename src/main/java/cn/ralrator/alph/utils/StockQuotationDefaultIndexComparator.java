@@ -15,12 +15,12 @@ public class StockQuotationDefaultIndexComparator implements Comparator<PersonSt
     @Override
     public int compare(PersonStock lhs, PersonStock rhs) {
         if (lhs == null) {
-            return -1;
+            return rhs == null ? 0 : -1;
         } else if (rhs == null) {
             return 1;
         } else {
             if (lhs.getDefaultIndex() == null) {
-                return -1;
+                return rhs.getDefaultIndex() == null ? 0 : -1;
             } else if (rhs.getDefaultIndex() == null) {
                 return 1;
             } else {
