@@ -33,14 +33,14 @@ public class StockQuotationPriceComparator implements Comparator<PersonStock> {
         if (sortType == up) {
             // up
             if (lhs == null) {
-                return -1;
+                return rhs == null ? 0 : -1;
             } else if (rhs == null) {
                 return 1;
             } else {
                 // This is an emptiness check, not a blank check, so a whitespace-only price
                 // reaches parsing and fails there.
                 if (TextUtils.isEmpty(lhs.getCurrentPrice())) {
-                    return -1;
+                    return TextUtils.isEmpty(rhs.getCurrentPrice()) ? 0 : -1;
                 } else if (TextUtils.isEmpty(rhs.getCurrentPrice())) {
                     return 1;
                 } else {
@@ -65,12 +65,12 @@ public class StockQuotationPriceComparator implements Comparator<PersonStock> {
         } else {
             // down
             if (lhs == null) {
-                return 1;
+                return rhs == null ? 0 : 1;
             } else if (rhs == null) {
                 return -1;
             } else {
                 if (TextUtils.isEmpty(lhs.getCurrentPrice())) {
-                    return 1;
+                    return TextUtils.isEmpty(rhs.getCurrentPrice()) ? 0 : 1;
                 } else if (TextUtils.isEmpty(rhs.getCurrentPrice())) {
                     return -1;
                 } else {
