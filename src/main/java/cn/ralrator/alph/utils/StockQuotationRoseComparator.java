@@ -33,12 +33,12 @@ public class StockQuotationRoseComparator implements Comparator<PersonStock> {
         if (sortType == up) {
             // up
             if (lhs == null) {
-                return -1;
+                return rhs == null ? 0 : -1;
             } else if (rhs == null) {
                 return 1;
             } else {
                 if (Utils.isStringBlank(lhs.getPxChgRatio())) {
-                    return -1;
+                    return Utils.isStringBlank(rhs.getPxChgRatio()) ? 0 : -1;
                 } else if (Utils.isStringBlank(rhs.getPxChgRatio())) {
                     return 1;
                 } else {
@@ -64,12 +64,12 @@ public class StockQuotationRoseComparator implements Comparator<PersonStock> {
         } else {
             // down
             if (lhs == null) {
-                return 1;
+                return rhs == null ? 0 : 1;
             } else if (rhs == null) {
                 return -1;
             } else {
                 if (Utils.isStringBlank(lhs.getPxChgRatio())) {
-                    return 1;
+                    return Utils.isStringBlank(rhs.getPxChgRatio()) ? 0 : 1;
                 } else if (Utils.isStringBlank(rhs.getPxChgRatio())) {
                     return -1;
                 } else {
