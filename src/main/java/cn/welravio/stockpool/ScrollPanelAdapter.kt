@@ -175,7 +175,7 @@ class ScrollPanelAdapter(
             mOnStockPoolItemClickListener?.let {
                 // Same as the data cell: the tag is the absolute data row and the listener
                 // receives the window-relative index.
-                it.onStockPoolStockClick((v?.tag as Int) - from)
+                if (v?.tag != null) it.onStockPoolStockClick((v.tag as Int) - from)
             }
         }
     }
@@ -213,23 +213,23 @@ class ScrollPanelAdapter(
         // Rows outside the loaded window from..to show "--" and an empty code instead of indexing
         // mStocks; row is already shifted past the header row, so mStocks[row - from] maps
         // absolute row to window index, e.g. from=30, row=35 reads mStocks[5].
-        if (mStocks.isNotEmpty() && row >= from && row <= to) {
+        if (mStocks.isNotEmpty() && row >= from && row <= to && row - from < mStocks.size) {
             holder.tvStockName.text = mStocks[row - from][0].stockName
             // The "zs" marker is removed from codes before display.
             holder.tvStockCode.text = mStocks[row - from][0].stockCode?.replace("zs", "")
             // The new-stock marker is shown only when isNewStock is 1.
             holder.ivStockNew.visibility = if (mStocks[row - from][0].isNewStock == 1) View.VISIBLE else View.INVISIBLE
         } else {
+            holder.clRootStockPoolStock.tag = null
             holder.tvStockName.text = "--"
             holder.tvStockCode.text = ""
         }
     }
 
     private fun setData(holder: DataViewHolder, row: Int, column: Int) {
-        // Only rows inside the loaded window from..to are tagged and filled; other rows render
-        // "--", so a recycled cell never keeps stale tags from inside the window only when it is
-        // rebound inside it.
-        if (row in from..to) {
+        // Only loaded rows inside the window from..to are tagged and filled; other rows render
+        // "--" and drop their tags, so a recycled cell never keeps stale tags.
+        if (row in from..to && row - from < mStocks.size) {
             holder.clRootStockPoolData.setTag(R.string.stockPoolRow, row)
             holder.clRootStockPoolData.setTag(R.string.stockPoolColumn, column)
             if (isBlackTheme) {
@@ -324,6 +324,8 @@ class ScrollPanelAdapter(
             }
 
         } else {
+            holder.clRootStockPoolData.setTag(R.string.stockPoolRow, null)
+            holder.clRootStockPoolData.setTag(R.string.stockPoolColumn, null)
             holder.tvData.typeface = Typeface.DEFAULT
             holder.tvData.text = "--"
             holder.tvData.setTextColor(if (isBlackTheme) Color.WHITE else Color.parseColor("#222222"))
@@ -361,6 +363,7 @@ class ScrollPanelAdapter(
      */
     fun setNewData(models: List<List<StockPoolModel>>) {
         // Keeps the current window bounds; the new rows are read with the existing from offset.
+        if (mStocks === models) return
         mStocks?.clear()
         mStocks.addAll(models)
     }
@@ -370,7 +373,7 @@ class ScrollPanelAdapter(
         if (stockPoolModels == null || stockPoolModels.isEmpty()) {
             return
         }
-        mStocks.clear()
+        if (mStocks !== stockPoolModels) mStocks.clear()
         // The caller's list is kept by reference and replaces the old one, so later changes by the
         // caller show up here; clear() empties the previous list, which may also belong to a
         // caller.
