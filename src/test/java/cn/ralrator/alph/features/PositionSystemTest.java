@@ -3,12 +3,16 @@ package cn.ralrator.alph.features;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +34,11 @@ public class PositionSystemTest {
     @BeforeClass
     public static void backend() throws Exception {
         StandInBackend.start();
+    }
+
+    @After
+    public void restore() throws Exception {
+        StandInBackend.restore();
     }
 
     @Test
@@ -67,5 +76,17 @@ public class PositionSystemTest {
         PositionStockPoolActivity pool = Screens.open(PositionStockPoolActivity.class);
         List<String> shown = Screens.texts(pool);
         assertTrue(shown.toString(), shown.contains("加仓信号股票池") && shown.contains("减仓信号") && shown.contains("贵州茅台"));
+    }
+
+    @Test
+    public void stockPoolPageShorterThanItsWindowShowsDashesForTheRowsNotLoaded() throws Exception {
+        String pool = new String(Files.readAllBytes(new File(System.getProperty("alph.data", "stubs/backend/data"), "index_product_pool_detail_v3.json").toPath()), StandardCharsets.UTF_8);
+        StandInBackend.answer("index_product_pool_detail_v3", pool.replace("\"size\": 2, \"fromIndex\": 0, \"toIndex\": 0", "\"size\": 12, \"fromIndex\": 0, \"toIndex\": 29"));
+        JumpEnum.INSTANCE.goPositionEnterAct();
+        PositionEnterActivity enter = Screens.open(PositionEnterActivity.class);
+        ((View) Screens.withText(enter, "加仓信号").getParent().getParent()).findViewById(R.id.vBgPositionSignalItem).performClick();
+
+        List<String> shown = Screens.texts(Screens.open(PositionStockPoolActivity.class));
+        assertTrue(shown.toString(), shown.contains("贵州茅台") && shown.contains("--"));
     }
 }
