@@ -133,6 +133,10 @@ public class CowboyHttpsClientUtil {
 
             Request request = new Request.Builder().url(url).build();
             Response response = okHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new CowboyException("服务器异常，请稍后重试");
+            }
             // Returns the open body so the caller can stream it; the caller must close it or the
             // connection is never released.
             return response.body();
