@@ -213,7 +213,7 @@ class ScrollPanelAdapter(
         // Rows outside the loaded window from..to show "--" and an empty code instead of indexing
         // mStocks; row is already shifted past the header row, so mStocks[row - from] maps
         // absolute row to window index, e.g. from=30, row=35 reads mStocks[5].
-        if (mStocks.isNotEmpty() && row >= from && row <= to && row - from < mStocks.size) {
+        if (row in from..to && row - from < mStocks.size) {
             holder.tvStockName.text = mStocks[row - from][0].stockName
             // The "zs" marker is removed from codes before display.
             holder.tvStockCode.text = mStocks[row - from][0].stockCode?.replace("zs", "")
