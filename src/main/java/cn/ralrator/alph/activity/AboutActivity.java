@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.dialog.UpgradeDialog;
 import cn.ralrator.alph.response.CheckNewVersionResponse;
@@ -49,7 +50,7 @@ public class AboutActivity extends BaseActivity {
     protected void doMessage(Message msg) {
         super.doMessage(msg);
         Bundle data = msg.getData();
-        if (msg.what == CowboyHandlerKey.GET_APP_VERSION && "10000".equals(data.getString("status"))) {
+        if (msg.what == CowboyHandlerKey.GET_APP_VERSION && CowboyResponseStatus.SUCCESS_STATUS.equals(data.getString("status"))) {
             checkNewVersionResponse = data.getParcelable("checkNewVersionResponse");
             if (checkNewVersionResponse != null && "1".equals(checkNewVersionResponse.getHasUpdate())) {
                 showUpdateDialog();

@@ -15,6 +15,7 @@ import cn.ralrator.alph.adapter.TransactionRecordAdapter;
 import cn.ralrator.alph.asynctask.AccountAsyncTask;
 import cn.ralrator.alph.asynctask.AccountRecordsAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.RecordsModel;
 import cn.ralrator.alph.response.AccountRecordsResponse;
 import cn.ralrator.alph.response.AccountResponse;
@@ -106,7 +107,7 @@ public class AccountActivity extends LoadingResultActivity implements View.OnCli
         }
         if (msg.what == CowboyHandlerKey.USER_ACCOUNT_HANDLER_KEY) {
             AccountResponse response = data.getParcelable("response");
-            if (response != null && "10000".equals(status)) {
+            if (response != null && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 accountResponse = response;
                 String balance = response.getAccountBalanceFormat1();
                 tv_account_balance.setText(TextUtils.isEmpty(balance) ? getString(R.string.default_value) : balance);
@@ -115,7 +116,7 @@ public class AccountActivity extends LoadingResultActivity implements View.OnCli
             }
         } else if (msg.what == CowboyHandlerKey.USER_ACCOUNT_RECORDS_HANDLER_KEY) {
             AccountRecordsResponse response = data.getParcelable("response");
-            if (response != null && "10000".equals(status)) {
+            if (response != null && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 ArrayList<RecordsModel> records = response.getTradeRecords();
                 if (records == null || records.isEmpty()) {
                     showNoData();

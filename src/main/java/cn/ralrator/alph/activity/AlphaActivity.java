@@ -16,6 +16,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.CategoryRankAsyncTask;
 import cn.ralrator.alph.asynctask.StockRankAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.dialog.CustomAlphaWindow;
 import cn.ralrator.alph.customview.treemap.TreeMapModel;
 import cn.ralrator.alph.customview.treemap.TreeMapView;
@@ -336,7 +337,7 @@ public class AlphaActivity extends BaseActivity implements View.OnClickListener,
 			}
 			// Only status "10000" is turned into results. Any other status shows the server's
 			// statusInfo and leaves the current map unchanged.
-			if ("10000".equals(status)) {
+			if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 				ArrayList<CategoryRankModel> rankModels = categoryRankResponse.getCategoryRank();
 				// An empty or null list hides the map and shows the no-data text instead.
 				if (Utils.isListEmpty(rankModels)) {
@@ -372,7 +373,7 @@ public class AlphaActivity extends BaseActivity implements View.OnClickListener,
 			if (stockRankResponse == null) {
 				return;
 			}
-			if ("10000".equals(status)) {
+			if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 				ArrayList<RankModel> stockRankModels = stockRankResponse.getStockRank();
 				if (Utils.isListEmpty(stockRankModels)) {
 					treeMapView.setVisibility(View.GONE);

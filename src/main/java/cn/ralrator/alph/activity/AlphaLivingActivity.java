@@ -21,6 +21,7 @@ import cn.ralrator.alph.adapter.AlphaLivingAdapter;
 import cn.ralrator.alph.asynctask.AlphaProductInfoAsyncTask;
 import cn.ralrator.alph.asynctask.ViewsAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.RecycleViewDivider;
 import cn.ralrator.alph.model.ViewsModel;
 import cn.ralrator.alph.responsewrapper.AlphaProductInfoResponse;
@@ -223,7 +224,7 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
             refreshLayout.setRefreshing(false);
             ViewResponse response = data.getParcelable("viewResponse");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     ArrayList<ViewsModel> listResponse = response.getViews();
                     // A full load replaces the list, so a second full response never duplicates
                     // rows.
@@ -261,7 +262,7 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
             refreshLayout.setRefreshing(false);
             ViewResponse response = data.getParcelable("viewResponse");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     ArrayList<ViewsModel> listResponse = response.getViews();
                     if (listResponse != null && listResponse.size() != 0) {
 
@@ -299,7 +300,7 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
             refreshLayout.setRefreshing(false);
             ViewResponse response = data.getParcelable("viewResponse");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     ArrayList<ViewsModel> listResponse = response.getViews();
                     // An empty older page sets footer type 2 and returns at once. canLoadMore and
                     // isLoadingMore are left as they were.
@@ -340,7 +341,7 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
         AlphaProductInfoResponse response = data.getParcelable("response");
         // Fields are filled only on status "10000" with a non-null response. Otherwise earlier
         // values stay and statusInfo is shown.
-        if (response != null && "10000".equals(status)) {
+        if (response != null && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             productName = response.getProductName();
             serviceDays = response.getServiceDays();
             vipHotline = response.getVipHotline();

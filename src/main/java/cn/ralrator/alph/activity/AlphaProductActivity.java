@@ -19,6 +19,7 @@ import cn.ralrator.alph.adapter.AlphaProductPagerAdapter;
 import cn.ralrator.alph.asynctask.AlphaOperationActivity;
 import cn.ralrator.alph.asynctask.AlphaProductInfoAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.fragment.AlphaHistoryFragment;
 import cn.ralrator.alph.fragment.AlphaStockFragment;
@@ -250,7 +251,7 @@ public class AlphaProductActivity extends BaseActivity
 		String statusInfo = bundle.getString("statusInfo");
 		AlphaProductInfoResponse response = bundle.getParcelable("response");
 
-		if (response != null && "10000".equals(status)) {
+		if (response != null && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 			productInfo = response;
 			title = response.getColumnName();
 			operateDiscipline = response.getOperateDiscipline();

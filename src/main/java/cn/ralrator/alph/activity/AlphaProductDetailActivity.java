@@ -22,6 +22,7 @@ import cn.ralrator.alph.adapter.StockPoolFollowAdapter;
 import cn.ralrator.alph.adapter.StockPoolInfoAdapter;
 import cn.ralrator.alph.asynctask.StockPoolDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.MyGridView;
 import cn.ralrator.alph.model.StockDetailInfo;
@@ -199,7 +200,7 @@ public class AlphaProductDetailActivity extends BaseActivity implements View.OnC
             }
             // On the first page the list is appended to allList, and up moves to the last item's
             // id for the next request.
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 ll_content.setVisibility(View.VISIBLE);
                 setUIData(response);
 
@@ -232,7 +233,7 @@ public class AlphaProductDetailActivity extends BaseActivity implements View.OnC
             if (response == null) {
                 return;
             }
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 ArrayList<StockViewsModel> followList = response.getViews();
                 // An empty next page sets footer type 2 and returns early, so canLoadMore stays
                 // true and isLoadingMore is never reset.

@@ -19,6 +19,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.HomeArticleAdapter;
 import cn.ralrator.alph.asynctask.HomeMoreAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.ScrollListViewCustomView;
 import cn.ralrator.alph.model.DataModel;
@@ -196,7 +197,7 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
         if (msg.what == CowboyHandlerKey.HOME_DEFAULT_HANDLER_KEY) {
             HomeMoreDataResponse response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     List<DataModel> dataList = response.getDatas();
                     if (dataList != null && dataList.size() != 0) {
                         allList.addAll(dataList);
@@ -228,7 +229,7 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
             // leaves the old items on screen.
             HomeMoreDataResponse response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     List<DataModel> dataList = response.getDatas();
                     if (dataList != null && dataList.size() != 0) {
                         allList.clear();
@@ -253,7 +254,7 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
             // end-of-data text is shown and further requests stop.
             HomeMoreDataResponse response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     List<DataModel> dataList = response.getDatas();
                     if (dataList != null && dataList.size() != 0) {
                         allList.addAll(dataList);

@@ -16,6 +16,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.AliPayAyncTask;
 import cn.ralrator.alph.asynctask.AuthAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.dialog.CustomNoticeWindow;
 import cn.ralrator.alph.customview.dialog.RiskWindow;
 import cn.ralrator.alph.response.AuthResponse;
@@ -252,7 +253,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
             // reads this field.
             authResponse = bundle.getParcelable("authResponse");
             if (authResponse != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     setUIData(authResponse);
                     if (authResponse.isConsentAge()) {//需要年龄提示时弹出提示框，点击返回
                         String consentMsg = authResponse.getConsentAgeNotice();
@@ -268,7 +269,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
         } else if (msg.what == CowboyHandlerKey.ALYPAY_HANDLER_KEY) {
             PayAliResponse aliPayResponese = bundle.getParcelable("aliPayResponese");
             if (aliPayResponese != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     String isFreeOrder = aliPayResponese.getIsFreeOrder();//是否免费订单 "1"是
                     // An empty free-order flag ends handling with no navigation and no payment.
                     if (TextUtils.isEmpty(isFreeOrder)) {

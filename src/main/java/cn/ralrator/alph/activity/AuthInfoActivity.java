@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.AuthInfoAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.TimePickerView;
 import cn.ralrator.alph.customview.dialog.CustomSelectWindow;
 import cn.ralrator.alph.listener.OnSelectItemListener;
@@ -366,7 +367,7 @@ public class AuthInfoActivity extends BaseActivity implements View.OnClickListen
             if (result != null) {
                 // "10000" is the success status and closes the screen; any other status shows the
                 // server's message.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     finish();
                 } else {
                     showToast(statusInfo);

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.JPushAsyncTask;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.dialog.CustomLoadingDialog;
 import cn.ralrator.alph.db.CowboySharedPreferences;
@@ -154,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         String status = bundle.getString("status");
         // Status "20012" or "1001" forces a logout: the push alias is unbound, and the valid id
         // and stored cookie are cleared.
-        if("20012".equals(status) ||"1001".equals(status)){
+        if(CowboyResponseStatus.STATUS_ERROR_USER_OR_PWD.equals(status) ||CowboyResponseStatus.STATUS_USER_PASSWORD_ERROR.equals(status)){
             loginout(CowboySharedPreferences.getInstance(this).getString("user_name"));
             CowboySetting.VALID_ID="";
             CowboySharedPreferences.getInstance(this).putString("cowboy_cookie", "");

@@ -16,6 +16,7 @@ import cn.ralrator.alph.adapter.BasicRecordsdapter;
 import cn.ralrator.alph.asynctask.AuthInfoAsyncTask;
 import cn.ralrator.alph.asynctask.AuthInfoFixAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.ScrollListViewCustomView;
 import cn.ralrator.alph.customview.dialog.CustomSelectWindow;
 import cn.ralrator.alph.db.CowboySharedPreferences;
@@ -257,7 +258,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
             if(response != null){
                 // "10000" is the success code. On success the form is filled in. On any other code
                 // the server's message is shown.
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     seuUIData(response);
                 }else{
                     showToast(statusInfo);
@@ -266,7 +267,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
         }else if(msg.what == CowboyHandlerKey.AUTH_INFO_HANDLER_KEY){
             Response response = bundle.getParcelable("response");
             if(response != null){
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     // Once the profile is saved the screen closes. A failed save keeps the form so
                     // the user can retry.
                     finish();

@@ -16,6 +16,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.MainIndexAdapter;
 import cn.ralrator.alph.asynctask.MainIndexAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.RecycleViewDivider;
 import cn.ralrator.alph.customview.stockview.ColumnEntity;
@@ -157,7 +158,7 @@ public class CompanyIndexActivity extends BaseActivity implements RadioGroup.OnC
 			dismissDialog();
 			MainIndexResponse response = (bundle.getParcelable("response"));
 			if (response != null) {
-				if ("10000".equals(status)) {
+				if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 					// The list is rebuilt in the order date, quarter, year. Types 1, 2 and 3 tell
 					// the adapter which group each row is. Empty groups are left out.
 					mainIndexList.clear();

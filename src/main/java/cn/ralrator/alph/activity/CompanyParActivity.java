@@ -15,6 +15,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.ListAdapter;
 import cn.ralrator.alph.asynctask.CompanyParcAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.ListViewForScrollView;
 import cn.ralrator.alph.customview.stockview.ColumnEntity;
@@ -254,7 +255,7 @@ public class CompanyParActivity extends BaseActivity implements View.OnClickList
             if(response != null){
                 // "10000" is the only status treated as success. Any other status shows statusInfo
                 // as a toast, and a null response is dropped without any feedback.
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
 					setInfoData(response);
 
                 }else{

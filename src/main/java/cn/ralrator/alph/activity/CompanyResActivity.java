@@ -11,6 +11,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.CompanyResAdapter;
 import cn.ralrator.alph.asynctask.CompanyInfocAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.CompanyInfoModel;
 import cn.ralrator.alph.model.CompanyRes;
@@ -69,7 +70,7 @@ public class CompanyResActivity extends LoadingResultActivity {
         Bundle bundle = msg.getData();
         String status = bundle.getString("status");
         CompanyInfoResponse response = bundle.getParcelable("response");
-        if (response == null || !"10000".equals(status)) {
+        if (response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             showLoadFailed(status);
         } else if (response.getCompanyInfo() == null) {
             showNoData();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.FinancialDetailAsynctask;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustomDataLinearLayout;
 import cn.ralrator.alph.customview.CustomLinearLayout;
@@ -408,7 +409,7 @@ public class FinancialDetailActivity extends BaseActivity implements
 				FinanceResponse response = (FinanceResponse) bundle15
 						.getParcelable("response");
 				if (reqMsg.what == 105 && response != null) {
-					if ("10000".equals(status2)) {
+					if (CowboyResponseStatus.SUCCESS_STATUS.equals(status2)) {
 						setInfoData(response);
 					} else {
 						showToast(statusInfo2);

@@ -15,6 +15,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.GraphAdapter;
 import cn.ralrator.alph.asynctask.GraphAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.GridSpacingItemDecoration;
 import cn.ralrator.alph.model.GraphBarPoint;
 import cn.ralrator.alph.response.GraphResponse;
@@ -138,7 +139,7 @@ public class GraphActivity extends BaseActivity implements View.OnClickListener 
             GraphResponse response = data.getParcelable("response");
             // Only status "10000" with a non-null response counts as success; any other status
             // shows the load-failed view.
-            if ("10000".equals(status) && response != null) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status) && response != null) {
                 ArrayList<GraphBarPoint> dstributionList = response.getDstributionList();
                 // A null or empty list shows the no-data view instead of an empty grid.
                 if (dstributionList == null || dstributionList.size() == 0) {

@@ -21,6 +21,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.QuotesListAdapter;
 import cn.ralrator.alph.asynctask.GraphDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.GraphDetail;
 import cn.ralrator.alph.model.SortModel;
 import cn.ralrator.alph.model.StockListModel;
@@ -318,7 +319,7 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
         if (msg.what == CowboyHandlerKey.GRAPH_DETAIL_HANDLER_KEY) {
             GraphDetailResponse response = data.getParcelable("response");
             // A non-"10000" status on the first page leaves the current views unchanged.
-            if (response != null && "10000".equals(status)) {
+            if (response != null && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 GraphDetail detailList = response.getDetailList();
                 if (detailList != null) {
                     List<StockListModel> stockList = detailList.getStockList();
@@ -357,7 +358,7 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
         }else if(msg.what == CowboyHandlerKey.GRAPH_DETAIL_MORE_HANDLER_KEY) {
             GraphDetailResponse response = data.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     GraphDetail detailList = response.getDetailList();
                     if (detailList != null) {
                         List<StockListModel> stockList = detailList.getStockList();

@@ -21,6 +21,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.QuotesListAdapter;
 import cn.ralrator.alph.asynctask.HotModuleDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.SortModel;
 import cn.ralrator.alph.model.StockListModel;
@@ -237,7 +238,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
                     // "10000" is the only status this screen treats as success. Any other status
                     // shows the load-failed panel for the first page, or statusInfo as a toast for
                     // later pages.
-                    if("10000".equals(status)){
+                    if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                         List<StockListModel> stocklist = hotModuleDetailResponse.getStockList();
                         if (stocklist == null||stocklist.size()==0) {
                             cl_title_person_stock.setVisibility(View.GONE);
@@ -279,7 +280,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
             }else if(msg.what == CowboyHandlerKey.HOT_MODULE_DETAIL_MORE_HANDLER_KEY){
                 HotModuleDetailResponse hotModuleDetailResponse= (HotModuleDetailResponse) data.getParcelable("response");
                 if(hotModuleDetailResponse!=null){
-                    if("10000".equals(status)){
+                    if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                         List<StockListModel> stockList = hotModuleDetailResponse.getStockList();
                         if(stockList == null||stockList.size()==0){
                             // An empty page ends paging: the spinner is hidden and the footer

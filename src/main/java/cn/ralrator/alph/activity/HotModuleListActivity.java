@@ -16,6 +16,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.HotModuleListAdapter;
 import cn.ralrator.alph.asynctask.HotModuleAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.ConceptModel;
 import cn.ralrator.alph.model.SortModel;
 import cn.ralrator.alph.response.ConceptResponse;
@@ -125,7 +126,7 @@ public class HotModuleListActivity extends LoadingResultActivity {
         String status = data.getString("status");
         ConceptResponse response = data.getParcelable("response");
         if (msg.what == CowboyHandlerKey.HOT_QUOTES_HANDLER_KEY) {
-            if (response == null || !"10000".equals(status)) {
+            if (response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 showLoadFailed(status);
             } else if (response.getHotModule() == null || response.getHotModule().isEmpty()) {
                 showNoData();
@@ -143,7 +144,7 @@ public class HotModuleListActivity extends LoadingResultActivity {
                 pageNum--;
                 isLoadMore = true;
                 showToast(R.string.tip_connect_io_exception);
-            } else if (response != null && "10000".equals(status)) {
+            } else if (response != null && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 ArrayList<ConceptModel> list = response.getHotModule();
                 if (list == null || list.isEmpty()) {
                     progressBar.setVisibility(View.GONE);

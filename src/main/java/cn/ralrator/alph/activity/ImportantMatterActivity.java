@@ -11,6 +11,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.PlacardAdapter;
 import cn.ralrator.alph.asynctask.ImportMatterAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.ImportMatterModel;
 import cn.ralrator.alph.response.ImportMatterResponse;
@@ -86,7 +87,7 @@ public class ImportantMatterActivity extends LoadingResultActivity {
         String status = bundle.getString("status");
         ImportMatterResponse response = bundle.getParcelable("response");
         if (msg.what == CowboyHandlerKey.F10_IMPORT_MATTER_HANDLER_KEY) {
-            if (response == null || !"10000".equals(status)) {
+            if (response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 showLoadFailed(status);
             } else if (response.getImportMatter() == null || response.getImportMatter().isEmpty()) {
                 showNoData();
@@ -100,7 +101,7 @@ public class ImportantMatterActivity extends LoadingResultActivity {
             isLoadingMore = false;
             if (status == null) {
                 showToast(R.string.tip_connect_io_exception);
-            } else if (response == null || !"10000".equals(status)) {
+            } else if (response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 showToast(bundle.getString("statusInfo"));
             } else if (response.getImportMatter() == null || response.getImportMatter().isEmpty()) {
                 setFooter(false);

@@ -17,6 +17,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.IncreaseRankAdapter;
 import cn.ralrator.alph.asynctask.IncreaseBreakDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.stockview.RevenueCircle;
 import cn.ralrator.alph.model.IncreaseDetailModel;
@@ -176,7 +177,7 @@ public class IncreaseBreakDetailActivity extends BaseActivity implements View.On
             if (increaseDetailResponse != null) {
                 // Only the status string "10000" counts as success. Any other non-null status
                 // shows the load-failed state, even if a response parcel came with it.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     IncreaseDetailModel increaseDetail = increaseDetailResponse.getStkIssDtlVo();
                     if (increaseDetail != null) {
                         setUIData(increaseDetail);

@@ -18,6 +18,7 @@ import cn.ralrator.alph.adapter.IncreaseRankAdapter;
 import cn.ralrator.alph.adapter.PostAdapter;
 import cn.ralrator.alph.asynctask.IncreaseDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.stockview.RevenueCircle;
 import cn.ralrator.alph.model.AnnounmentModel;
@@ -244,7 +245,7 @@ public class IncreaseDetailActivity extends BaseActivity implements View.OnClick
                 // or result layout stays visible.
                 if(null != response) {
                     // Any non-success status shows "load failed", whatever statusInfo says.
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         IncreaseDetailModel stkDetailVo = response.getStkDetailVo();
                         if (null != stkDetailVo) {
                             setUIData(stkDetailVo);

@@ -13,6 +13,7 @@ import cn.ralrator.alph.adapter.IndividualDetailItemAdapter;
 import cn.ralrator.alph.asynctask.IndividualDateAsyncTask;
 import cn.ralrator.alph.asynctask.IndividualDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustomDateSelectWindow;
 import cn.ralrator.alph.customview.ScrollListViewCustomView;
@@ -150,7 +151,7 @@ public class IndividualDetailActivity extends LoadingResultActivity implements V
         String status = bundle.getString("status");
         if (msg.what == CowboyHandlerKey.STOCK_INDIVIDUAL_DATE_HANDLER_KEY) {
             StockIndividualDateResponse response = bundle.getParcelable("response");
-            if (response != null && "10000".equals(status)) {
+            if (response != null && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 tradeDates = response.getTradeDates();
                 if (TextUtils.isEmpty(tradeDate)) {
                     if (tradeDates != null && !tradeDates.isEmpty()) {
@@ -167,7 +168,7 @@ public class IndividualDetailActivity extends LoadingResultActivity implements V
         } else if (msg.what == CowboyHandlerKey.STOCK_INDIVIDUAL_DETAIL_HANDLER_KEY) {
             dismissDialog();
             StockIndividualDetailResponse response = bundle.getParcelable("response");
-            if (response == null || !"10000".equals(status)) {
+            if (response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 showLoadFailed(status);
             } else if (response.getStock() == null) {
                 showNoData();

@@ -11,6 +11,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.IndustryStockAdapter;
 import cn.ralrator.alph.asynctask.StockListAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.model.StockDataModel;
 import cn.ralrator.alph.response.StockListResponse;
@@ -82,7 +83,7 @@ public class IndustryStockActivity extends LoadingResultActivity {
         String status = bundle.getString("status");
         StockListResponse response = bundle.getParcelable("response");
         if (msg.what == CowboyHandlerKey.STOCK_LIST_HANDLER_KEY) {
-            if (response == null || !"10000".equals(status)) {
+            if (response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 showLoadFailed(status);
             } else if (response.getDatas() == null || response.getDatas().isEmpty()) {
                 showNoData();
@@ -98,7 +99,7 @@ public class IndustryStockActivity extends LoadingResultActivity {
                 pageNum--;
                 isLoadMore = true;
                 showToast(R.string.tip_connect_io_exception);
-            } else if (response != null && "10000".equals(status)) {
+            } else if (response != null && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 if (response.getDatas() == null || response.getDatas().isEmpty()) {
                     mAdapter.setFootViewType(2);
                     mAdapter.notifyDataSetChanged();

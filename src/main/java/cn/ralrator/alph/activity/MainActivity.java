@@ -32,6 +32,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.activity.trader.TraderFragment;
 import cn.ralrator.alph.adapter.MainTabFragmentAdapter;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.MainViewPager;
@@ -340,7 +341,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         String status = data.getString("status");
         if (msg.what == CowboyHandlerKey.GET_APP_VERSION) {
             //获取App版本信息
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 checkNewVersionResponse = data.getParcelable("checkNewVersionResponse");
                 if (checkNewVersionResponse != null) {
                     setUIData(checkNewVersionResponse);
@@ -386,7 +387,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             if (submitResponse == null) {
                 return;
             }
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 // The acceptance is stored only on status "10000". On any other status the dialog
                 // is requested again on the next onResume.
                 CowboySharedPreferences.getPreferences().putBoolean("showPrivacyDialog", true);
@@ -398,7 +399,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void dealWithAdsResponse(Bundle data) {
         String status = data.getString("status");
         HomeAdsResponse response = (HomeAdsResponse) data.getSerializable("response");
-        if ("10000".equals(status) && response != null) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status) && response != null) {
             String show = response.getShow();
             String showType = response.getShowType();
             if ("1".equals(show) && "IMG".equals(showType)) {

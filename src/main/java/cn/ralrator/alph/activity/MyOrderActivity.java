@@ -20,6 +20,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.MyOrderAdapter;
 import cn.ralrator.alph.asynctask.MyOrderAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.model.MyOrder;
 import cn.ralrator.alph.response.MyOrderResponse;
@@ -168,7 +169,7 @@ public class MyOrderActivity extends BaseActivity {
             if (myOrderResponse != null) {
                 // "10000" is the only status treated as success. Any other non-null status shows
                 // the load-failed state.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     ArrayList<MyOrder> orders = myOrderResponse.getOrders();
                     // A null list and an empty list both show the "no orders" placeholder. In that
                     // case the adapter keeps its previous data.

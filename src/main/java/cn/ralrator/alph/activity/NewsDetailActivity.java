@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.AnnDetailAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.AnnDetailModel;
 import cn.ralrator.alph.receiver.NetworkReceiver;
 import cn.ralrator.alph.response.AnnDetailResponse;
@@ -130,7 +131,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             if (annDetailResponse != null) {
                 // "10000" is the only success status. The detail block is shown before it is
                 // filled in.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     ll_news_detail.setVisibility(View.VISIBLE);
                     setInfoData(annDetailResponse);
                 } else {

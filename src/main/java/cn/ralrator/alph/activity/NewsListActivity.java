@@ -18,6 +18,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.NewsAdapter;
 import cn.ralrator.alph.asynctask.AnnounmentAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.AnnounmentModel;
 import cn.ralrator.alph.response.AnnounmentResponse;
 
@@ -185,7 +186,7 @@ public class NewsListActivity extends BaseActivity {
                 if (response == null) {
                     return;
                 }
-                if ("10000".equals(responseStatus)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(responseStatus)) {
                     setInfoData(msg.what, response);
                 } else {
                     isLoadingMore = false;

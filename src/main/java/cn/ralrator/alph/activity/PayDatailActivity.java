@@ -17,6 +17,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.FreeOrderAsyncTask;
 import cn.ralrator.alph.asynctask.PayDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.response.PayAliResponse;
 import cn.ralrator.alph.response.PayDetailResponse;
 import cn.ralrator.alph.statistics.CowboyAgent;
@@ -224,7 +225,7 @@ public class PayDatailActivity extends BaseActivity implements View.OnClickListe
         String responseStatus = extras.getString("status");
         String statusInfo = extras.getString("statusInfo");
 
-        if ("10000".equals(responseStatus)) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(responseStatus)) {
             payDetailResponse = extras.getParcelable("payDetailResponse");
             if (payDetailResponse != null) {
                 tvPay.setEnabled(true);
@@ -240,7 +241,7 @@ public class PayDatailActivity extends BaseActivity implements View.OnClickListe
     private void dealWithAliPay(Bundle extras) {
         String responseStatus = extras.getString("status");
         String statusInfo = extras.getString("statusInfo");
-        if ("10000".equals(responseStatus)) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(responseStatus)) {
 
             PayAliResponse aliPayResponese = extras.getParcelable("aliPayResponese");
             if (aliPayResponese != null) {

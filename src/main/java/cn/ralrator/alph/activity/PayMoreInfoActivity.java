@@ -19,6 +19,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.PaySuccessAsynckTask;
 import cn.ralrator.alph.asynctask.SignAgreementAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.AdequacyWindow;
 import cn.ralrator.alph.customview.dialog.CustomNoticeWindow;
@@ -257,7 +258,7 @@ public class PayMoreInfoActivity extends BaseActivity implements View.OnClickLis
             if (response != null) {
                 // "10000" is the success code. Any other code shows the server's statusInfo, and
                 // the UI keeps the previous state.
-                if ("10000".equals(respCode)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(respCode)) {
                     setUIData(response);
                     // An age-consent notice is shown on top of the freshly filled UI. Its button
                     // leaves the screen.
@@ -273,7 +274,7 @@ public class PayMoreInfoActivity extends BaseActivity implements View.OnClickLis
         } else if (msg.what == CowboyHandlerKey.SIGN_SUCCSS_HANDLER_KEY){
             Response response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(respCode)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(respCode)) {
                     // After signing, "1" in getIsPaied opens the success screen. Any other value
                     // just closes this screen.
                     if ("1".equals(response.getIsPaied())) {

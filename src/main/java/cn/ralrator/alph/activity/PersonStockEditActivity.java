@@ -16,6 +16,7 @@ import cn.ralrator.alph.asynctask.PersonStocksListAsyncTask;
 import cn.ralrator.alph.asynctask.StockConcernCancelAsyncTask;
 import cn.ralrator.alph.asynctask.StockRemindDeleteAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.listener.OnDragListener;
 import cn.ralrator.alph.listener.SimpleItemTouchHelperCallback;
 import cn.ralrator.alph.model.PersonStock;
@@ -148,7 +149,7 @@ public class PersonStockEditActivity extends BaseActivity implements View.OnClic
 		String status = bundle.getString("status");
 		String statusInfo = bundle.getString("statusInfo");
 		
-		if ("1200".equals(status)) {
+		if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {
 			PersonalStockResponse personalStockResponse= bundle.getParcelable("response");
 			if (personalStockResponse != null) {
 				ArrayList<PersonStock> personalStocks = personalStockResponse.getMyStockList();
@@ -223,7 +224,7 @@ public class PersonStockEditActivity extends BaseActivity implements View.OnClic
 		isBackEnable = Boolean.TRUE;
 		String status = bundle.getString("status");
 		String statusInfo = bundle.getString("statusInfo");
-		if ("1200".equals(status)) {
+		if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {
 			adapter.dealWithDeleteStocks();
 			if (adapter.getStocks().isEmpty()) {
 				onBackPressed();

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.ChangeNickNameAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.db.CowboySharedPreferences;
 import cn.ralrator.alph.response.LoginResponse;
@@ -175,7 +176,7 @@ public class PersonalNickNameActivity extends BaseActivity {
 		
 		if (msg.what == CowboyHandlerKey.LOGIN_ACTIVITY_HANDLER_KEY) {
 			LoginResponse resp = bundle.getParcelable("loginResponse");
-			if (resp == null || !resp.getResponseStatus().getStatus().equals("10000")) {
+			if (resp == null || !resp.getResponseStatus().getStatus().equals(CowboyResponseStatus.SUCCESS_STATUS)) {
 				Toast.makeText(this, statusInfo,Toast.LENGTH_SHORT).show();
 			}else{
 				String nickName = resp.getNickName();

@@ -18,6 +18,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.PostAdapter;
 import cn.ralrator.alph.asynctask.AnnounmentAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.AnnounmentModel;
 import cn.ralrator.alph.response.AnnounmentResponse;
 
@@ -165,7 +166,7 @@ public class PostListActivity extends BaseActivity {
                 if (response != null) {
                     // "10000" is the only status treated as success; any other status shows the
                     // load-failed view.
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         List<AnnounmentModel> list = response.getAnnounment();
                         if (list == null || list.size() == 0) {
                             ll_loading_result.setVisibility(View.VISIBLE);
@@ -192,7 +193,7 @@ public class PostListActivity extends BaseActivity {
             } else {
                 AnnounmentResponse response = data.getParcelable("response");
                 if (response != null) {
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         setInfoData(msg.what, response);
 
                     } else {

@@ -15,6 +15,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.PurchaseDetailAdapter;
 import cn.ralrator.alph.asynctask.NewStockDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.RecycleViewDivider;
 import cn.ralrator.alph.model.CompanyRes;
@@ -115,7 +116,7 @@ public class PurchaseDetailActivity extends BaseActivity implements View.OnClick
             NewStockDetailResponse res = data.getParcelable("response");
             if (res != null) {
                 // Only status "10000" fills the page; other statuses show the server's statusInfo.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     setInfoData(res);
                 } else {
                     showToast(statusInfo);

@@ -27,6 +27,7 @@ import cn.ralrator.alph.adapter.LeftAdapter;
 import cn.ralrator.alph.adapter.RightAdapter;
 import cn.ralrator.alph.asynctask.QueryAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustScrollView;
 import cn.ralrator.alph.customview.FlowLayout;
@@ -263,7 +264,7 @@ public class QueryResultActivity extends BaseActivity {
 			} else {
 				// "10000" is the success status. Any other status shows the server's statusInfo
 				// text.
-				if ("10000".equals(status)) {
+				if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 					setInfoData(response,msg.what);
 				} else {
 					showToast(statusInfo);
@@ -275,7 +276,7 @@ public class QueryResultActivity extends BaseActivity {
 			if (response == null) {
 
 			} else {
-				if ("10000".equals(status)) {
+				if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 					setInfoData(response,msg.what);
 				} else {
 					showToast(statusInfo);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.QuotesListAdapter;
 import cn.ralrator.alph.asynctask.QuotesRankDetailAsyncTask;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.QuotesModel;
 import cn.ralrator.alph.model.StockListModel;
 import cn.ralrator.alph.response.QuotesListResponse;
@@ -147,7 +148,7 @@ public class QuotesListActivity extends BaseActivity implements View.OnClickList
             if (response != null) {
                 // A non-"10000" status or a null response does nothing here, so the previous
                 // screen state stays.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     QuotesModel quotesModel = response.getDetail();
                     if (quotesModel != null) {
                         String rankName = quotesModel.getRankName();

@@ -14,6 +14,7 @@ import cn.ralrator.alph.adapter.RankHistoryAdapter;
 import cn.ralrator.alph.adapter.RankOnListAdapter;
 import cn.ralrator.alph.asynctask.HotMoneyRankDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.ScrollListViewCustomView;
 import cn.ralrator.alph.model.RankDetailModel;
 import cn.ralrator.alph.model.RankHistoryModel;
@@ -110,7 +111,7 @@ public class RankDetailActivity extends BaseActivity implements View.OnClickList
             StockRankDetailResponse response = bundle.getParcelable("response");
             // A null response leaves the view unchanged even when the status is "10000".
             if(response!=null){
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                    RankDetailModel rankDetailModel = response.getBranch();
                     if(rankDetailModel!=null){
                         ll_loading_result.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ import android.widget.Toast;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.RealNameAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.response.AuthResponse;
 import cn.ralrator.alph.response.RealNameResponse;
 import cn.ralrator.alph.statistics.CowboyAgent;
@@ -420,7 +421,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                 if (commitResponse != null) {
                     // "10000" is the success status and closes the screen. Any other status shows
                     // the server's statusInfo. Nothing is shown when realNameResponse is absent.
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         finish();
 
                     } else {

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.AccountRechargeAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.response.AccountRechargeResponse;
 import cn.ralrator.alph.utils.PayResult;
@@ -272,7 +273,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         String statusInfo = bundle.getString("statusInfo");
         // "10000" is the only server status treated as success. In every other case the server's
         // statusInfo is shown.
-        if ("10000".equals(status)) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             AccountRechargeResponse response = bundle.getParcelable("response");
             if (response != null) {
                 // 获取是否签订委托协议
@@ -298,7 +299,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void dealWithWeChatPayResponse(Bundle bundle) {
         String status = bundle.getString("status");
         String statusInfo = bundle.getString("statusInfo");
-        if ("10000".equals(status)) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             AccountRechargeResponse response = bundle.getParcelable("response");
             if (response != null) {
                 // 获取是否签订委托协议

@@ -19,6 +19,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.HomeReportAdapter;
 import cn.ralrator.alph.asynctask.HomeMoreAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.ScrollListViewCustomView;
 import cn.ralrator.alph.model.DataModel;
@@ -178,7 +179,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
             if (result != null) {
                 // "10000" is the only status treated as success. Any other status on the first
                 // load shows the load-failed placeholder.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     List<DataModel> list = result.getDatas();
                     if (list == null || list.size() == 0) {
                         ll_loading_result.setVisibility(View.VISIBLE);
@@ -210,7 +211,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
         }else if (msg.what == CowboyHandlerKey.HOME_REFRESH_HANDLER_KEY) {
             HomeMoreDataResponse result = (HomeMoreDataResponse)bundle.getParcelable("response");
             if (result != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     List<DataModel> list = result.getDatas();
                     // An empty refresh result leaves the current list and paging state untouched.
                     if (list != null && list.size() != 0) {
@@ -235,7 +236,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
         }else if(msg.what == CowboyHandlerKey.HOME_MORE_HANDLER_KEY){
             HomeMoreDataResponse result = (HomeMoreDataResponse)bundle.getParcelable("response");
             if(result!=null){
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     List<DataModel> moreList = result.getDatas();
                     // A non-empty page is appended in arrival order. An empty page ends paging:
                     // the spinner is hidden, the end-of-data text is shown, and no further scroll

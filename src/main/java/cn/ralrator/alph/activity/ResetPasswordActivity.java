@@ -27,6 +27,7 @@ import cn.ralrator.alph.asynctask.GetVerificationCodeAsyncTask;
 import cn.ralrator.alph.asynctask.LoginAsyncTask;
 import cn.ralrator.alph.asynctask.ResetPasswordAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.db.CowboySharedPreferences;
 import cn.ralrator.alph.login.view.LoginCaptchaInputActivity;
@@ -389,7 +390,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (msg.what == CowboyHandlerKey.REGISTER_GET_MOBILE_VERIFY_CODE) {
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 // 60 000 ms total with 1 000 ms ticks, so 60 ticks before resend is allowed again.
                 time = new TimeCount(1000 * 60, 1000);
                 time.start();
@@ -401,7 +402,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             if (response != null) {
                 // Only a success status counts as a reset. Unlike the else branch, this line does
                 // not null-check getResponseStatus().
-                if (response.getResponseStatus().getStatus().equals("10000")) {
+                if (response.getResponseStatus().getStatus().equals(CowboyResponseStatus.SUCCESS_STATUS)) {
                     Toast.makeText(this, response.getResponseStatus().getStatusInfo(), Toast.LENGTH_SHORT).show();
                     String userName = phoneEditView.getText().toString().trim();
                     String pass = passwordEditView.getText().toString().trim();
@@ -434,7 +435,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             if (response != null) {
                 // Success is judged by the bundle status rather than by the response's own status.
                 // On failure the bundle's statusInfo is shown.
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     finish();
                 }else {
                     if (response.getResponseStatus() != null) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.AuthRiskInfoAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.dialog.CustomNoticeWindow;
 import cn.ralrator.alph.model.RiskQListModel;
 import cn.ralrator.alph.model.RiskQModel;
@@ -141,7 +142,7 @@ public class RiskAssActivity extends BaseActivity implements View.OnClickListene
             if (response != null) {
                 // Only a success status updates the UI. Otherwise the server's message is shown
                 // and any earlier data stays on screen.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     seuUIData(response);  //设置数据
                     waitTimeSwitch = response.isWaitTimeSwitch();
                     if(isFirst){

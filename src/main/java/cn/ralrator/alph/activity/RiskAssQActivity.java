@@ -21,6 +21,7 @@ import cn.ralrator.alph.adapter.GuideViewPagerAdapter;
 import cn.ralrator.alph.adapter.OptionsListAdapter;
 import cn.ralrator.alph.asynctask.AuthRiskInfoAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.ListViewForScrollView;
 import cn.ralrator.alph.customview.NoScrollPager;
 import cn.ralrator.alph.customview.ViewPagerScroller;
@@ -427,7 +428,7 @@ public class RiskAssQActivity extends BaseActivity implements View.OnClickListen
             if (mResponse != null) {
                 // A successful submit shows the result window anchored to the back button.
                 // Dismissing it re-arms isRequest through onDismiss.
-                if("10000".equals(status)) {
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     resultWindow.setWindowData(mResponse);
                     resultWindow.showWindow(btn_risk_back);
                 } else {
@@ -439,7 +440,7 @@ public class RiskAssQActivity extends BaseActivity implements View.OnClickListen
             Response mResponse = data.getParcelable("response");
             if (mResponse != null) {
 
-                if("10000".equals(status)) {
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 startActivity(new Intent(this, RiskAssResultActivity.class));
                 resultWindow.dismissWindow();
                 finish();

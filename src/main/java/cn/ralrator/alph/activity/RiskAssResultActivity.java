@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.AuthRiskInfoAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.AskResultModel;
 import cn.ralrator.alph.model.RiskModel;
 import cn.ralrator.alph.response.RiskResponse;
@@ -129,7 +130,7 @@ public class RiskAssResultActivity extends BaseActivity implements View.OnClickL
         if (msg.what == CowboyHandlerKey.AUTH_RISK_HANDLER_KEY) {
             RiskResponse mResponse = data.getParcelable("response");
             if (mResponse != null) {
-                if("10000".equals(status)) {
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     seuUIData(mResponse);
                 } else {
                     showToast(statusInfo);

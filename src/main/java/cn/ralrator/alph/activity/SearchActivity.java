@@ -21,6 +21,7 @@ import cn.ralrator.alph.asynctask.StockConcernAsyncTask;
 import cn.ralrator.alph.asynctask.StockConcernCancelAsyncTask;
 import cn.ralrator.alph.asynctask.StockSearchAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.login.view.LoginActivity;
@@ -290,7 +291,7 @@ public class SearchActivity extends BaseActivity {
         PersonalStockResponse personalStockResponse = data.getParcelable("response");
         // Only status "1200" with a response fills the followed set; in any other case the adapter
         // keeps whatever set it had.
-        if ("1200".equals(status) && null != personalStockResponse) {
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status) && null != personalStockResponse) {
             ArrayList<PersonStock> myStocks = personalStockResponse.getMyStockList();
             //有可能myStocks长度为0
             if (null != myStocks && !myStocks.isEmpty()) {

@@ -18,6 +18,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.AlphaProductPagerAdapter;
 import cn.ralrator.alph.asynctask.SelectionStockInitAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.fragment.SelectionBaseFragment;
 import cn.ralrator.alph.fragment.SelectionHistoryFragment;
 import cn.ralrator.alph.response.SelectionPool;
@@ -146,7 +147,7 @@ public class SelectionStockActivity extends BaseActivity implements SelectionBas
         SelectionStockInitResponse response = bundle.getParcelable("response");
         if (status == null) {
             showLoadingResult(R.mipmap.no_network, getString(R.string.no_network));
-        } else if (response == null || !"10000".equals(status)) {
+        } else if (response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             showLoadingResult(R.mipmap.load_failed, getString(R.string.load_failed));
         } else if (response.getPoolInfo() == null || response.getPoolInfo().isEmpty()) {
             showLoadingResult(R.mipmap.no_data, getString(R.string.noData));

@@ -23,6 +23,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.StockHeadAdapter;
 import cn.ralrator.alph.adapter.StockRankAdapter;
 import cn.ralrator.alph.asynctask.BaseTopAsyncTask;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustScrollView;
 import cn.ralrator.alph.customview.ObservableScrollView;
@@ -258,7 +259,7 @@ public class StockBaseTopDetailActivity extends BaseActivity implements View.OnC
                 return;
             }
             // Only status "10000" is handled; any other status leaves the screen as it was.
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 BaseTopModel rankModel = response.getIndustyList();
                 if (rankModel != null) {
                     String title = rankModel.getTitle();
@@ -305,7 +306,7 @@ public class StockBaseTopDetailActivity extends BaseActivity implements View.OnC
             if (response == null) {
                 return;
             }
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 BaseTopModel rankModel = response.getIndustyList();
                 if (rankModel != null) {
                     pageNum = rankModel.getPageNum();

@@ -24,6 +24,7 @@ import cn.ralrator.alph.adapter.StockMixedAdapter;
 import cn.ralrator.alph.asynctask.ConditionAsyncTask;
 import cn.ralrator.alph.asynctask.StockMixedInitAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.MyGridView;
 import cn.ralrator.alph.customview.RecycleViewDivider;
 import cn.ralrator.alph.model.ConditionsModel;
@@ -206,7 +207,7 @@ public class StockConditionActivity extends BaseActivity implements View.OnClick
             if (conditionResponse != null) {
                 // "10000" is the success status code; any other status with a response shows the
                 // load-failed view.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     ArrayList<ConditionsModel> conditions = conditionResponse.getInitConditions();
                     // An empty condition list gets the no-data view, and the bottom bar is hidden
                     // because there is nothing to select.
@@ -234,7 +235,7 @@ public class StockConditionActivity extends BaseActivity implements View.OnClick
         } else if (msg.what == CowboyHandlerKey.STOCK_MIXED_INIT_HANDLER_KEY) {//混合初始化
             StockMixedInitResponse mixedInitResponse = bundle.getParcelable("response");
             if (mixedInitResponse != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     llHotSelect.setVisibility(View.VISIBLE);
                     ArrayList<StockMixedInit> conditions = mixedInitResponse.getInitConditions();
                     String hotGroup = mixedInitResponse.getHotGroup();

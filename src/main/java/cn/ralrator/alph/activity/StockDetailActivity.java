@@ -15,6 +15,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.StockGridAdapter;
 import cn.ralrator.alph.asynctask.StockDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.MyGridView;
 import cn.ralrator.alph.model.StocksList;
 import cn.ralrator.alph.response.StockDetailResponse;
@@ -122,7 +123,7 @@ public class StockDetailActivity extends BaseActivity {
             if (response != null) {
                 // "10000" is the success status code; otherwise the server's statusInfo text is
                 // shown as a toast.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     setUIData(response);
                 } else {
                     showToast(statusInfo);

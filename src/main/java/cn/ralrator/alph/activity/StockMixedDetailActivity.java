@@ -30,6 +30,7 @@ import cn.ralrator.alph.adapter.LeftAdapter;
 import cn.ralrator.alph.adapter.RightAdapter;
 import cn.ralrator.alph.asynctask.StockMixedDetailAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustScrollView;
 import cn.ralrator.alph.customview.FlowLayout;
@@ -274,7 +275,7 @@ public class StockMixedDetailActivity extends BaseActivity implements View.OnCli
             if (response != null) {
                 // "10000" is the only status treated as success. Any other status shows the
                 // server's statusInfo. A null response does nothing.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     nsv.setVisibility(View.VISIBLE);
                     setInfoData(response, msg.what);
                 } else {
@@ -284,7 +285,7 @@ public class StockMixedDetailActivity extends BaseActivity implements View.OnCli
         } else if (msg.what == CowboyHandlerKey.STOCK_MIXED_DETAIL_MORE_HANDLER_KEY) { // 加载更多
             QueryResultResponse response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     setInfoData(response, msg.what);
                 } else {
                     showToast(statusInfo);

@@ -17,6 +17,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.StockMixedHisAdapter;
 import cn.ralrator.alph.asynctask.StockMixedHistoryAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.DateList;
 import cn.ralrator.alph.response.QueryHistoryResponse;
 
@@ -170,7 +171,7 @@ public class StockMixedHisActivity extends BaseActivity {
         if(msg.what == CowboyHandlerKey.STOCK_MIXED_HISTORY_LIST_HANDLER_KEY ){
             QueryHistoryResponse historyResponse = data.getParcelable("response");
             if(historyResponse != null){
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     ArrayList<DateList> list = historyResponse.getDateList();
                     if (list != null && list.size() != 0) {
                         allList.addAll(list);
@@ -201,7 +202,7 @@ public class StockMixedHisActivity extends BaseActivity {
         }else if(msg.what == CowboyHandlerKey.STOCK_MIXED_HISTORY_LIST_MORE_HANDLER_KEY){
             QueryHistoryResponse historyResponse = data.getParcelable("response");
             if(historyResponse != null){
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     ArrayList<DateList> list = historyResponse.getDateList();
                     // An empty later page shows the footer in state 2 and returns early, so
                     // canLoadMore and isLoadingMore stay as they were.

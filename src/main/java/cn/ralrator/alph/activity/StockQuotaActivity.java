@@ -24,6 +24,7 @@ import cn.ralrator.alph.asynctask.SelectionStockRankAsyncTask;
 import cn.ralrator.alph.asynctask.StockQuoSnapshotAsyncTask;
 import cn.ralrator.alph.asynctask.StockTabInitAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.constant.StockQuotationBasicInfoType;
@@ -699,7 +700,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         }
         // Only status "10000" counts as success here, while the snapshot reply uses "1200". The
         // response is also kept for reuse on stock switches.
-        if ("10000".equals(status)) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             response = (StockTabInitResponse) data.getParcelable("response");
             if (response != null) {
                 setStockTabInfo(response);
@@ -710,7 +711,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
     private void dealWithStockIndexRankResponse(Bundle data) {
         String status = data.getString("status");
         String statusInfo = data.getString("statusInfo");
-        if ("10000".equals(status)) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             BaseGradeResponse stockBaseActiveResponseWrapper = (BaseGradeResponse) data.getParcelable("response");
             if (stockBaseActiveResponseWrapper != null) {
                 // The rating panels become visible only after a successful rank reply, and stay
@@ -747,7 +748,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         String statusMessageStockQuoteSnapshort = data.getString("statusInfo");
         // A snapshot reply both updates the header and drives polling. The timer is started when
         // the server allows it and cancelled otherwise, so refresh can stop remotely.
-        if ("1200".equals(statusCodeStockQuoteSnapshort)) {
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(statusCodeStockQuoteSnapshort)) {
             StockQuoSnapshotResponse stockQuoSnapshotResponse = (StockQuoSnapshotResponse) data.getParcelable("response");
             if (stockQuoSnapshotResponse != null) {
                 if (stockQuoSnapshotResponse.isAllowed() && mResumed) {

@@ -32,6 +32,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.StockRemindSaveAsyncTask;
 import cn.ralrator.alph.asynctask.StockRemindShowAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustomToast;
 import cn.ralrator.alph.model.StockRemindModel;
@@ -506,7 +507,7 @@ public class StockRemindActivity extends BaseActivity implements View.OnClickLis
         if (msg.what == CowboyHandlerKey.STOCK_REMIND_SAVE_HANDLER_KEY) {
             Response response = bundle.getParcelable("response");
             if (response != null) {
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     customToast.showToast();
                     // After a successful save the screen closes.
                     finish();
@@ -517,7 +518,7 @@ public class StockRemindActivity extends BaseActivity implements View.OnClickLis
         } else if (msg.what == CowboyHandlerKey.STOCK_REMIND_SHOW_HANDLER_KEY) {
             StockRemindResponse stockRemindResponse = bundle.getParcelable("response");
             if (stockRemindResponse != null) {
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     setUIData(stockRemindResponse);
                 }else{
                     showToast(statusInfo);

@@ -27,6 +27,7 @@ import cn.ralrator.alph.asynctask.StockConcernAsyncTask;
 import cn.ralrator.alph.asynctask.StockConcernCancelAsyncTask;
 import cn.ralrator.alph.asynctask.StockSearchAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.login.view.LoginActivity;
@@ -229,7 +230,7 @@ public class StockSearchActivity extends BaseActivity implements HotStockAdapter
         String statusInfo = data.getString("statusInfo");
         // Hot stocks are shown only on status "10000" with a non-empty list; any failure leaves
         // the grid as it was.
-        if ("10000".equals(status)) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             StockIndividualResponse response = data.getParcelable("response");
             if (response != null) {
 
@@ -383,7 +384,7 @@ public class StockSearchActivity extends BaseActivity implements HotStockAdapter
         String statusInfo = data.getString("statusInfo");
         PersonalStockResponse personalStockResponse = data.getParcelable("response");
         // This reply uses "1200" for success, unlike the "10000" used by the search replies.
-        if (!"1200".equals(status)) {
+        if (!CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {
             return;
         }
         if (personalStockResponse == null) {

@@ -15,6 +15,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.ChangeHeadAsyncTask;
 import cn.ralrator.alph.asynctask.JPushAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.db.CowboySharedPreferences;
 import cn.ralrator.alph.response.LoginResponse;
@@ -143,7 +144,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         LoginResponse response = bundle.getParcelable("loginResponse");
-        if (response != null && "10000".equals(status)) {
+        if (response != null && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             String headImg = response.getHeadImg();
             if (!TextUtils.isEmpty(headImg)) {
                 sp.putString("login_user_head_img", headImg);

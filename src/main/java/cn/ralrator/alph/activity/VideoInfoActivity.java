@@ -21,6 +21,7 @@ import cn.ralrator.alph.adapter.RecommendVideoListAdapter;
 import cn.ralrator.alph.asynctask.CountPlayTimesAsyncTask;
 import cn.ralrator.alph.asynctask.VideoPlayAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.VideoModel;
 import cn.ralrator.alph.response.WatchVideoResponse;
 import cn.ralrator.alph.utils.Utils;
@@ -139,7 +140,7 @@ public class VideoInfoActivity extends BaseActivity implements DialogInterface.O
             if (response != null) {
                 // Only "1200" counts as success. Otherwise url and state keep the values from the
                 // previous successful load.
-                if ("1200".equals(status)) {
+                if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {
                     videoId = requestedVideoId;
                     state = response.getState();
                     url = response.getUrl();

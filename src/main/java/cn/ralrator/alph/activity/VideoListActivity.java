@@ -19,6 +19,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.HomeVideoAdapter;
 import cn.ralrator.alph.asynctask.HomeMoreAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.ScrollListViewCustomView;
 import cn.ralrator.alph.model.DataModel;
@@ -182,7 +183,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
             HomeMoreDataResponse response = bundle.getParcelable("response");
             if (response != null) {
                 // "10000" is the success status for every key here.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     List<DataModel> list = response.getDatas();
                     if (list == null || list.size() == 0){
                         ll_loading_result.setVisibility(View.VISIBLE);
@@ -214,7 +215,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
         } else if ((msg.what == CowboyHandlerKey.HOME_REFRESH_HANDLER_KEY)) {// 刷新
             HomeMoreDataResponse response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     List<DataModel> list = response.getDatas();
                     // An empty refresh returns early and keeps the list already shown.
                     if (list == null || list.size() == 0)
@@ -239,7 +240,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
         } else if ((msg.what == CowboyHandlerKey.HOME_MORE_HANDLER_KEY)) {
             HomeMoreDataResponse response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     List<DataModel> list = response.getDatas();
                     // An empty page ends paging and changes the footer text to the end-of-data
                     // note.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.AccountWithdrawAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.response.AccountResponse;
 
 import com.umeng.analytics.MobclickAgent;
@@ -142,7 +143,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
             if(response != null){
                 // On success the result page opens and this one finishes, so Back does not return
                 // to the form.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     //申请提现成功
                     Intent intent = new Intent(WithDrawActivity.this,WithDrawResultActivity.class);
                     Bundle bundle = new Bundle();

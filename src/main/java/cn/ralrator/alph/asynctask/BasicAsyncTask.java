@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.model.ResponseStatus;
 
@@ -42,7 +43,7 @@ public abstract class BasicAsyncTask<Params, Progress, Result> extends
 	}
 
 	private void putStatusInfo(Bundle bundle, String statusInfo) {
-		bundle.putString("status", "1500");
+		bundle.putString("status", CowboyResponseStatus.STATUS_SERVER_ERROR);
 		bundle.putString("statusInfo", statusInfo);
 	}
 
@@ -67,7 +68,7 @@ public abstract class BasicAsyncTask<Params, Progress, Result> extends
 		String statusInfo = "网络异常，请连接网络后重试";
 		if (status != null) {
 			bundle.putString("status",
-					TextUtils.isEmpty(status.getStatus()) ? "1500" : status
+					TextUtils.isEmpty(status.getStatus()) ? CowboyResponseStatus.STATUS_SERVER_ERROR : status
 							.getStatus());
 			bundle.putString("statusInfo",
 					TextUtils.isEmpty(status.getStatusInfo()) ? statusInfo
@@ -81,7 +82,7 @@ public abstract class BasicAsyncTask<Params, Progress, Result> extends
 	}
 
 	protected Bundle setBundleNetError(Bundle bundle) {
-		bundle.putString("status", "1500");
+		bundle.putString("status", CowboyResponseStatus.STATUS_SERVER_ERROR);
 		bundle.putString("statusInfo", "网络异常，请连接网络后重试");
 		return bundle;
 	}

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.model.LoginSuccessUpdateData;
@@ -75,7 +76,7 @@ public class LoginAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
 				bundle.putString("statusInfo", loginResponse.getResponseStatus()
 						.getStatusInfo());
 				bundle.putString("status", loginResponse.getResponseStatus().getStatus());
-				if ("10000".equals(loginStatus)) {
+				if (CowboyResponseStatus.SUCCESS_STATUS.equals(loginStatus)) {
 					// 登录成功后更新用户数据
 					new LoginSuccessUpdateData().updateUserData(loginResponse);
 				}

@@ -3,6 +3,7 @@ package cn.ralrator.alph.asynctask
 import android.os.Bundle
 import android.os.Handler
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.model.LoginSuccessUpdateData
 import cn.ralrator.alph.protocol.UserCenterProtocol
@@ -27,7 +28,7 @@ class LoginWithTokenAsyncTask(val handler: Handler, val loginToken: String?) : B
                 bundle.putString("status", response.responseStatus.status)
                 // Local user data is only updated for status "10000"; other statuses still pass
                 // the bundle on.
-                if ("10000" == status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS == status) {
                     LoginSuccessUpdateData().updateUserData(response)
                 }
             }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.db.CowboySharedPreferences;
 import cn.ralrator.alph.exception.CowboyException;
@@ -59,7 +60,7 @@ public class RegisterAsyncTask extends BasicAsyncTask<Void,Void,Bundle> {
 				bundle.putParcelable("response", rresponse);	
                 // Only status "10000" stores the login state; getStatus() returning null would
                 // throw here and end the background work with an exception.
-                if(rresponse.getResponseStatus().getStatus().equals("10000")){
+                if(rresponse.getResponseStatus().getStatus().equals(CowboyResponseStatus.SUCCESS_STATUS)){
                 	
                 	// The cookie, names and head image go both into the in-memory settings and
                 	// into shared preferences so later launches see the same user.

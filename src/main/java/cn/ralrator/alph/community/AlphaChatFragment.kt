@@ -30,6 +30,7 @@ import cn.ralrator.alph.adapter.FaceViewPagerAdapter
 import cn.ralrator.alph.asynctask.ChatListAsyncTask
 import cn.ralrator.alph.asynctask.ChatSendAsyncTask
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.customview.CustomViewPager
 import cn.ralrator.alph.customview.dialog.CustomNoticeWindow
@@ -397,7 +398,7 @@ class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
                 return
             }
             // "10000" is the status code this screen treats as success in every branch.
-            if ("10000" == responseStatus) {
+            if (CowboyResponseStatus.SUCCESS_STATUS == responseStatus) {
                 isShowPush = response.isShowPush
                 zoneId = response.zoneId
 
@@ -426,7 +427,7 @@ class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
             // again.
             isRequest = true
             if (response == null) return
-            if ("10000" == responseStatus) {//获取最新消息
+            if (CowboyResponseStatus.SUCCESS_STATUS == responseStatus) {//获取最新消息
                 isShowPush = response.isShowPush
                 zoneId = response.zoneId
 
@@ -477,7 +478,7 @@ class AlphaChatFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
             // disabled it to block double sends.
             commitBtn!!.isClickable = true
             val response = b.getParcelable<ChatListResponse>("responseElementChatsList") ?: return
-            if ("10000" == responseStatus) {
+            if (CowboyResponseStatus.SUCCESS_STATUS == responseStatus) {
                 // After a successful send, the new message is inserted and firstChatVisible forces
                 // callback to scroll to it. The reply state and input field are reset.
                 firstChatVisible = true

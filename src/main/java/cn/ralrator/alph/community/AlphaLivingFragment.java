@@ -20,6 +20,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.AlphaLivingAdapter;
 import cn.ralrator.alph.asynctask.ViewsAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.RecycleViewDivider;
 import cn.ralrator.alph.fragment.BaseFragment;
 import cn.ralrator.alph.model.ViewsModel;
@@ -220,7 +221,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 			refreshLayout.setRefreshing(false);
 			ViewResponse viewResponse = b.getParcelable("viewResponse");
 			if (viewResponse != null) {
-					if ("10000".equals(status)) {
+					if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 						ArrayList<ViewsModel> viewList = viewResponse.getViews();
 						if(viewList == null || viewList.size() == 0){
 							ll_loading_result.setVisibility(View.VISIBLE);
@@ -258,7 +259,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 			refreshLayout.setRefreshing(false);
 			ViewResponse viewResponse = b.getParcelable("viewResponse");
 			if (viewResponse != null) {
-				if ("10000".equals(status)) {
+				if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 					ArrayList<ViewsModel> viewList = viewResponse.getViews();
 					if(viewList != null && viewList.size() != 0){
 		            	// The new-message banner shows only when the user has scrolled away from
@@ -295,7 +296,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 			refreshLayout.setRefreshing(false);
 			ViewResponse viewResponse = b.getParcelable("viewResponse");
 			if (viewResponse != null) {
-				if ("10000".equals(status)) {
+				if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 					ArrayList<ViewsModel> viewList = viewResponse.getViews();
 					// An empty page marks the end; isLoadingMore is not reset on this path, so the
 					// scroll listener will not trigger another load.

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.StockServiceContractAsyncTask;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.response.Response;
 import cn.ralrator.alph.utils.BBCodeRule;
 
@@ -164,7 +165,7 @@ public class CustomContractWindow {
             case 340:
                 Response response = data.getParcelable("response");
                 //请求成功
-                if ("10000".equals(status) && response != null) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status) && response != null) {
                     dismissWindow();
                     setBtnClickable(true);
                     updateListener.onUpdate();

@@ -30,6 +30,7 @@ import cn.ralrator.alph.adapter.FaceViewPagerAdapter;
 import cn.ralrator.alph.asynctask.ChatListAsyncTask;
 import cn.ralrator.alph.asynctask.ChatSendAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.CustomViewPager;
 import cn.ralrator.alph.holder.FaceViewHolder;
@@ -328,7 +329,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
             }
             // "10000" is the status the server returns on success in every branch. Any other
             // status stops polling and shows the server's message.
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 
                 mSwipeRefreshWidget.setRefreshing(false);
                 this.zoneId = chatList.getZoneId();
@@ -370,7 +371,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
             if (chatList == null) {
                 return;
             }
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 zoneId = chatList.getZoneId();
                 List<ChatForJson> responseList = chatList.getChats();
                 if (responseList == null || responseList.size() <= 0) {
@@ -412,7 +413,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
             if (chatList == null) {
                 return;
             }
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 this.zoneId = chatList.getZoneId();
                 List<ChatForJson> responseList = chatList.getChats();
                 // An empty older page shows footer type 2. canLoadMore and isLoadingMore are left
@@ -450,7 +451,7 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
             ChatListResponse chatList = bundle.getParcelable("responseElementChatsList");
             if (chatList == null) {
                 return;
-            }if ("10000".equals(status)) {
+            }if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 replayInfo = "";
                 replayLayout.setVisibility(View.GONE);
                 contentEt.getText().clear();

@@ -17,6 +17,7 @@ import cn.ralrator.alph.activity.AlphaProductDetailActivity;
 import cn.ralrator.alph.adapter.AlphaHistoryAdapter;
 import cn.ralrator.alph.asynctask.AlphaHistoryAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.AlphaStockHistory;
 import cn.ralrator.alph.response.AlphaHistoryStockResponse;
@@ -152,7 +153,7 @@ public class AlphaHistoryFragment extends BaseFragment implements SwipeRefreshLa
         AlphaHistoryStockResponse response = data.getParcelable("response");
         // Only status "10000" with a response counts as success; any other result shows the
         // server's statusInfo and leaves the list as it was.
-        if(response == null || !"10000".equals(status)) {
+        if(response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             showToast(statusInfo);
             return;
         }

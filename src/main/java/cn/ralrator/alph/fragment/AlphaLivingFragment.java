@@ -20,6 +20,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.AlphaLivingAdapter;
 import cn.ralrator.alph.asynctask.ViewsAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.LoadingView;
 import cn.ralrator.alph.customview.RecycleViewDivider;
@@ -238,7 +239,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
             if (viewResponse == null) return;
             // Only the status string "10000" is handled as success; any other status shows
             // statusInfo.
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 ArrayList<ViewsModel> list = viewResponse.getViews();
                 // A full list response replaces the list. It is not merged with the items already
                 // shown.
@@ -275,7 +276,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
             refreshLayout.setRefreshing(false);
             ViewResponse viewResponse = bundle.getParcelable("viewResponse");
             if (viewResponse == null) return;
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 ArrayList<ViewsModel> list = viewResponse.getViews();
                 if (list == null || list.size() == 0) return;
                 //判断第一条是否完全显示，如果完全显示，表示在最顶部，就不显示出来了，如果没有显示出来，意味着不能在最顶部，就需要显示yindao
@@ -304,7 +305,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
             refreshLayout.setRefreshing(false);
             ViewResponse viewResponse = bundle.getParcelable("viewResponse");
             if (viewResponse == null) return;
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 ArrayList<ViewsModel> list = viewResponse.getViews();
                 // An empty older page shows footer type 2 and leaves the list unchanged.
                 if (list == null || list.size() <= 0) {

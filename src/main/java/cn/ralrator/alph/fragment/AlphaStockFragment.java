@@ -25,6 +25,7 @@ import cn.ralrator.alph.adapter.AlphaStockPoolAdapter;
 import cn.ralrator.alph.asynctask.AlphaStockPoolAsyncTask;
 import cn.ralrator.alph.asynctask.AlphaStockPoolDetailAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.AlphaStockPool;
 import cn.ralrator.alph.model.AlphaStockPoolDetail;
@@ -193,7 +194,7 @@ public class AlphaStockFragment extends BaseFragment {
         AlphaStockPoolResponse response = data.getParcelable("response");
         // Success requires status "10000" and a response; any other result shows statusInfo as a
         // toast and leaves both lists unchanged.
-        if(response == null || !"10000".equals(status)) {
+        if(response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             showToast(statusInfo);
             return;
         }
@@ -212,7 +213,7 @@ public class AlphaStockFragment extends BaseFragment {
         String statusInfo = data.getString("statusInfo");
         String status = data.getString("status");
         AlphaStockPoolDetailResponse response = data.getParcelable("response");
-        if(response == null || !"10000".equals(status)) {
+        if(response == null || !CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             showToast(statusInfo);
             return;
         }

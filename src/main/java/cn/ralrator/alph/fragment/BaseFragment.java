@@ -20,6 +20,7 @@ import android.widget.Toast;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.activity.WebViewActivity;
 import cn.ralrator.alph.asynctask.JPushAsyncTask;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.dialog.CustomLoadingDialog;
 import cn.ralrator.alph.db.CowboySharedPreferences;
@@ -211,8 +212,8 @@ public abstract class BaseFragment extends Fragment {
         String status = msg.getData().getString("status");
         // Statuses 20012 and 1001 force a logout: the push alias of the stored user is unbound and
         // the valid id and stored cookie are cleared.
-        if("20012".equals(status)||
-                "1001".equals(status)){
+        if(CowboyResponseStatus.STATUS_ERROR_USER_OR_PWD.equals(status)||
+                CowboyResponseStatus.STATUS_USER_PASSWORD_ERROR.equals(status)){
             String user_name=CowboySharedPreferences.getInstance(mActivity).getString("user_name");
             loginout(user_name);
             CowboySetting.VALID_ID = "";

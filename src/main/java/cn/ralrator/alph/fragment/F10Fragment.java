@@ -32,6 +32,7 @@ import cn.ralrator.alph.asynctask.CompanyBsasicAyncTask;
 import cn.ralrator.alph.asynctask.CompanyInfocAyncTask;
 import cn.ralrator.alph.asynctask.IncomeAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.stockview.RevenueCircle;
 import cn.ralrator.alph.model.BasicBonusModel;
@@ -379,13 +380,13 @@ public class F10Fragment extends BaseFragment implements View.OnClickListener, R
             // Basic and info responses are only applied when status is "10000"; the income and
             // compare replies below check only that a response exists.
             basicResponse = bundle.getParcelable("response");
-            if(null != basicResponse && "10000".equals(status))
+            if(null != basicResponse && CowboyResponseStatus.SUCCESS_STATUS.equals(status))
                 setBasicData(basicResponse);
 
         }else if(msg.what == CowboyHandlerKey.F10_COMPANY_INFO_HANDLER_KEY){ // 获取公司概况数据
 
             infoResponse = bundle.getParcelable("response");
-            if (null != infoResponse && "10000".equals(status))
+            if (null != infoResponse && CowboyResponseStatus.SUCCESS_STATUS.equals(status))
                 setInfoData(infoResponse);
         }else if(msg.what == CowboyHandlerKey.INCOME_HANDLER_KEY){ // 获取收入和每股收益数据
             IncomeResponse response = bundle.getParcelable("response");

@@ -15,6 +15,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.activity.FinancialDetailActivity;
 import cn.ralrator.alph.asynctask.FinancialAsynctask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.FindBasicModel;
 import cn.ralrator.alph.response.FinBasicResponse;
@@ -153,7 +154,7 @@ public class FinancialFragment extends BaseFragment implements View.OnClickListe
             if (response != null) {
                 // 10000 is the only status shown as success; anything else shows the server's
                 // statusInfo.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     setInfoData(response);
                 } else {
                     showToast(statusInfo);

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.StockFiveTimesAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.stockview.FiveTimesView;
 import cn.ralrator.alph.model.FiveDataModel;
 import cn.ralrator.alph.response.StockQuoFiveResponse;
@@ -244,7 +245,7 @@ public class FiveTimesFragment extends BaseFragment {
 		String status = bundle.getString("status");
 		bundle.getString("statusInfo");
 		// Only status "1200" is treated as success; other statuses leave the chart as it was.
-		if ("1200".equals(status)) {
+		if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {
 			StockQuoFiveResponse response = bundle
 					.getParcelable("response");
 			if (null != response) {

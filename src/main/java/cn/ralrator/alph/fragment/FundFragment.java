@@ -18,6 +18,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.activity.WebViewActivity;
 import cn.ralrator.alph.asynctask.FundAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.stockview.FundFlowCircle;
 import cn.ralrator.alph.customview.stockview.HistogramEntity;
 import cn.ralrator.alph.customview.stockview.HistogramView;
@@ -138,7 +139,7 @@ public class FundFragment extends BaseFragment {
 			}
 			// Success for this endpoint is "10000", unlike the "1200" used for the five-times
 			// data.
-			if ("10000".equals(status)) {
+			if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 				setData();
 			}
 		}

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.response.SnapshotResponse;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.ConceptsAdapter;
@@ -162,7 +163,7 @@ public class HandicapFragment extends BaseFragment {
         String statusInfo = bundle.getString("statusInfo");
         // Only status "10000" fills the snapshot grid; any other status leaves the grid showing
         // whatever it showed before.
-        if ("10000".equals(status)) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
             snapshotResponse = bundle.getParcelable("response");
             if(snapshotResponse != null){
                 setSnapShotData(snapshotResponse);

@@ -26,6 +26,7 @@ import cn.ralrator.alph.adapter.HomeAdapter;
 import cn.ralrator.alph.adapter.HomeTopAdapter;
 import cn.ralrator.alph.asynctask.HomeAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.TelPopWindow;
@@ -418,7 +419,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (response != null) {
                     // "10000" is the success status; any other status shows the server message
                     // instead of the data.
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         setData(response);
                     } else {
                         showToast(statusInfo);

@@ -23,6 +23,7 @@ import cn.ralrator.alph.activity.RankDetailActivity;
 import cn.ralrator.alph.adapter.HotmoneyRankAdapter;
 import cn.ralrator.alph.asynctask.HotMoneyRankAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.RecycleViewDivider;
 import cn.ralrator.alph.model.RecentStockModel;
@@ -132,7 +133,7 @@ public class HotmoneyRankFragment extends BaseFragment implements RadioGroup.OnC
         // status leaves the current list and placeholder unchanged.
         if (msg.what == CowboyHandlerKey.STOCK_RANK_HANDLER_KEY) {
             StockRankResponse response = data.getParcelable("response");
-            if (null != response && "10000".equals(status)) {
+            if (null != response && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 ArrayList<StockRankModel> branchList = response.getBranchList();
                 // A null list and an empty list both show the same no-data placeholder instead of
                 // an empty RecyclerView.

@@ -18,6 +18,7 @@ import cn.ralrator.alph.adapter.IncreaseBreakAdapter;
 import cn.ralrator.alph.asynctask.IncreaseBreakInitAsyncTask;
 import cn.ralrator.alph.asynctask.IncreaseBreakQueryAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.dialog.CustomIncreaseWindow;
 import cn.ralrator.alph.model.IncreaseCoditionModel;
 import cn.ralrator.alph.model.StkPlanPosModel;
@@ -206,7 +207,7 @@ public class IncreaseBreakFragment extends BaseFragment implements View.OnClickL
         } else {
             if (msg.what == CowboyHandlerKey.CONDITION_INCREASE_BREAK_INIT_HANDLER_KEY) {
                 IncreaseInitResponse response = data.getParcelable("response");
-                if (null != response && "10000".equals(status)) {
+                if (null != response && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     lockProcessConditions = response.getLockProcessConditions();
                     sortConditions = response.getSortConditions();
                     // Both condition lists must be non-empty. Otherwise no query is sent and the
@@ -223,7 +224,7 @@ public class IncreaseBreakFragment extends BaseFragment implements View.OnClickL
             } else if (msg.what == CowboyHandlerKey.CONDITION_INCREASE_BREAK_QUERY_HANDLER_KEY) {
                 IncreaseQueryResponse response = data.getParcelable("response");
                 if (null != response) {
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         // A first-page result replaces showIssueds entirely, so later load-more
                         // pages append to this response's list.
                         showIssueds = response.getShowIssueds();
@@ -260,7 +261,7 @@ public class IncreaseBreakFragment extends BaseFragment implements View.OnClickL
                 }
             } else if (msg.what == CowboyHandlerKey.CONDITION_INCREASE_BREAK_QUERY_MORE_HANDLER_KEY) {
                 IncreaseQueryResponse response = data.getParcelable("response");
-                if (null != response && "10000".equals(status)) {
+                if (null != response && CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     // Appends to the existing rows, then resets the whole list on the adapter so
                     // the old rows stay in view.
                     if (response.getShowIssueds() != null)

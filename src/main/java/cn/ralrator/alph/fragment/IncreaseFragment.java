@@ -18,6 +18,7 @@ import cn.ralrator.alph.adapter.IncreaseAdapter;
 import cn.ralrator.alph.asynctask.IncreaseInitAsyncTask;
 import cn.ralrator.alph.asynctask.IncreaseQueryAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.customview.dialog.CustomIncreaseWindow;
 import cn.ralrator.alph.customview.dialog.IncreaseSelectWindow;
 import cn.ralrator.alph.model.IncreaseCoditionModel;
@@ -228,7 +229,7 @@ public class IncreaseFragment extends BaseFragment implements View.OnClickListen
         if (message.what == CowboyHandlerKey.CONDITION_INCREASE_INIT_HANDLER_KEY) {
             IncreaseInitResponse response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     increaseConditions = response.getIncreaseConditions();
                     selectConditions = response.getSelectConditions();
                     // Without both condition lists neither window can open, so no query is sent.
@@ -241,7 +242,7 @@ public class IncreaseFragment extends BaseFragment implements View.OnClickListen
         } else if (message.what == CowboyHandlerKey.CONDITION_INCREASE_QUERY_HANDLER_KEY) {
             IncreaseQueryResponse response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     // The first page replaces the list and does not add to it. An empty or missing
                     // list shows the no-data panel instead.
                     stkPlanPos = response.getStkPlanPos();
@@ -278,7 +279,7 @@ public class IncreaseFragment extends BaseFragment implements View.OnClickListen
         } else if (message.what == CowboyHandlerKey.CONDITION_INCREASE_QUERY_MORE_HANDLER_KEY) {
             IncreaseQueryResponse response = bundle.getParcelable("response");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     // A next page is added after the rows already shown, and the adapter is given
                     // the whole list again.
                     if (response.getStkPlanPos() != null)

@@ -33,6 +33,7 @@ import cn.ralrator.alph.adapter.IndividualStockAdapter;
 import cn.ralrator.alph.asynctask.IndividualAsyncTask;
 import cn.ralrator.alph.asynctask.IndividualInitAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.RecycleViewDivider;
@@ -268,7 +269,7 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
         if (response != null) {
             // Any status other than "10000" returns without touching the view, so the previous
             // list or placeholder stays visible.
-            if(!"10000".equals(status)){
+            if(!CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                 return;
             }
             ArrayList<RankStockModel> modelProdList = response.getStocks();

@@ -27,6 +27,7 @@ import cn.ralrator.alph.asynctask.StockKLineAsyncTask;
 import cn.ralrator.alph.asynctask.StockMonthLineAsyncTask;
 import cn.ralrator.alph.asynctask.StockWeekLineAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.dialog.CustomContractWindow;
 import cn.ralrator.alph.customview.dialog.CustomRightWindow;
@@ -327,7 +328,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
     private void dealWithKlineWeekResponse(Bundle bundle) {
         String status = bundle.getString("status");
         String statusInfo = bundle.getString("statusInfo");
-        if ("1200".equals(status)){
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)){
             StockQuoWeekResponse stockQuoDayResponse = bundle.getParcelable("response");
             if(stockQuoDayResponse != null) {
                 ArrayList<String[]> kline = stockQuoDayResponse.getKDateArray();
@@ -367,7 +368,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
     private void dealWithKlineMonthResponse(Bundle bundle) {
         String status = bundle.getString("status");
         String statusInfo = bundle.getString("statusInfo");
-        if ("1200".equals(status)){
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)){
             StockQuoMonthResponse stockQuoDayResponse = bundle.getParcelable("response");
             if(stockQuoDayResponse != null) {
                 ArrayList<String[]> kline = stockQuoDayResponse.getKDateArray();
@@ -405,7 +406,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
     private void dealWithKlineWeekMoreResponse(Bundle bundle) {
         String status = bundle.getString("status");
         String statusInfo = bundle.getString("statusInfo");
-        if ("1200".equals(status)){
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)){
             StockQuoWeekResponse stockQuoDayResponse = bundle.getParcelable("response");
             if(stockQuoDayResponse != null) {
                 ArrayList<String[]> kline = stockQuoDayResponse.getKDateArray();
@@ -441,7 +442,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
     private void dealWithKlineMonthMoreResponse(Bundle bundle) {
         String status = bundle.getString("status");
         String statusInfo = bundle.getString("statusInfo");
-        if ("1200".equals(status)){
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)){
             StockQuoMonthResponse stockQuoDayResponse = bundle.getParcelable("response");
             if(stockQuoDayResponse != null) {
                 ArrayList<String[]> kline = stockQuoDayResponse.getKDateArray();
@@ -555,7 +556,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
         String status = bundle.getString("status");
         String action = bundle.getString("stockIndexAction");
         String statusInfo = bundle.getString("statusInfo");
-        if ("10000".equals(status)){
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
             StockQuoDayResponse stockQuoDayResponse = bundle.getParcelable("response");
             if(stockQuoDayResponse != null) {
                 stockQuoDayResponse.formatKlineData();

@@ -39,6 +39,7 @@ import cn.ralrator.alph.adapter.MineAdapter;
 import cn.ralrator.alph.adapter.TelnumsAdapter;
 import cn.ralrator.alph.asynctask.MineAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.ScrollListViewCustomView;
 import cn.ralrator.alph.customview.TelPopWindow;
@@ -243,7 +244,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (msg.what == CowboyHandlerKey.USER_CENTER_PHONE) {
             MineResponse response = bundle.getParcelable("mineResponese");
             if (response != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     CowboySharedPreferences.getInstance(mActivity).putString("user_phone", response.getPhoneNum());
                     setData(response);
                 }

@@ -21,6 +21,7 @@ import cn.ralrator.alph.activity.PurchaseDetailActivity;
 import cn.ralrator.alph.adapter.NewStockAdapter;
 import cn.ralrator.alph.asynctask.NewStockAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.NewStockModel;
 import cn.ralrator.alph.response.NewStockResponse;
@@ -183,7 +184,7 @@ public class NewStockFragment extends BaseFragment implements AdapterView.OnItem
 			if(msg.what == CowboyHandlerKey.NEW_STOCK_HANDLER_KEY) {
 				NewStockResponse response = bundle.getParcelable("response");
 				if(response != null){
-					if("10000".equals(status)){
+					if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
 						ArrayList<NewStockModel> list = response.getIpoData();
 						// An empty or missing list hides the header and list and shows the no-data
 						// panel in their place.

@@ -19,6 +19,7 @@ import cn.ralrator.alph.activity.NewsListActivity;
 import cn.ralrator.alph.adapter.NewsAdapter;
 import cn.ralrator.alph.asynctask.AnnounmentAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.AnnounmentModel;
 import cn.ralrator.alph.response.AnnounmentResponse;
 
@@ -156,7 +157,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             if (msg.what == CowboyHandlerKey.F10_ANNOUNMENT_HANDLER_KEY) {
                 AnnounmentResponse announmentResponse = bundle.getParcelable("response");
                 if (announmentResponse != null) {
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         setInfoData(msg.what, announmentResponse);
                     } else {
                         showToast(statusInfo);

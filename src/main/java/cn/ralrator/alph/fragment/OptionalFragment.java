@@ -25,6 +25,7 @@ import cn.ralrator.alph.asynctask.PersonStocksInfoAsyncTask;
 import cn.ralrator.alph.asynctask.PersonStocksListAsyncTask;
 import cn.ralrator.alph.asynctask.StockRemindAllAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.login.view.LoginActivity;
@@ -295,7 +296,7 @@ public class OptionalFragment extends BaseFragment implements Toolbar.OnMenuItem
         String statusInfo = bundle.getString("statusInfo");
         // Only status "1200" is treated as success; any other status leaves the current views
         // unchanged and just stops the refresh spinner.
-        if ("1200".equals(status)) {
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {
             PersonalStockResponse response = bundle.getParcelable("response");
             if (null != response) {
                 ArrayList<PersonStock> stocksLists = response.getMyStockList();
@@ -359,7 +360,7 @@ public class OptionalFragment extends BaseFragment implements Toolbar.OnMenuItem
         Response response = bundle.getParcelable("response");
         // The remind list uses success status "10000", which differs from the "1200" used by the
         // stock list response.
-        if ("10000".equals(status) && response != null) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status) && response != null) {
             List<String> remindList = response.getStockCodes();
             adapterMyStock.setMyRemind(remindList);
         }

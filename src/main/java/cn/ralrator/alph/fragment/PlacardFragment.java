@@ -23,6 +23,7 @@ import cn.ralrator.alph.adapter.PlacardAdapter;
 import cn.ralrator.alph.adapter.PostAdapter;
 import cn.ralrator.alph.asynctask.AnnounmentAyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.model.AnnounmentModel;
 import cn.ralrator.alph.model.ImportMatterModel;
@@ -186,7 +187,7 @@ public class PlacardFragment extends BaseFragment implements View.OnClickListene
             if (newsResponse != null) {
                 // "10000" is the success status. Any other status shows the server's message. A
                 // null response is ignored with no message.
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     setInfoData(msg.what, newsResponse);
                 } else {
                     showToast(statusInfo);
@@ -195,7 +196,7 @@ public class PlacardFragment extends BaseFragment implements View.OnClickListene
         } else if (msg.what == CowboyHandlerKey.F10_ANNOUNMENT_MORE_HANDLER_KEY) {
             AnnounmentResponse newsResponse = bundle.getParcelable("response");
             if (newsResponse != null) {
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     setInfoData(msg.what, newsResponse);
                 } else {
                     showToast(statusInfo);

@@ -42,6 +42,7 @@ import cn.ralrator.alph.asynctask.QueMarketAsyncTask;
 import cn.ralrator.alph.asynctask.QuotesIndexAsyncTask;
 import cn.ralrator.alph.asynctask.StockAnalysisAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.BarChart;
 import cn.ralrator.alph.customview.GridSpacingItemDecoration;
@@ -586,7 +587,7 @@ public class QuotesFragment extends BaseFragment implements SwipeRefreshLayout.O
         QuotationMarketResponse response = bundle.getParcelable("response");
         if (response != null) {
             // "10000" is the success status; any other status shows the server message instead.
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 if (response.getTemperature() != null) {
                     int temp = response.getTemperature().getTemperature();
 

@@ -31,6 +31,7 @@ import cn.ralrator.alph.activity.WebViewActivity;
 import cn.ralrator.alph.asynctask.GetVerificationCodeAsyncTask;
 import cn.ralrator.alph.asynctask.RegisterAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.login.view.LoginActivity;
 import cn.ralrator.alph.utils.Utils;
 
@@ -340,7 +341,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 		if (status == null) {
 			Toast.makeText(mContext, R.string.tip_connect_io_exception,
 					Toast.LENGTH_SHORT).show();
-		} else if ("10000".equals(status)) {
+		} else if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 			// Other message kinds with status "10000" are silently ignored apart from the loading
 			// view being dismissed.
 			if(msg.what==CowboyHandlerKey.REGISTER_GET_MOBILE_VERIFY_CODE){

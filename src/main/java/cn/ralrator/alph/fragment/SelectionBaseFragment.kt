@@ -22,6 +22,7 @@ import cn.welravio.stockpool.ScrollablePanel
 import cn.welravio.stockpool.StockPoolModel
 import cn.ralrator.alph.R
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.constant.CowboyTransDocument.SELECTION_POOLTYPE_ACTIVE
 import cn.ralrator.alph.constant.CowboyTransDocument.SELECTION_POOLTYPE_BASE
@@ -395,7 +396,7 @@ class SelectionBaseFragment : BaseFragment() {
         // Defaults to 1 so that a failed or empty response still schedules a retry; only a
         // successful response can turn polling off.
         var allowedRefresh = 1
-        if ("10000" == status && response != null) {
+        if (CowboyResponseStatus.SUCCESS_STATUS == status && response != null) {
             scrollPanelPositionStockPool.setDeclare(response.declare)
             allowedRefresh = response.allowedRefresh
             // The timeStamp returned here is sent back on every later request, including the sort,

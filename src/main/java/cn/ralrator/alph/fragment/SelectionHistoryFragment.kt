@@ -17,6 +17,7 @@ import android.widget.TextView
 import cn.ralrator.alph.R
 import cn.ralrator.alph.adapter.SelectionHistoryAdapter
 import cn.ralrator.alph.asynctask.SelectionStockHistoryAsyncTask
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.customview.dialog.CustomContractWindow
 import cn.ralrator.alph.customview.dialog.CustomRightWindow
 import cn.ralrator.alph.model.HeadInfo
@@ -253,7 +254,7 @@ class SelectionHistoryFragment : BaseFragment(), SelectionHistoryAdapter.OnItemC
         if (msg.what == 329) {
 
             val response = bundle.getSerializable("response") as QuotesRankResponse
-            if ("10000" == state) {
+            if (CowboyResponseStatus.SUCCESS_STATUS == state) {
 
                 pageNum = response.pageNum
                 contractUrl = response.contractUrl
@@ -309,7 +310,7 @@ class SelectionHistoryFragment : BaseFragment(), SelectionHistoryAdapter.OnItemC
         } else if (msg.what == 336) {
             //加载更多
             val response = bundle.getSerializable("response") as QuotesRankResponse
-            if ("10000" == state) {
+            if (CowboyResponseStatus.SUCCESS_STATUS == state) {
                 pageNum = response.pageNum
                 val quotesData = response.data ?: return
                 val stockList = quotesData.stockList

@@ -20,6 +20,7 @@ import cn.welravio.library.kline.view.PankouView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.StockQuoMinAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.dialog.CustomContractWindow;
 import cn.ralrator.alph.customview.dialog.CustomRightWindow;
@@ -263,7 +264,7 @@ public class SmallTimeFragment extends BaseFragment implements View.OnClickListe
 		String statusInfo = bundle.getString("statusInfo");
 		// "10000" is the success status. Any other status shows the server message and stops
 		// polling.
-		if ("10000".equals(status)) {
+		if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 			/** 指数没有五档行情 */
 			pankouLayout.setVisibility(isStockIndex ? View.GONE : View.VISIBLE);
 			// The Parcelable stored under "response" must be a StockQuoMinVResponse.

@@ -31,6 +31,7 @@ import cn.ralrator.alph.adapter.StockActiveEarnAdapter
 import cn.ralrator.alph.adapter.StockActiveHotAdapter
 import cn.ralrator.alph.asynctask.ActiveAsyncTask
 import cn.ralrator.alph.asynctask.StockServiceContractAsyncTask
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.customview.GridSpacingItemDecoration
@@ -423,7 +424,7 @@ class StockActiveFragment : BaseFragment(),View.OnClickListener {
 				// Only status "10000" counts as success. A successful reply with null content
 				// leaves the views as they were.
 				if (response != null) {
-					if ("10000" == status) {
+					if (CowboyResponseStatus.SUCCESS_STATUS == status) {
 						val content = response.content
 						val webTitle = response.webTitle
 						val url = response.url
@@ -452,7 +453,7 @@ class StockActiveFragment : BaseFragment(),View.OnClickListener {
 				val stockContract = bundle.getParcelable<Response>("response")
 				// Once the contract is signed, the panel is hidden and the page data is fetched
 				// again, so the refreshed hasRight decides which panel comes next.
-				if ("10000" == status && stockContract!= null) {
+				if (CowboyResponseStatus.SUCCESS_STATUS == status && stockContract!= null) {
 					ll_active_contract.visibility = View.GONE
 					setBtnClickable(true)
 					getDataFromService()

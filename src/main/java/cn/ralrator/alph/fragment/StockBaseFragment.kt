@@ -27,6 +27,7 @@ import cn.ralrator.alph.adapter.StockBaseRatingAdapter
 import cn.ralrator.alph.adapter.StockBaseTopAdapter
 import cn.ralrator.alph.asynctask.BaseAsyncTask
 import cn.ralrator.alph.asynctask.BaseTopAsyncTask
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.customview.FlowLayout
@@ -456,7 +457,7 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
         if (msg.what == 342) {
             val response = data.getParcelable<Parcelable>("response") as BaseResponse
             when (status) {
-                "10000" -> {
+                CowboyResponseStatus.SUCCESS_STATUS -> {
                     isShareAll = true
                     // The industry top list is requested only after a full base success. The 70001
                     // and failure branches never start it, so the timer is never started for those
@@ -476,7 +477,7 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
                         setUIData(model)
                     }
                 }
-                "70001" -> {
+                CowboyResponseStatus.STATUS_RESULT_CAL_ERROR -> {
                     isShareAll = false
                     val model = response.content
                     if (model != null) {
@@ -512,7 +513,7 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
         } else if (msg.what == 343) {
             val response = data.getSerializable("response") as BaseTopResponse
             when (status) {
-                "10000" -> {
+                CowboyResponseStatus.SUCCESS_STATUS -> {
                     refreshInterval = response.refreshInterval
                     if (response.industyList != null) {
                         setBaseTop(response.industyList!!)
@@ -534,20 +535,20 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
     }
 
     private fun setUIVisible(status: String) {
-        llStockBaseProfit!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
-        llStockBaseDebt!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
-        llStockBaseEffective!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
-        llStockBaseRating!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
-        llStockBaseTop!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
-        tvStockUpdatetime!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
-        llNoData!!.visibility = if ("70001" == status) View.VISIBLE else View.GONE
-        tvStockUpdatetimeGone!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
+        llStockBaseProfit!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
+        llStockBaseDebt!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
+        llStockBaseEffective!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
+        llStockBaseRating!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
+        llStockBaseTop!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
+        tvStockUpdatetime!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
+        llNoData!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.VISIBLE else View.GONE
+        tvStockUpdatetimeGone!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
         // INVISIBLE rather than GONE keeps the grade view's space, so the surrounding layout does
         // not collapse in the no-data state.
-        v_stock_grade!!.visibility = if ("70001" == status) View.INVISIBLE else View.VISIBLE
-        cslBaseRank!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
-        tvStockLow!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
-        tvStockHigh!!.visibility = if ("70001" == status) View.GONE else View.VISIBLE
+        v_stock_grade!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.INVISIBLE else View.VISIBLE
+        cslBaseRank!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
+        tvStockLow!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
+        tvStockHigh!!.visibility = if (CowboyResponseStatus.STATUS_RESULT_CAL_ERROR == status) View.GONE else View.VISIBLE
     }
 
     private fun setBaseTop(baseTopModel: BaseTopModel) {

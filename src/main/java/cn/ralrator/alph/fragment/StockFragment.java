@@ -31,6 +31,7 @@ import cn.ralrator.alph.asynctask.StockAsyncTask;
 import cn.ralrator.alph.asynctask.StockConcernAsyncTask;
 import cn.ralrator.alph.asynctask.StockConcernCancelAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.RecycleViewDivider;
 import cn.ralrator.alph.customview.TelPopWindow;
@@ -495,7 +496,7 @@ public class StockFragment extends BaseFragment implements View.OnClickListener 
         showToast(statusInfo);
         // Concern responses count as success on status "1200", whereas the main data and polling
         // responses use "10000".
-        if ("1200".equals(status)) {
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {
             isStockConcerned = true;
             setStockConcern();
         }
@@ -508,7 +509,7 @@ public class StockFragment extends BaseFragment implements View.OnClickListener 
         String status = data.getString("status");
         String statusInfo = data.getString("statusInfo");
         showToast(statusInfo);
-        if ("1200".equals(status)) {
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {
             isStockConcerned = false;
             setStockConcern();
         }
@@ -542,7 +543,7 @@ public class StockFragment extends BaseFragment implements View.OnClickListener 
         // With a non-null status but no parcelable response, nothing is shown at all, not even
         // statusInfo.
         if (stockResponse != null) {
-            if ("10000".equals(status)) {
+            if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                 //显示整个界面
                 nsvStock.setVisibility(View.VISIBLE);
 
@@ -559,7 +560,7 @@ public class StockFragment extends BaseFragment implements View.OnClickListener 
     private void dealWithStockInfoShang(Bundle data) {
         String status = data.getString("status");
         String statusInfo = data.getString("statusInfo");
-        if ("1200".equals(status)) {
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {
             StocksInfoResponse stocksInfoResponse = data.getParcelable("response");
             if (stocksInfoResponse != null) {
                 // When the server reports the user is not allowed, live polling stops, but the
@@ -692,7 +693,7 @@ public class StockFragment extends BaseFragment implements View.OnClickListener 
 
                 // getResponse() and getResponseStatus() are dereferenced without null checks; only
                 // a null body is guarded above.
-                if ("10000".equals(wrapper.getResponse().getResponseStatus().getStatus())) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(wrapper.getResponse().getResponseStatus().getStatus())) {
                     // An allowed value of 0 stops polling for good until the timer is started
                     // again by visibility, resume or a login result.
                     if (wrapper.getResponse().getAllowed() == 0) {

@@ -34,6 +34,7 @@ import cn.ralrator.alph.asynctask.SnapshotAsyncTask
 import cn.ralrator.alph.asynctask.StockQuoSnapshotAsyncTask
 import cn.ralrator.alph.asynctask.StockTabInitAsyncTask
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.constant.StockQuotationBasicInfoType
@@ -681,7 +682,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
                 var status = response.body()?.response?.responseStatus?.status
                 // Only status "10000" is accepted. Any other status, and a null body, hides the
                 // progress bar and drops the response without a message.
-                if ("10000" != status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS != status) {
                     return
                 }
                 val resultK = response.body()?.response
@@ -888,7 +889,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
     private fun dealWithStockHeadResponse(bundle: Bundle) {
         val status = bundle.getString("status")
         val statusInfo = bundle.getString("statusInfo")
-        if ("1200" == status) {
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS == status) {
             this.snapShotResponse =
                 bundle.getParcelable<StockQuoSnapshotResponse>("response")
             if (this.snapShotResponse == null) {
@@ -1223,7 +1224,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
     private fun dealWithPopupWindowResponse(bundle: Bundle) {
         val status = bundle.getString("status")
         val statusInfo = bundle.getString("statusInfo")
-        if ("10000" == status) {
+        if (CowboyResponseStatus.SUCCESS_STATUS == status) {
             val response = bundle.getParcelable<SnapshotResponse>("response")
             if (response != null) {
                 setPopupWindowData(response)
@@ -1405,7 +1406,7 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
     private fun dealWithStockTabInitResponse(bundle: Bundle) {
         val status = bundle.getString("status")
         if (status != null) {
-            if (("10000" == status)) {
+            if ((CowboyResponseStatus.SUCCESS_STATUS == status)) {
                 this.response = bundle.getParcelable<StockTabInitResponse>("response")
                 if (this.response != null) {
                     //设置行情头部信息

@@ -40,6 +40,7 @@ import cn.ralrator.alph.asynctask.StockQuoSnapshotAsyncTask;
 import cn.ralrator.alph.asynctask.StockRemindDeleteAsyncTask;
 import cn.ralrator.alph.asynctask.StockSingleAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.constant.StockQuotationBasicInfoType;
@@ -609,7 +610,7 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
     private void dealWithStockHeadResponse(Bundle bundle) {
         String status = bundle.getString("status");
         String statusInfo = bundle.getString("statusInfo");
-        if ("1200".equals(status)) {//请求成功
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {//请求成功
             StockQuoSnapshotResponse stockQuoSnapshotResponse = bundle.getParcelable("response");
             if (null != stockQuoSnapshotResponse) {
                 // When the server says the quote is not allowed, polling stops, but this response
@@ -637,7 +638,7 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
      */
     private void dealWithStockIndexRankResponse(Bundle bundle) {
         String status = bundle.getString("status");
-        if ("10000".equals(status)) {//成功
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {//成功
             BaseGradeResponse resp = bundle.getParcelable("response");
             if (null != resp) {
                 ll_stock_detail_base.setVisibility(isStockIndex ? View.GONE : View.GONE);
@@ -842,7 +843,7 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
     private void dealWithPopupWindowResponse(Bundle bundle) {
         String status = bundle.getString("status");
         String statusInfo = bundle.getString("statusInfo");
-        if ("10000".equals(status)) {//获取快照成功
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {//获取快照成功
             SnapshotResponse snapshotResponse = bundle.getParcelable("response");
             if (null != snapshotResponse) {
                 setPopupWindowData(snapshotResponse);
@@ -1214,7 +1215,7 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
      */
     private void dealWithStockBaseInfo(Bundle bundle) {
         String status = bundle.getString("status");
-        if ("1200".equals(status)) {//请求成功
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {//请求成功
             StockCommentsResponse response = bundle.getParcelable("response");
             if (null != response) {
                 if (null != mOnStockInfoResponseListener)
@@ -1259,7 +1260,7 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
         String statusInfo = bundle.getString("statusInfo");
 
         showToast(statusInfo);
-        if ("1200".equals(status)) {//添加自选股成功
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {//添加自选股成功
             mOnStockConcernStateChangeListener.OnStockConcernStateChanged(true);
             isStockConcerned = true;
             cbStockConcern.setChecked(true);
@@ -1276,7 +1277,7 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
         String statusInfo = bundle.getString("statusInfo");
 
         showToast(statusInfo);
-        if ("1200".equals(status)) {//取消自选股成功
+        if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(status)) {//取消自选股成功
             mOnStockConcernStateChangeListener.OnStockConcernStateChanged(false);
             isStockConcerned = false;
             cbStockConcern.setChecked(false);

@@ -17,6 +17,7 @@ import cn.welravio.library.kline.view.PankouView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.StockQuoMinAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.customview.dialog.CustomContractWindow;
 import cn.ralrator.alph.customview.dialog.CustomRightWindow;
@@ -296,7 +297,7 @@ public class TimesFragment extends BaseFragment implements View.OnClickListener 
 
         // Only status "10000" counts as success. Any other status shows the message and stops
         // polling.
-        if ("10000".equals(status)) {
+        if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 
             // Assumes a success bundle always carries a response. A missing one fails at
             // getSafeline.

@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar
 
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.investment.request.CapacityRadarAsyncTask
 import cn.ralrator.alph.investment.response.CapacityRadarResponse
 import cn.ralrator.alph.investment.response.RadarChangeList
@@ -63,7 +64,7 @@ class CapacityRadarActivity : BaseActivity() {
         dismissDialog()
         val data = msg.data
         val response = data.getParcelable<CapacityRadarResponse>("response")
-        if ("10000" == data.getString("status") && response != null) {
+        if (CowboyResponseStatus.SUCCESS_STATUS == data.getString("status") && response != null) {
             toolbar.title = response.pageTitle
             mAdapter.setNewData(response.radarChangeList)
         } else {

@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import cn.ralrator.alph.R
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.customview.dialog.CustomContractWindow
 import cn.ralrator.alph.customview.dialog.CustomRightWindow
@@ -190,7 +191,7 @@ class ConceptChanceFragment : BaseFragment() {
         val status = bundle.getString("status")
         val statusInfo = bundle.getString("statusInfo")
         val response = bundle.getParcelable<DetailsChanceWrapper.DetailsChanceResponse>("response")
-        if("10000" == status && response != null) {
+        if(CowboyResponseStatus.SUCCESS_STATUS == status && response != null) {
             if(response.stockList.isNullOrEmpty()) {
                 if(mAdapterChance.data.isEmpty()) {
                     view!!.findViewById<FrameLayout>(R.id.flNoDataConceptChance).visibility = View.VISIBLE

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment
 
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.databinding.ActivityConceptDetailsBinding
@@ -66,7 +67,7 @@ class ConceptDetailsActivity : BaseActivity(), CoroutineScope {
                         .conceptBasicInfo(ConceptBasicInfoRequest(mPlateCode, mConceptId)).execute()
                 }
                 val response = service.body()?.response
-                if ("10000" == response?.responseStatus?.status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS == response?.responseStatus?.status) {
                     mBinding.changeModel = response
                     val tables = response?.tableList
                     if (tables != null && tables.size == mBinding.tabLayoutConceptDetails.tabCount) {

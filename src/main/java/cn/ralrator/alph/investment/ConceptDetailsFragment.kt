@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.customview.stockview.HistogramEntity
 import cn.ralrator.alph.databinding.FragmentConceptDetailsBinding
 import cn.ralrator.alph.fragment.BaseFragment
@@ -111,7 +112,7 @@ class ConceptDetailsFragment : BaseFragment() {
         val response = bundle.getParcelable<ConceptDetailsWrapper.ConceptDetails>("response")
         // "10000" marks success; any other status, or a missing response, shows statusInfo as a
         // toast instead.
-        if("10000" == status && response != null){
+        if(CowboyResponseStatus.SUCCESS_STATUS == status && response != null){
             mBinding.response = response
             fundFlowCircleConceptDetails.setDataModel(mBinding.response?.fundFlows)
             // Without fundDeal the histogram keeps its previous bars.

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cn.ralrator.alph.R
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.fragment.BaseFragment
 import cn.ralrator.alph.model.StocksList
 import cn.ralrator.alph.statistics.ClickEnum
@@ -153,7 +154,7 @@ class ConceptStockFragment : BaseFragment(), View.OnClickListener {
         val status = bundle.getString("status")
         val statusInfo = bundle.getString("statusInfo")
         val response = bundle.getParcelable<ConceptDetailsStockWrapper.ConceptDetailsStock>("response")
-        if (status == "10000" && response != null) {
+        if (status == CowboyResponseStatus.SUCCESS_STATUS && response != null) {
             // The header icon is taken from the response, so the next tap or load-more reflects
             // the order the server actually applied.
             tvRatioDetailsStockItemHead.setCompoundDrawablesWithIntrinsicBounds(null, null, if (response.isOrderFall) mDrawableOrderFall else mDrawableOrderRaise, null)

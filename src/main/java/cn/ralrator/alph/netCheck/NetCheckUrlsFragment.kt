@@ -11,6 +11,7 @@ import android.widget.Switch
 import android.widget.TextView
 
 import cn.ralrator.alph.R
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.fragment.BaseFragment
 import cn.ralrator.alph.model.CheckNetUrlList
 import cn.ralrator.alph.model.Link
@@ -152,7 +153,7 @@ class NetCheckUrlsFragment : BaseFragment(), CoroutineScope {
                 }
                 // A null status, from an HTTP error or a missing body, also takes the failure
                 // branch.
-                if("10000".equals(status)){
+                if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     dismissDialog()
                     showToast("网络检测结果反馈成功！")
                 }else{

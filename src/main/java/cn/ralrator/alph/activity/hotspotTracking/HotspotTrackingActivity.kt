@@ -9,6 +9,7 @@ import android.view.View
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.customview.dialog.CustomContractWindow
 import cn.ralrator.alph.customview.dialog.CustomRightWindow
@@ -78,7 +79,7 @@ class HotspotTrackingActivity : BaseActivity(), CoroutineScope,
                 }
                 dismissDialog()
                 val body = service.body()
-                if ("10000" == body?.response?.responseStatus?.status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS == body?.response?.responseStatus?.status) {
                     mBinding.response = body
                     mBinding.ivFailHotspotTracking.visibility = View.GONE
                     mBinding.llRootHotspotTracking.visibility = View.VISIBLE
@@ -102,7 +103,7 @@ class HotspotTrackingActivity : BaseActivity(), CoroutineScope,
                         .execute()
                 }
                 val response = service.body()?.response
-                if ("10000" == response?.responseStatus?.status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS == response?.responseStatus?.status) {
                     response?.contents?.forEach {
                         when (it.columnType) {
                             1 -> mAdapter.updateHotStockData(it.stockList?.toMutableList())
@@ -136,7 +137,7 @@ class HotspotTrackingActivity : BaseActivity(), CoroutineScope,
         if (msg.what == CowboyHandlerKey.STOCK_ADD_CONCERN || msg.what == CowboyHandlerKey.STOCK_CANCEL_CONCERN) {
             val data = msg.data
             showToast(data.getString("statusInfo"))
-            if ("1200" == data.getString("status")) {
+            if (CowboyResponseStatus.CELL_SUCCESS_STATUS == data.getString("status")) {
                 mAdapter.updateStockConcernStatus(mConcernPosition, mConcernPositionInner)
             }
         }

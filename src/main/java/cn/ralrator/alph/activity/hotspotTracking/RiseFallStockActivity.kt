@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar
 
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.model.StocksList
@@ -88,7 +89,7 @@ class RiseFallStockActivity : BaseActivity(), CoroutineScope {
                         .riseFallList(RiseFallListRequest(if (isRiseStock) "3" else "4", pageNum)).execute()
                 }
                 val response = service.body()?.response
-                if ("10000" == response?.responseStatus?.status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS == response?.responseStatus?.status) {
                     if (response?.stockList.isNullOrEmpty()) {
                         srlRiseFall.setLoadmoreFinished(true)
                     } else {

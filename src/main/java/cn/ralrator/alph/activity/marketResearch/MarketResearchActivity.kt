@@ -6,6 +6,7 @@ import android.view.View
 
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.stockview.helper.PostRequestInterface
 import cn.ralrator.alph.utils.JumpEnum
@@ -64,7 +65,7 @@ class MarketResearchActivity : BaseActivity(), CoroutineScope, View.OnClickListe
                         .marketResearch(MarketResearchRequest("1")).execute()
                 }
                 val status = service.body()?.response?.responseStatus
-                if ("10000" != status?.status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS != status?.status) {
                     showToast(status?.statusInfo)
                 }
             } catch (e: Exception) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.stockview.bean.KLineCurrentEntity
 import cn.welravio.library.kline.bean.KLineDataResponse
 import cn.welravio.library.kline.bean.KLineInfoResponse
@@ -468,7 +469,7 @@ class ShortStrategyFragment : BaseFragment(), CoroutineScope, CustomKLineWindow.
                 // Called on every outcome, so the dialog from lazyOnceLoad never stays open.
                 dismissDialog()
                 if (withContext.isSuccessful) {
-                    if ("10000" == withContext.body()?.response?.responseStatus?.status) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS == withContext.body()?.response?.responseStatus?.status) {
                         requireView().findViewById<ConstraintLayout>(R.id.llRootShortStrategyFragment).visibility = View.VISIBLE
                         withContext.body()?.response?.let {
                             // The data is still shown even when the server forbids refreshing.
@@ -514,7 +515,7 @@ class ShortStrategyFragment : BaseFragment(), CoroutineScope, CustomKLineWindow.
                         // Responses with any status other than "10000" are ignored silently and
                         // leave the chart unchanged.
                         val status = response.body()?.response?.responseStatus?.status
-                        if ("10000" != status) {
+                        if (CowboyResponseStatus.SUCCESS_STATUS != status) {
                             return
                         }
                         // The help link and its title come from the index entry whose key is the
@@ -559,7 +560,7 @@ class ShortStrategyFragment : BaseFragment(), CoroutineScope, CustomKLineWindow.
                     override fun onResponse(call: Call<KLineDataResponse>, response: Response<KLineDataResponse>) {
                         dismissDialog()
                         val status = response.body()?.response?.responseStatus?.status
-                        if ("10000" != status) {
+                        if (CowboyResponseStatus.SUCCESS_STATUS != status) {
                             return
                         }
                         if (this@ShortStrategyFragment.view == null) return

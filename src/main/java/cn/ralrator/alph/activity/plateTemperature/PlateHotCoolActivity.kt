@@ -9,6 +9,7 @@ import android.widget.TextView
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
 import cn.ralrator.alph.adapter.HotModuleAdapter
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.model.ConceptModel
 import cn.ralrator.alph.stockview.helper.PostRequestInterface
@@ -61,7 +62,7 @@ class PlateHotCoolActivity : BaseActivity(), CoroutineScope {
                     PostRequestInterface.getInstance(CowboySetting.basic).plateHotCool().execute()
                 }
                 val status = service.body()?.response?.responseStatus
-                statusInfo = if ("10000" == status?.status) null else status?.statusInfo
+                statusInfo = if (CowboyResponseStatus.SUCCESS_STATUS == status?.status) null else status?.statusInfo
                 plates = service.body()?.response?.plates
             } catch (e: Exception) {
                 statusInfo = getString(R.string.no_network)

@@ -9,6 +9,7 @@ import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
 import cn.ralrator.alph.constant.Constants
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.databinding.ActivityPositionEnterBinding
 import cn.ralrator.alph.model.PersonStock
 import cn.ralrator.alph.model.StocksList
@@ -45,7 +46,7 @@ class PositionEnterActivity : BaseActivity() {
         dismissDialog()
         val data = msg.data
         val response = data.getParcelable<PositionEnterWrapper.PositionEnterResponse>("response")
-        if ("10000" != data.getString("status") || response == null) {
+        if (CowboyResponseStatus.SUCCESS_STATUS != data.getString("status") || response == null) {
             showToast(data.getString("statusInfo"))
             return
         }

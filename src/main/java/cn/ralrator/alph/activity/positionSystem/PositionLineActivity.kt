@@ -9,6 +9,7 @@ import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
 import cn.ralrator.alph.constant.Constants
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.databinding.ActivityPositionStockDetailBinding
 import cn.ralrator.alph.utils.AsyncUtil
@@ -41,7 +42,7 @@ class PositionLineActivity : BaseActivity() {
     override fun doMessage(msg: Message) {
         super.doMessage(msg)
         val data = msg.data
-        val isSuccess = "10000" == data.getString("status")
+        val isSuccess = CowboyResponseStatus.SUCCESS_STATUS == data.getString("status")
         when (msg.what) {
             CowboyHandlerKey.POSITION_BASIC_INFO -> {
                 dismissDialog()

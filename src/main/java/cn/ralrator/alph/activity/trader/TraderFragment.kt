@@ -19,6 +19,7 @@ import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.positionSystem.PositionEnterSearchResultAdapter
 import cn.ralrator.alph.asynctask.StockSearchAsyncTask
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.customview.TelPopWindow
 import cn.ralrator.alph.customview.dialog.CustomContractWindow
 import cn.ralrator.alph.customview.dialog.CustomRightWindow
@@ -270,7 +271,7 @@ class TraderFragment : BaseFragment(), CoroutineScope {
                 // A non-2xx HTTP reply yields a null status and takes the failure branch, the same
                 // as a body whose status is not "10000".
                 val status = if (service.isSuccessful) service.body()?.response?.responseStatus?.status else null
-                if ("10000" == status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS == status) {
                     dismissDialog()
                     ivLoadFiledTrader.visibility = View.INVISIBLE
                     nsvTrader.visibility = View.VISIBLE

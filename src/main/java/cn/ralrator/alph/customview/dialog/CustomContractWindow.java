@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.StockServiceContractAsyncTask;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.response.Response;
 import cn.ralrator.alph.utils.BBCodeRule;
 
@@ -180,7 +181,7 @@ public class CustomContractWindow {
 
             case 340:
                 Response response = bundle.getParcelable("response");
-                if ("10000".equals(status) && response != null) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status) && response != null) {
                     dismissWindow();
                     setBtnClickable(true);
                     // updateListener must be set before a successful reply arrives.

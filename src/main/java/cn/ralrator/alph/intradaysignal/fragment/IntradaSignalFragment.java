@@ -30,6 +30,7 @@ import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.adapter.StockHeadAdapter;
 import cn.ralrator.alph.adapter.StockRankAdapter;
 import cn.ralrator.alph.asynctask.QuotesListAsyncTask;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustScrollView;
 import cn.ralrator.alph.customview.ObservableScrollView;
@@ -328,7 +329,7 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
             if (what.what == 129) {
                 QuotesRankResponse response = (QuotesRankResponse) data.getSerializable("response");
                 if (response != null) {
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         int hasNewStock = response.getHasNewStock();
                         int isTradeTime = response.getIsTradeTime();
                         int refreshTime = response.getRefreshTime();
@@ -414,7 +415,7 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
             } else if (what.what == 313) { // 上拉加载
                 QuotesRankResponse response = (QuotesRankResponse) data.getSerializable("response");
                 if (response != null) {
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         pageNum = response.getPageNum();
                         timePoint = response.getTimePoint();
                         QuotesData quotesData = response.getData();

@@ -47,6 +47,7 @@ import cn.ralrator.alph.asynctask.GetVerificationCodeAsyncTask;
 import cn.ralrator.alph.asynctask.LoginAsyncTask;
 import cn.ralrator.alph.asynctask.RegisterAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.login.response.LoginInfo;
@@ -633,7 +634,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				// The server's captcha flag is kept and passed back on the next login attempt, so
 				// the server knows whether a picture code was shown.
 				loginImg= response.getShowCaptcha();
-				if ("10000".equals(status)) {
+				if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
 					login_pic_verification.setVisibility(View.GONE);
 					layout_psw.setVisibility(View.VISIBLE);
 					loginSuccess(response);
@@ -672,7 +673,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				quickImg = response.getShowCaptcha();
 
 				quick_captcha_pic_et.setText("");
-				if ("10000".equals(status)) {//获取验证码成功，并开始倒计时
+				if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {//获取验证码成功，并开始倒计时
 					quick_captcha_pic_et.setText("");
 					quick_pwd_pic_verification.setVisibility(View.GONE);
 					quick_pwd_verification.setVisibility(View.VISIBLE);
@@ -701,7 +702,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			} else if ((msg.what == CowboyHandlerKey.REGISTER_FINISH)) {
 				// Registration and quick login share this reply; on success the screen closes
 				// through finishActivity() so pending redirects still run.
-				if ("10000".equals(status)) {//如果注册成功
+				if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {//如果注册成功
 					finishActivity();
 				} else {
 					Toast.makeText(this, info, Toast.LENGTH_SHORT).show();

@@ -45,6 +45,7 @@ import cn.ralrator.alph.asynctask.GetVerificationCodeAsyncTask;
 import cn.ralrator.alph.asynctask.LoginAsyncTask;
 import cn.ralrator.alph.asynctask.RegisterAsyncTask;
 import cn.ralrator.alph.constant.CowboyHandlerKey;
+import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.dialog.CustomLoadingDialog;
@@ -601,7 +602,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                     login_captcha_pic_et.setText("");
                     // "10000" is the success status. On success the normal password layout comes
                     // back before the dialog either closes or shows the first-login popup.
-                    if ("10000".equals(status)) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                         login_pic_verification.setVisibility(View.GONE);
                         layout_psw.setVisibility(View.VISIBLE);
                         if (loginResponse.isInviteUserFristLogin()) {
@@ -642,7 +643,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                 // This flag is stored with every SMS reply, success or not.
                 quickImg = showImg;
                 quick_captcha_pic_et.setText("");
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     quick_captcha_pic_et.setText("");
                     quick_pwd_pic_verification.setVisibility(View.GONE);
                     quick_pwd_verification.setVisibility(View.VISIBLE);
@@ -668,7 +669,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
             } else if (msg.what == CowboyHandlerKey.REGISTER_FINISH) {
                 // Registration or quick login closes the dialog with RESULT_OK only on status
                 // "10000".
-                if ("10000".equals(status)) {
+                if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     finishActivity();
                 } else {
                     Toast.makeText(this, statusInfo, Toast.LENGTH_SHORT).show();

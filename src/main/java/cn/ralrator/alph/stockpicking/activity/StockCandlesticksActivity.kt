@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.model.QuotesRankModel
 import cn.ralrator.alph.model.StocksList
@@ -49,7 +50,7 @@ class StockCandlesticksActivity : BaseActivity(), StockSearchInfoAdapter.OnItemC
         dismissDialog()
         val data = msg.data
         val response = data.getParcelable<PollingInfoResponse>("response")
-        if ("10000" == data.getString("status") && response != null) {
+        if (CowboyResponseStatus.SUCCESS_STATUS == data.getString("status") && response != null) {
             mAdapter.setNewData(response.result)
         } else {
             showToast(data.getString("statusInfo"))

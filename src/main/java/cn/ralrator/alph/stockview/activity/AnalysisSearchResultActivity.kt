@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.stockview.adapter.AnalysisSearchIndexAdapter
@@ -71,7 +72,7 @@ class AnalysisSearchResultActivity : BaseActivity(), CoroutineScope {
                     PostRequestInterface.getInstance(CowboySetting.SERVER_PATH).diagnosticResult(param).execute()
                 }
                 val response = service.body()?.response
-                if (response != null && "10000" == response.responseStatus?.status) {
+                if (response != null && CowboyResponseStatus.SUCCESS_STATUS == response.responseStatus?.status) {
                     showResult(response)
                 } else {
                     showToast(response?.responseStatus?.statusInfo)

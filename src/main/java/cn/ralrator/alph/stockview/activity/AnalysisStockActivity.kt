@@ -70,7 +70,7 @@ class AnalysisStockActivity : BaseActivity(), CoroutineScope {
                     PostRequestInterface.getInstance(CowboySetting.BASE_HUI_ANALYSIS).getHotSearchStock().execute()
                 }
                 val response = service.body()?.response
-                if ("10000" == response?.responseStatus?.status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS == response?.responseStatus?.status) {
                     setSearches(R.id.tvLatestTitleAnalysisStock, R.id.rvLatestAnalysisStock, response?.lastestSearches)
                     setSearches(R.id.tvHotTitleAnalysisStock, R.id.rvHotAnalysisStock, response?.hotSearches)
                 } else {

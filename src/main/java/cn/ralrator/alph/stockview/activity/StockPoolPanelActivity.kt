@@ -5,6 +5,7 @@ import android.view.View
 
 import cn.ralrator.alph.activity.BaseActivity
 import cn.ralrator.alph.constant.CowboyHandlerKey
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.model.StocksList
 import cn.ralrator.alph.stockview.response.AnalysisResponse
 import cn.ralrator.alph.utils.MobileUtils
@@ -73,7 +74,7 @@ abstract class StockPoolPanelActivity : BaseActivity() {
         dismissDialog()
         val bundle = msg.data
         val response = bundle.getParcelable<AnalysisResponse>("response")
-        if ("10000" != bundle.getString("status") || response == null) {
+        if (CowboyResponseStatus.SUCCESS_STATUS != bundle.getString("status") || response == null) {
             showToast(bundle.getString("statusInfo"))
             return null
         }

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar
 
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.stockview.adapter.StockVolumeDetailAdater
@@ -74,7 +75,7 @@ class StockVolumeDetailActivity : BaseActivity(), CoroutineScope {
                         .tradingDetail(StockVolumeDetailRequest(stockCode, historyIndex, pageNum.toString())).execute()
                 }
                 val response = service.body()?.response
-                if ("10000" == response?.responseStatus?.status) {
+                if (CowboyResponseStatus.SUCCESS_STATUS == response?.responseStatus?.status) {
                     mAdapter.preClose = response?.preClose
                     historyIndex = response?.historyIndex
                     val list = response?.tradingList

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.stockview.bean.KLineCurrentEntity
 import cn.welravio.library.kline.bean.KLineDataResponse
 import cn.welravio.library.kline.bean.KLineInfoResponse
@@ -245,7 +246,7 @@ class DiamondFragment : BaseFragment(), CoroutineScope, View.OnClickListener {
 
                 // A reply only counts as success when the HTTP call succeeded and the body status
                 // is "10000". Any other reply, and any exception, stops polling.
-                if (response?.isSuccessful == true && "10000" == response?.body()?.response?.responseStatus?.status) {
+                if (response?.isSuccessful == true && CowboyResponseStatus.SUCCESS_STATUS == response?.body()?.response?.responseStatus?.status) {
                     llRootShortStrategyFragment.visibility = View.VISIBLE
                     response.body()?.response?.let {
                         // When the server forbids refresh, polling stops, but this reply is still
@@ -296,7 +297,7 @@ class DiamondFragment : BaseFragment(), CoroutineScope, View.OnClickListener {
                     call: Call<KLineInfoResponse?>,
                     response: Response<KLineInfoResponse?>
                 ) {
-                    if ("10000" == response.body()?.response?.responseStatus?.status) {
+                    if (CowboyResponseStatus.SUCCESS_STATUS == response.body()?.response?.responseStatus?.status) {
                         response.body()?.response?.let { it ->
                             val indexInfo = it.indexInfo
                             val kLineInfo = it.klineInfo
@@ -343,7 +344,7 @@ class DiamondFragment : BaseFragment(), CoroutineScope, View.OnClickListener {
                         call: Call<KLineDataResponse?>,
                         response: Response<KLineDataResponse?>
                     ) {
-                        if ("10000" == response.body()?.response?.responseStatus?.status) {
+                        if (CowboyResponseStatus.SUCCESS_STATUS == response.body()?.response?.responseStatus?.status) {
                             response.body()?.response?.let {
                                 // The action is passed through so the chart can tell a first load,
                                 // prepended history and an appended refresh apart.
