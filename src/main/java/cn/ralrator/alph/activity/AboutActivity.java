@@ -55,12 +55,12 @@ public class AboutActivity extends BaseActivity {
             if (checkNewVersionResponse != null && "1".equals(checkNewVersionResponse.getHasUpdate())) {
                 showUpdateDialog();
             }
-        } else if (msg.what == 325) {
+        } else if (msg.what == CowboyHandlerKey.LOAD_SUCCESS_HANDLER_KEY) {
             builderUpdate.setLeftButtonText(getString(R.string.my_setting_version_update_progress, msg.arg1 + "%"));
-        } else if (msg.what == 327) {
+        } else if (msg.what == CowboyHandlerKey.LOAD_FINISH_HANDLER_KEY) {
             // 下载发生错误
             mDialog.dismiss();
-        } else if (msg.what == 326) {
+        } else if (msg.what == CowboyHandlerKey.LOAD_FAILED_HANDLER_KEY) {
             // 下载完成
             mDialog.dismiss();
             Runtime.getRuntime().exit(0);

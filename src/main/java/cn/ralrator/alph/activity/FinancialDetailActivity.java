@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.FinancialDetailAsynctask;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustomDataLinearLayout;
@@ -398,7 +399,7 @@ public class FinancialDetailActivity extends BaseActivity implements
 		// only the connection error toast is shown. Status "10000" means success; any other status
 		// shows the server's statusInfo. If the response is null, the dialog is closed and nothing
 		// else happens.
-		case 105:
+		case CowboyHandlerKey.F10_FINANCIAL_DETAIL_HANDLER_KEY:
 			dismissDialog();
 			Bundle bundle15 = reqMsg.getData();
 			String status2 = bundle15.getString("status");
@@ -408,7 +409,7 @@ public class FinancialDetailActivity extends BaseActivity implements
 			} else {
 				FinanceResponse response = (FinanceResponse) bundle15
 						.getParcelable("response");
-				if (reqMsg.what == 105 && response != null) {
+				if (reqMsg.what == CowboyHandlerKey.F10_FINANCIAL_DETAIL_HANDLER_KEY && response != null) {
 					if (CowboyResponseStatus.SUCCESS_STATUS.equals(status2)) {
 						setInfoData(response);
 					} else {
@@ -423,22 +424,22 @@ public class FinancialDetailActivity extends BaseActivity implements
 		// wrap. They are stored here and applied to cash-flow rows 15, 16, 19, 21, 41 and 44, so
 		// that the data cells match the label row heights. They take effect only if they arrive
 		// before resetCashData builds the table.
-		case 113:
+		case CowboyHandlerKey.SEND_VALUE15_HANDLER_KEY:
 			lineCount15 = (Integer) reqMsg.obj;
 			break;
-		case 114:
+		case CowboyHandlerKey.SEND_VALUE16_HANDLER_KEY:
 			lineCount16 = (Integer) reqMsg.obj;
 			break;
-		case 115:
+		case CowboyHandlerKey.SEND_VALUE19_HANDLER_KEY:
 			lineCount19 = (Integer) reqMsg.obj;
 			break;
-		case 116:
+		case CowboyHandlerKey.SEND_VALUE21_HANDLER_KEY:
 			lineCount21 = (Integer) reqMsg.obj;
 			break;
-		case 117:
+		case CowboyHandlerKey.SEND_VALUE41_HANDLER_KEY:
 			lineCount41 = (Integer) reqMsg.obj;
 			break;
-		case 118:
+		case CowboyHandlerKey.SEND_VALUE44_HANDLER_KEY:
 			lineCount44 = (Integer) reqMsg.obj;
 			break;
 		}

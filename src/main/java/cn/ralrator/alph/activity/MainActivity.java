@@ -347,10 +347,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     setUIData(checkNewVersionResponse);
                 }
             }
-        } else if (msg.what == 325) {
+        } else if (msg.what == CowboyHandlerKey.LOAD_SUCCESS_HANDLER_KEY) {
             int progress = msg.arg1;
             builderUpdate.setLeftButtonText(getString(R.string.my_setting_version_update_progress, progress + "%"));
-        } else if (msg.what == 327) {
+        } else if (msg.what == CowboyHandlerKey.LOAD_FINISH_HANDLER_KEY) {
             // 下载发生错误
             if ("1".equals(mustUpdate)) {
                 // Relies on the forced-update value "1" that setUIData stored in mustUpdate.
@@ -358,16 +358,16 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             } else {
                 mDialog.dismiss();
             }
-        } else if (msg.what == 326) {
+        } else if (msg.what == CowboyHandlerKey.LOAD_FAILED_HANDLER_KEY) {
             // 下载完成
             mDialog.dismiss();
             // After the download completes, the process exits outright.
             Runtime.getRuntime().exit(0);
-        } else if (msg.what == 355) {
+        } else if (msg.what == CowboyHandlerKey.HOME_ADS_HANDLER_KEY) {
             dealWithAdsResponse(data);
-        } else if (msg.what == 373) {
+        } else if (msg.what == CowboyHandlerKey.REQUEST_UNKNOW_HANDLER_KEY) {
             toInstallPermissionSettingIntent();
-        } else if (msg.what == 387) {
+        } else if (msg.what == CowboyHandlerKey.HOME_PRIVARY_SHOW_HANDLER_KEY) {
             PrivacyResponse response = data.getParcelable("response");
             if (response == null) {
                 return;
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             } else {
                 AsyncUtil.INSTANCE.asyncAppUpdateCheck(handler);
             }
-        } else if (msg.what == 388) {
+        } else if (msg.what == CowboyHandlerKey.HOME_PRIVARY_HANDLER_KEY) {
             Response submitResponse = data.getParcelable("response");
             if (submitResponse == null) {
                 return;

@@ -481,7 +481,7 @@ public class PopWebView extends BaseActivity implements DialogInterface.OnCancel
 
         @JavascriptInterface
         public void shareOpen(Object data) {
-            handler.sendEmptyMessage(371);
+            handler.sendEmptyMessage(CowboyHandlerKey.H5_JS_JUMP_SHARE_ACT);
 
         }
 

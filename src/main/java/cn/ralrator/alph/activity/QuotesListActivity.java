@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.QuotesListAdapter;
 import cn.ralrator.alph.asynctask.QuotesRankDetailAsyncTask;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.model.QuotesModel;
 import cn.ralrator.alph.model.StockListModel;
@@ -142,7 +143,7 @@ public class QuotesListActivity extends BaseActivity implements View.OnClickList
             return;
         }
         // Only message 129 is handled; any other code leaves the progress dialog open.
-        if (msg.what == 129) {
+        if (msg.what == CowboyHandlerKey.QUOTES_LIST_HANDLER_KEY) {
             dismissDialog();
             QuotesListResponse response = bundle.getParcelable("response");
             if (response != null) {

@@ -23,6 +23,7 @@ import cn.ralrator.alph.R;
 import cn.ralrator.alph.adapter.StockHeadAdapter;
 import cn.ralrator.alph.adapter.StockRankAdapter;
 import cn.ralrator.alph.asynctask.BaseTopAsyncTask;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustScrollView;
@@ -242,18 +243,18 @@ public class StockBaseTopDetailActivity extends BaseActivity implements View.OnC
         // a no-network state; a 345 failure only shows a toast, so rows already loaded stay
         // visible.
         if (status == null) {
-            if (msg.what == 344) {
+            if (msg.what == CowboyHandlerKey.STOCK_BASE_TOP_INIT_HANDLER_KEY) {
                 ll_list.setVisibility(View.GONE);
                 ll_loading_result.setVisibility(View.VISIBLE);
                 iv_loading_result.setImageResource(R.mipmap.no_network);
                 tv_loading_result.setText(getString(R.string.no_network));
-            } else if (msg.what == 345) {
+            } else if (msg.what == CowboyHandlerKey.STOCK_BASE_TOP_MORE_HANDLER_KEY) {
                 showToast(R.string.tip_connect_io_exception);
             }
             return;
         }
         // 344 handles a full reload: title, headers and the first rows.
-        if (msg.what == 344) {
+        if (msg.what == CowboyHandlerKey.STOCK_BASE_TOP_INIT_HANDLER_KEY) {
             BaseTopResponse response = (BaseTopResponse) mdata.getSerializable("response");
             if (response == null) {
                 return;
@@ -301,7 +302,7 @@ public class StockBaseTopDetailActivity extends BaseActivity implements View.OnC
 
                 }
             }
-        } else if (msg.what == 345) {
+        } else if (msg.what == CowboyHandlerKey.STOCK_BASE_TOP_MORE_HANDLER_KEY) {
             BaseTopResponse response = (BaseTopResponse) mdata.getSerializable("response");
             if (response == null) {
                 return;

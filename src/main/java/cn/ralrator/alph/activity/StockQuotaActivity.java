@@ -680,9 +680,9 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         Bundle data = msg.getData();
         if (msg.what == CowboyHandlerKey.STOCK_QUOTATION_SNAPSHORT_HANDLER_KEY) {
             dealWithStockHeadResponse(data);
-        } else if (msg.what == 338) {
+        } else if (msg.what == CowboyHandlerKey.SELECTION_STOCK_INDEX_RANK_HANDLER_KEY) {
             dealWithStockIndexRankResponse(data);
-        } else if (msg.what == 358) {
+        } else if (msg.what == CowboyHandlerKey.STOCK_TAB_INIT_HANDLER_KEY) {
             dealWithStockTabInitResponse(data);
         }
     }

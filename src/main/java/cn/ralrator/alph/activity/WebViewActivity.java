@@ -584,7 +584,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             TimerTask tt = new TimerTask() {
                 @Override
                 public void run() {
-                    handler.sendEmptyMessage(361);
+                    handler.sendEmptyMessage(CowboyHandlerKey.WEB_ACTIVITY_FINISH_HANDLER_KEY);
                 }
             };
             timer.schedule(tt, timeout);
@@ -738,7 +738,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         @JavascriptInterface
         public void shareOpen(Object data) {
-            handler.sendEmptyMessage(371);
+            handler.sendEmptyMessage(CowboyHandlerKey.H5_JS_JUMP_SHARE_ACT);
         }
 
         @JavascriptInterface
@@ -826,12 +826,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             MobclickAgent.onEvent(this, bundle.getString("id"));
         } else if (msg.what == CowboyHandlerKey.LOGIN_BY_H5_INTERFACE) {
             showToast(bundle.getString("statusInfo"));
-        } else if (msg.what == 361) {
+        } else if (msg.what == CowboyHandlerKey.WEB_ACTIVITY_FINISH_HANDLER_KEY) {
             webView.destroy();
         } else if (msg.what == CowboyHandlerKey.WEBVIEW_SHARE_BTN_VISIBILITY) {
             String visibility = bundle.getString(SHARE_BTN_VISIBILITY);
             shareBt.setVisibility((TextUtils.isEmpty(visibility) || !"0".equals(visibility)) ? View.VISIBLE : View.INVISIBLE);
-        } else if (msg.what == 371) {
+        } else if (msg.what == CowboyHandlerKey.H5_JS_JUMP_SHARE_ACT) {
             clickShareBtn();
         }
     }

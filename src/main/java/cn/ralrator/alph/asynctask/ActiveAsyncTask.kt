@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyStockProtocol
 
@@ -38,7 +39,7 @@ class ActiveAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
         // cancellation.
         if (!isCancelled) {
             var msg: Message? = handler?.obtainMessage()
-            msg?.what = 341
+            msg?.what = CowboyHandlerKey.STOCK_ACTIVE_DEGREE_HANDLER_KEY
             msg?.data = result
             msg?.sendToTarget()
         }

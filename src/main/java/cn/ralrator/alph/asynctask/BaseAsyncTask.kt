@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyStockProtocol
 
@@ -37,7 +38,7 @@ class BaseAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
         // Cancelled tasks post nothing to the handler.
         if (!isCancelled) {
             var msg: Message? = handler?.obtainMessage()
-            msg?.what = 342
+            msg?.what = CowboyHandlerKey.STOCK_BASE_DEGREE_HANDLER_KEY
             msg?.data = result
             msg?.sendToTarget()
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyStockProtocol
 
@@ -46,11 +47,11 @@ class BaseTopAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
             if (pageNum ==""){
                 // Empty pageNum gives 343, "1" gives 344, and any other page such as "2" gives
                 // 345, letting the receiver replace or append rows.
-                msg?.what = 343
+                msg?.what = CowboyHandlerKey.STOCK_BASE_TOP_HANDLER_KEY
             }else if(pageNum =="1"){
-                msg?.what = 344
+                msg?.what = CowboyHandlerKey.STOCK_BASE_TOP_INIT_HANDLER_KEY
             }else{
-                msg?.what = 345
+                msg?.what = CowboyHandlerKey.STOCK_BASE_TOP_MORE_HANDLER_KEY
             }
             msg?.data = result
             msg?.sendToTarget()

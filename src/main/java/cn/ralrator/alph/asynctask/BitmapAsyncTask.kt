@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Message
 
 import cn.ralrator.alph.R
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.customview.dialog.CustomLoadingDialog
 import cn.ralrator.alph.utils.BitmapUtils
 
@@ -47,7 +48,7 @@ class BitmapAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
         if (!isCancelled) {
             var msg: Message? = handler?.obtainMessage()
             // Results are delivered to the handler as message 352.
-            msg?.what = 352
+            msg?.what = CowboyHandlerKey.SHARE_BITMAP_HANDLER_KEY
             msg?.data = result
             msg?.sendToTarget()
         }

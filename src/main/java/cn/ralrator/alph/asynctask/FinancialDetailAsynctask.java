@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.protocol.F10Protocol;
 import cn.ralrator.alph.response.FinanceResponse;
@@ -73,7 +74,7 @@ public class FinancialDetailAsynctask extends BasicAsyncTask<Void, Void, Bundle>
 		if(!this.isCancelled()){
 			Message msg = handler.obtainMessage();
 			// The receiving handler has to match this literal message code.
-			msg.what = 105;
+			msg.what = CowboyHandlerKey.F10_FINANCIAL_DETAIL_HANDLER_KEY;
 			msg.setData(b);
 			msg.sendToTarget();
 		}

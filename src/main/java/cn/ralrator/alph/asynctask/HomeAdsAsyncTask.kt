@@ -2,6 +2,7 @@ package cn.ralrator.alph.asynctask
 
 import android.os.Bundle
 import android.os.Handler
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyHomeProtocol
 
@@ -33,7 +34,7 @@ class HomeAdsAsyncTask(val handler: Handler) : BasicAsyncTask<Void, Void, Bundle
         super.onPostExecute(bundle)
         if (!isCancelled) {
             val message = handler.obtainMessage()
-            message?.what = 355
+            message?.what = CowboyHandlerKey.HOME_ADS_HANDLER_KEY
             message?.data = bundle
             message?.sendToTarget()
         }

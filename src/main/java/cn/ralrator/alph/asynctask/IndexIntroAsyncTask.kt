@@ -2,6 +2,7 @@ package cn.ralrator.alph.asynctask
 
 import android.os.Bundle
 import android.os.Handler
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.PersonStockProtocol
 
@@ -32,7 +33,7 @@ class IndexIntroAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
         if (isCancelled) return
         // With no handler set, the safe calls make delivery a silent no-op instead of a crash.
         val message = handler?.obtainMessage()
-        message?.what = 353
+        message?.what = CowboyHandlerKey.STOCK_INDEX_INTRO_HANDLER_KEY
         message?.data = bundle
         message?.sendToTarget()
     }

@@ -2,6 +2,7 @@ package cn.ralrator.alph.asynctask
 
 import android.os.Bundle
 import android.os.Handler
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.PersonStockProtocol
 
@@ -30,7 +31,7 @@ class IndexRightAsyncTask(val types :String?, val handler :Handler?) :
         super.onPostExecute(bundle)
         if (isCancelled) return
         val message = handler?.obtainMessage()
-        message?.what = 354
+        message?.what = CowboyHandlerKey.STOCK_INDEX_RIGHT_HANDLER_KEY
         message?.data = bundle
         message?.sendToTarget()
     }

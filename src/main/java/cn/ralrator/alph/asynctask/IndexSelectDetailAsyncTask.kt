@@ -2,6 +2,7 @@ package cn.ralrator.alph.asynctask
 
 import android.os.Bundle
 import android.os.Handler
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyStockProtocol
 
@@ -33,7 +34,7 @@ class IndexSelectDetailAsyncTask(val handler: Handler?, val cycle: String?, val 
         super.onPostExecute(bundle)
         if (!isCancelled) {
             val message = handler!!.obtainMessage()
-            message.what = 360
+            message.what = CowboyHandlerKey.INDEX_SELECT_DETAIL_HANDLER_KEY
             message.data = bundle
             message.sendToTarget()
         }

@@ -2,6 +2,7 @@ package cn.ralrator.alph.asynctask
 
 import android.os.Bundle
 import android.os.Handler
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyStockProtocol
 
@@ -32,7 +33,7 @@ class IndexSelectInitAsyncTask(val handler: Handler?) : BasicAsyncTask<Void, Voi
         super.onPostExecute(bundle)
         if (!isCancelled) {
             val message = handler!!.obtainMessage()
-            message.what = 359
+            message.what = CowboyHandlerKey.INDEX_SELECT_INIT_HANDLER_KEY
             message.data = bundle
             message.sendToTarget()
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.protocol.PersonStockProtocol;
 import cn.ralrator.alph.response.QuotesRankResponse;
@@ -70,10 +71,10 @@ public class QuotesListAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
 			// Only pageNum "1" counts as a first page; any other value, including null, is sent as
 			// a load-more message.
 			if("1".equals(pageNum)) {
-				updateMsg.what = 129;
+				updateMsg.what = CowboyHandlerKey.QUOTES_LIST_HANDLER_KEY;
 			} else {
 				//加载更多
-				updateMsg.what = 313;
+				updateMsg.what = CowboyHandlerKey.QUOTES_LIST_MORE_HANDLER_KEY;
 			}
 			
 			 updateMsg.setData(result);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.protocol.PersonStockProtocol;
 import cn.ralrator.alph.response.QuotesResponse;
@@ -51,7 +52,7 @@ public class QuotesRankAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
 		if (!isCancelled()) {
 			// Assumes the handler passed to the constructor is non-null.
 			Message updateMsg = handler.obtainMessage();
-			updateMsg.what = 128;
+			updateMsg.what = CowboyHandlerKey.QUOTES_RANK_HANDLER_KEY;
 			updateMsg.setData(result);
 			updateMsg.sendToTarget();
 		}

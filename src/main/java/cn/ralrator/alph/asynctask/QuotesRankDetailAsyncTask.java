@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.protocol.PersonStockProtocol;
 import cn.ralrator.alph.response.QuotesListResponse;
@@ -44,7 +45,7 @@ public class QuotesRankDetailAsyncTask extends BasicAsyncTask<Void, Void, Bundle
 		super.onPostExecute(result);
 		if (!isCancelled()) {
 			Message updateMsg = handler.obtainMessage();
-			updateMsg.what = 129;
+			updateMsg.what = CowboyHandlerKey.QUOTES_LIST_HANDLER_KEY;
 			updateMsg.setData(result);
 			updateMsg.sendToTarget();
 		}

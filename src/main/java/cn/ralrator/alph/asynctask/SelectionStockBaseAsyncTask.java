@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.protocol.CowboyStockProtocol;
 import cn.ralrator.alph.response.QuotesRankResponse;
@@ -61,7 +62,7 @@ public class SelectionStockBaseAsyncTask extends  BasicAsyncTask<Void,Void,Bundl
 			// The handler comes only from setHandler; it must be set before execution.
 			Message msg = handler.obtainMessage();
 			
-			msg.what = 337;
+			msg.what = CowboyHandlerKey.SELECTION_STOCK_POOL_BASE_HANDLER_KEY;
 			msg.setData(result);
 			msg.sendToTarget();
 		}

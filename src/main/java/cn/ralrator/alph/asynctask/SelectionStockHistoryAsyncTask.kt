@@ -2,6 +2,7 @@ package cn.ralrator.alph.asynctask
 
 import android.os.Bundle
 import android.os.Handler
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyStockProtocol
 
@@ -46,9 +47,9 @@ class SelectionStockHistoryAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
         val message = handler?.obtainMessage()
         // the first page and further pages are reported with different message codes
         if (pageNum == "1") {
-            message?.what = 329
+            message?.what = CowboyHandlerKey.SELECTION_STOCK_POOL_HISTORY_HANDLER_KEY
         } else {
-            message?.what = 336
+            message?.what = CowboyHandlerKey.SELECTION_STOCK_POOL_HISTORY_MORE_HANDLER_KEY
         }
         message?.data = bundle
         message?.sendToTarget()

@@ -3,6 +3,7 @@ package cn.ralrator.alph.asynctask
 import android.os.Bundle
 import android.os.Handler
 
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyStockProtocol
 
@@ -37,7 +38,7 @@ class SelectionStockInitAsyncTask : BasicAsyncTask<Void, Void, Bundle>() {
         super.onPostExecute(bundle)
         if (!isCancelled) {
             val msg = handler?.obtainMessage()
-            msg?.what = 328
+            msg?.what = CowboyHandlerKey.SELECTION_STOCK_POOL_INIT_HANDLER_KEY
             msg?.data = bundle
             msg?.sendToTarget()
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.protocol.CowboyStockQuotationProtocol;
 import cn.ralrator.alph.response.DuokongIndexResponse;
@@ -45,7 +46,7 @@ public class StockAnalysisAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
 		if (!isCancelled()) {
 			// The handler has no getter and no constructor; setHandler must be called first.
 			Message updateMsg = handler.obtainMessage();
-			updateMsg.what = 320;
+			updateMsg.what = CowboyHandlerKey.DUOKONG_INDEX_HANDLER_KEY;
             updateMsg.setData(result);
             updateMsg.sendToTarget();
         }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.protocol.CowboyStockQuotationProtocol;
 import cn.ralrator.alph.response.StockSalesResponse;
@@ -68,9 +69,9 @@ public class StockSalesAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
             // The message code tells receivers which request this was. An empty trade date sends
             // 321; a given date sends 322.
             if (TextUtils.isEmpty(tradeDate)) {
-                message.what = 321;
+                message.what = CowboyHandlerKey.STOCK_SALES_HANDLER_KEY;
             } else {
-                message.what = 322;
+                message.what = CowboyHandlerKey.STOCK_SALES_MORE_HANDLER_KEY;
             }
             message.setData(result);
             message.sendToTarget();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyStockQuotationProtocol
 
@@ -33,7 +34,7 @@ class StockTabInitAsyncTask(val context: Context, val handler: Handler?) : Basic
         // No message is sent once the task is cancelled, and none when handler is null.
         if (!isCancelled) {
             val msg = handler?.obtainMessage()
-            msg?.what = 358
+            msg?.what = CowboyHandlerKey.STOCK_TAB_INIT_HANDLER_KEY
             msg?.data = bundle
             msg?.sendToTarget()
         }

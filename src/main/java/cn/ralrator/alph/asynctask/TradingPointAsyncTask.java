@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.exception.CowboyException;
 import cn.ralrator.alph.protocol.CowboyStockProtocol;
 import cn.ralrator.alph.response.StockRedPointResponse;
@@ -56,7 +57,7 @@ public class TradingPointAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
 
             Message message = handler.obtainMessage();
             // Receivers match on the raw code 323, which has no named constant here.
-            message.what = 323;
+            message.what = CowboyHandlerKey.TRADING_POINT_HANDLER_KEY;
             message.setData(result);
             message.sendToTarget();
         }

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.StockServiceContractAsyncTask;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.response.Response;
 import cn.ralrator.alph.utils.BBCodeRule;
@@ -162,7 +163,7 @@ public class CustomContractWindow {
         }
         switch (msg.what){
             // Only result code 340 is handled; other codes leave the button state unchanged.
-            case 340:
+            case CowboyHandlerKey.STOCK_SERVICE_CONTRACT_HANDLER_KEY:
                 Response response = data.getParcelable("response");
                 //请求成功
                 if (CowboyResponseStatus.SUCCESS_STATUS.equals(status) && response != null) {

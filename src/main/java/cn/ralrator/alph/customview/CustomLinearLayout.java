@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.utils.Utils;
 
 import java.util.List;
@@ -62,7 +63,7 @@ public class CustomLinearLayout extends LinearLayout {
                         tv.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, Utils.dip2px(53)));
                     }
                     if (handler != null) {
-                        handler.sendMessage(handler.obtainMessage(113 + wrapIndex, lineCount));
+                        handler.sendMessage(handler.obtainMessage(CowboyHandlerKey.SEND_VALUE15_HANDLER_KEY + wrapIndex, lineCount));
                     }
                 });
             }

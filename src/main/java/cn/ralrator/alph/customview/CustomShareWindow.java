@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.BitmapAsyncTask;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.utils.BitmapUtils;
 import cn.ralrator.alph.utils.ClickUitils;
 import cn.ralrator.alph.utils.ShareUtils;
@@ -41,7 +42,7 @@ public class CustomShareWindow implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Bundle bundle = msg.getData();
-            if (msg.what == 352) {
+            if (msg.what == CowboyHandlerKey.SHARE_BITMAP_HANDLER_KEY) {
 
                 bitmapQuality = bundle.getByteArray("bitmapQuality");
                 thumbData = bundle.getByteArray("thumbData");

@@ -314,7 +314,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
             dealWithKlineWeekMoreResponse(bundle);
         }else if(msg.what == CowboyHandlerKey.STOCK_QUOTATION_MONTH_LINE_MORE_HANDLER_KEY){
             dealWithKlineMonthMoreResponse(bundle);
-        }else if(msg.what == 339){
+        }else if(msg.what == CowboyHandlerKey.STOCK_LANDSCAPE_ACTION_HANDLER_KEY){
             actions.setVisibility(View.GONE);
             open.setSelected(false);
         }

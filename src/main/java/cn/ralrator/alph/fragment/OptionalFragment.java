@@ -87,11 +87,11 @@ public class OptionalFragment extends BaseFragment implements Toolbar.OnMenuItem
             if (!TextUtils.isEmpty(CowboySetting.VALID_ID)) {
                 // Codes 121 (logged in) and 120 (show add prompt) are sent to the handler set
                 // through setHandler, which must have been called before this runs.
-                personHandler.sendEmptyMessage(121);
+                personHandler.sendEmptyMessage(CowboyHandlerKey.HANDLER_HAS_EDIT);
                 setPersonStockShowView();
             } else {
                 //未登录，发送handler id:120
-                personHandler.sendEmptyMessage(120);
+                personHandler.sendEmptyMessage(CowboyHandlerKey.HANDLER_NO_EDIT);
                 // The null checks allow this to be called before onCreateView has bound the views.
                 if (null != swipeRefreshLayout) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -339,7 +339,7 @@ public class OptionalFragment extends BaseFragment implements Toolbar.OnMenuItem
                     getAllRemindStocks();//获取预警信息
                 } else {
                     //发送handler id:120，显示添加自选股
-                    personHandler.sendEmptyMessage(120);
+                    personHandler.sendEmptyMessage(CowboyHandlerKey.HANDLER_NO_EDIT);
                     layoutAdd.setVisibility(View.VISIBLE);
                     layoutMyStock.setVisibility(View.GONE);
                     adapterMyStock.clearModels();

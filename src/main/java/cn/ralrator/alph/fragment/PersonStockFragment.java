@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.activity.PersonStockEditActivity;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.login.view.LoginActivity;
 import cn.ralrator.alph.activity.SearchActivity;
@@ -170,10 +171,10 @@ public class PersonStockFragment extends BaseFragment implements View.OnClickLis
         switch (msg.what) {
             // 120 hides the edit button and 121 shows it. onCheckedChanged sends them when the
             // quotes tab or the optional tab is selected.
-            case 120:
+            case CowboyHandlerKey.HANDLER_NO_EDIT:
                 editBtn.setVisibility(View.GONE);
                 break;
-            case 121:
+            case CowboyHandlerKey.HANDLER_HAS_EDIT:
                 editBtn.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -244,7 +245,7 @@ public class PersonStockFragment extends BaseFragment implements View.OnClickLis
                 pageOn();
                 switchQuoteSelectFragment(true);
                 //个股行情
-                handler.sendEmptyMessage(120);
+                handler.sendEmptyMessage(CowboyHandlerKey.HANDLER_NO_EDIT);
                 if (optionalFragment != null) {
                     optionalFragment.refreshData(false);
                 }
@@ -256,7 +257,7 @@ public class PersonStockFragment extends BaseFragment implements View.OnClickLis
                 // The edit button is shown only when a user is logged in. Without a login it stays
                 // as the quotes tab left it.
                 if (!TextUtils.isEmpty(CowboySetting.VALID_ID)) {
-                    handler.sendEmptyMessage(121);
+                    handler.sendEmptyMessage(CowboyHandlerKey.HANDLER_HAS_EDIT);
                 }
                 pageOff();
                 CowboySetting.STOCK_INDEX = 1;

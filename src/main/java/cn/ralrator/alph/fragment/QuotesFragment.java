@@ -396,7 +396,7 @@ public class QuotesFragment extends BaseFragment implements SwipeRefreshLayout.O
             //行情页面统计
             dismissDialog();
             dealWithMarket(data);
-        } else if (message.what == 320) {
+        } else if (message.what == CowboyHandlerKey.DUOKONG_INDEX_HANDLER_KEY) {
             dealWithDuokongStockList(data);
         }
     }

@@ -371,7 +371,7 @@ class SelectionBaseFragment : BaseFragment() {
         // no-network placeholder, and everything else is dropped without clearing the sort guard.
         if (status == null) {
             when (msg.what) {
-                337 -> {
+                CowboyHandlerKey.SELECTION_STOCK_POOL_BASE_HANDLER_KEY -> {
                     ll_loading_result!!.visibility = View.VISIBLE
                     iv_loading_result!!.setImageResource(R.mipmap.icon_pool_nodata)
                     tv_loading_result!!.text = mActivity.getString(R.string.no_network)

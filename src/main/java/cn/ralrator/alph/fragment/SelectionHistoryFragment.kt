@@ -17,6 +17,7 @@ import android.widget.TextView
 import cn.ralrator.alph.R
 import cn.ralrator.alph.adapter.SelectionHistoryAdapter
 import cn.ralrator.alph.asynctask.SelectionStockHistoryAsyncTask
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.customview.dialog.CustomContractWindow
 import cn.ralrator.alph.customview.dialog.CustomRightWindow
@@ -232,26 +233,26 @@ class SelectionHistoryFragment : BaseFragment(), SelectionHistoryAdapter.OnItemC
     override fun doMessage(msg: Message) {
         super.doMessage(msg)
         dismissDialog()
-        if (msg.what == 336) {
+        if (msg.what == CowboyHandlerKey.SELECTION_STOCK_POOL_HISTORY_MORE_HANDLER_KEY) {
             isLoadingMore = false
         }
         val bundle = msg.data
         // 329: first page, 336: load more
-        val state = bundle.getString("status") ?: if (msg.what == 329) {
+        val state = bundle.getString("status") ?: if (msg.what == CowboyHandlerKey.SELECTION_STOCK_POOL_HISTORY_HANDLER_KEY) {
             toolbar_his!!.visibility = View.GONE
             recyclerView!!.visibility = View.GONE
             ll_loading_result!!.visibility = View.VISIBLE
             iv_loading_result!!.setImageResource(R.mipmap.icon_pool_nodata)
             tv_loading_result!!.text = mActivity.getString(R.string.no_network)
             return
-        } else if (msg.what == 336) {
+        } else if (msg.what == CowboyHandlerKey.SELECTION_STOCK_POOL_HISTORY_MORE_HANDLER_KEY) {
             showToast(R.string.tip_connect_io_exception)
             return
         } else {
             return
         }
         // State is non-null from here, because every null branch above returns.
-        if (msg.what == 329) {
+        if (msg.what == CowboyHandlerKey.SELECTION_STOCK_POOL_HISTORY_HANDLER_KEY) {
 
             val response = bundle.getSerializable("response") as QuotesRankResponse
             if (CowboyResponseStatus.SUCCESS_STATUS == state) {
@@ -307,7 +308,7 @@ class SelectionHistoryFragment : BaseFragment(), SelectionHistoryAdapter.OnItemC
                 iv_loading_result!!.setImageResource(R.mipmap.icon_pool_nodata)
                 tv_loading_result!!.text = mActivity.getString(R.string.load_failed)
             }
-        } else if (msg.what == 336) {
+        } else if (msg.what == CowboyHandlerKey.SELECTION_STOCK_POOL_HISTORY_MORE_HANDLER_KEY) {
             //加载更多
             val response = bundle.getSerializable("response") as QuotesRankResponse
             if (CowboyResponseStatus.SUCCESS_STATUS == state) {

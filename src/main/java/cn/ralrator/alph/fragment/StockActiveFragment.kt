@@ -31,6 +31,7 @@ import cn.ralrator.alph.adapter.StockActiveEarnAdapter
 import cn.ralrator.alph.adapter.StockActiveHotAdapter
 import cn.ralrator.alph.asynctask.ActiveAsyncTask
 import cn.ralrator.alph.asynctask.StockServiceContractAsyncTask
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
@@ -406,7 +407,7 @@ class StockActiveFragment : BaseFragment(),View.OnClickListener {
 		// the confirm button is re-enabled; for the data call the no-network page is shown and the
 		// screenshot still stays available.
 		if (status == null) {
-			if (msg.what == 340) {
+			if (msg.what == CowboyHandlerKey.STOCK_SERVICE_CONTRACT_HANDLER_KEY) {
 				setBtnClickable(true)
 			} else {
 				isShareAll = false //默认一张,失败的图
@@ -419,7 +420,7 @@ class StockActiveFragment : BaseFragment(),View.OnClickListener {
 			return
 		}
 		when(msg.what) {
-			341 -> {
+			CowboyHandlerKey.STOCK_ACTIVE_DEGREE_HANDLER_KEY -> {
 				val response  = bundle.getParcelable<Parcelable>("response") as ActiveResponse
 				// Only status "10000" counts as success. A successful reply with null content
 				// leaves the views as they were.
@@ -449,7 +450,7 @@ class StockActiveFragment : BaseFragment(),View.OnClickListener {
 					}
 				}
 			}
-			340 ->{
+			CowboyHandlerKey.STOCK_SERVICE_CONTRACT_HANDLER_KEY ->{
 				val stockContract = bundle.getParcelable<Response>("response")
 				// Once the contract is signed, the panel is hidden and the page data is fetched
 				// again, so the refreshed hasRight decides which panel comes next.

@@ -27,6 +27,7 @@ import cn.ralrator.alph.adapter.StockBaseRatingAdapter
 import cn.ralrator.alph.adapter.StockBaseTopAdapter
 import cn.ralrator.alph.asynctask.BaseAsyncTask
 import cn.ralrator.alph.asynctask.BaseTopAsyncTask
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboySetting
 import cn.ralrator.alph.constant.CowboyTransDocument
@@ -439,7 +440,7 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
         // no-network page; for the top-list request it only shows a toast. The return keeps the
         // code below from reading a missing response.
         if (status == null) {
-            if (msg.what == 342) {
+            if (msg.what == CowboyHandlerKey.STOCK_BASE_DEGREE_HANDLER_KEY) {
                 isShareAll = false
                 nvStockBase!!.visibility = View.GONE
                 btnScreenshot!!.visibility = View.VISIBLE
@@ -454,7 +455,7 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
         // What 342 carries the base response, read as a Parcelable. What 343 carries the industry
         // top list, read as Serializable. Any other what value is ignored once the status is
         // non-null.
-        if (msg.what == 342) {
+        if (msg.what == CowboyHandlerKey.STOCK_BASE_DEGREE_HANDLER_KEY) {
             val response = data.getParcelable<Parcelable>("response") as BaseResponse
             when (status) {
                 CowboyResponseStatus.SUCCESS_STATUS -> {
@@ -510,7 +511,7 @@ class StockBaseFragment : BaseFragment(), View.OnClickListener, StockBaseTopAdap
                     tvLoadingResult!!.text = mActivity.getString(R.string.load_failed)
                 }
             }
-        } else if (msg.what == 343) {
+        } else if (msg.what == CowboyHandlerKey.STOCK_BASE_TOP_HANDLER_KEY) {
             val response = data.getSerializable("response") as BaseTopResponse
             when (status) {
                 CowboyResponseStatus.SUCCESS_STATUS -> {

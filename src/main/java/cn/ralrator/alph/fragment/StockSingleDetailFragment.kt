@@ -868,10 +868,10 @@ class StockSingleDetailFragment : BaseFragment(), View.OnClickListener, CustomKL
         } else if (msg.what == CowboyHandlerKey.STOCK_QUOTATION_SNAPSHORT_HANDLER_KEY) {
             //股票详情头部
             this.dealWithStockHeadResponse(bundle)
-        } else if (msg.what == 358) {
+        } else if (msg.what == CowboyHandlerKey.STOCK_TAB_INIT_HANDLER_KEY) {
             //查询股票详情头部初始化信息
             this.dealWithStockTabInitResponse(bundle)
-        } else if (msg.what == 354) {
+        } else if (msg.what == CowboyHandlerKey.STOCK_INDEX_RIGHT_HANDLER_KEY) {
             //权限
             val response = bundle.getParcelable<FunctionResponse>("response")
             if (response != null && !Utils.isListEmpty(response.functionRights)) {

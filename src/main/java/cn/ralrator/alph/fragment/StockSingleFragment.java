@@ -564,7 +564,7 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
         } else if (msg.what == CowboyHandlerKey.STOCK_CANCEL_CONCERN) {//取消自选股
             vConcernStock.setClickable(true);
             dealWithStockCancelConcernResponse(bundle);
-        } else if (msg.what == 338) {//宝典排名
+        } else if (msg.what == CowboyHandlerKey.SELECTION_STOCK_INDEX_RANK_HANDLER_KEY) {//宝典排名
             dealWithStockIndexRankResponse(bundle);
         }
     }

@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar
 
 import cn.ralrator.alph.R
 import cn.ralrator.alph.activity.BaseActivity
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.investment.request.CapacityRadarAsyncTask
 import cn.ralrator.alph.investment.response.CapacityRadarResponse
@@ -60,7 +61,7 @@ class CapacityRadarActivity : BaseActivity() {
 
     override fun doMessage(msg: Message) {
         super.doMessage(msg)
-        if (msg.what != 375) return
+        if (msg.what != CowboyHandlerKey.CAPACITY_RADAR_HANDLER_KEY) return
         dismissDialog()
         val data = msg.data
         val response = data.getParcelable<CapacityRadarResponse>("response")

@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import cn.ralrator.alph.R
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.constant.CowboyTransDocument
 import cn.ralrator.alph.customview.dialog.CustomContractWindow
@@ -50,7 +51,7 @@ class ConceptChanceFragment : BaseFragment() {
     override fun doMessage(msg: Message?) {
         when (msg?.what) {
             // 概念机会列表返回
-            324 -> {
+            CowboyHandlerKey.CONCEPT_DETAILS_CHANCE -> {
                 // Load-more is finished before the data is processed, so the spinner stops even
                 // when the reply is an error.
                 view!!.findViewById<SmartRefreshLayout>(R.id.srlConceptDetailsChance)?.finishLoadmore()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
 import cn.ralrator.alph.asynctask.BasicAsyncTask
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.protocolimpl.CowboyHomeProtocolImpl
 
 /**
@@ -17,7 +18,7 @@ class ConceptDetailsAsync(
 
     override fun onPostExecute(result: Bundle?) {
         super.onPostExecute(result)
-        setHandlerWhatAndData(handler, 356, result)
+        setHandlerWhatAndData(handler, CowboyHandlerKey.CONCEPT_DETAILS, result)
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.customview.stockview.HistogramEntity
 import cn.ralrator.alph.databinding.FragmentConceptDetailsBinding
@@ -39,7 +40,7 @@ class ConceptDetailsFragment : BaseFragment() {
     override fun doMessage(msg: Message?) {
         when(msg?.what){
             // 356 is the reply to asyncConceptDetails; other codes are ignored here.
-            356 -> {
+            CowboyHandlerKey.CONCEPT_DETAILS -> {
                 dealWithConceptDetails(msg.data)
             }
         }

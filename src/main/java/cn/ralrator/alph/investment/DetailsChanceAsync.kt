@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 
 import cn.ralrator.alph.asynctask.BasicAsyncTask
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.protocolimpl.CowboyHomeProtocolImpl
 
 internal class DetailsChanceAsync(val handler: Handler, val conceptId: String, val pageNum: Int) : BasicAsyncTask<Void, Void, Bundle>() {
@@ -11,7 +12,7 @@ internal class DetailsChanceAsync(val handler: Handler, val conceptId: String, v
     override fun onPostExecute(result: Bundle?) {
         super.onPostExecute(result)
         // Message what 324 is the code the receiving handler must match to read this result.
-        setHandlerWhatAndData(handler, 324, result)
+        setHandlerWhatAndData(handler, CowboyHandlerKey.CONCEPT_DETAILS_CHANCE, result)
     }
 
     /**

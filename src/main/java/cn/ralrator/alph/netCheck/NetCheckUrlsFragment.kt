@@ -11,6 +11,7 @@ import android.widget.Switch
 import android.widget.TextView
 
 import cn.ralrator.alph.R
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.constant.CowboyResponseStatus
 import cn.ralrator.alph.fragment.BaseFragment
 import cn.ralrator.alph.model.CheckNetUrlList
@@ -43,10 +44,10 @@ class NetCheckUrlsFragment : BaseFragment(), CoroutineScope {
     override fun doMessage(msg: Message?) {
         super.doMessage(msg)
         // Code 377 only shows the response text; 376 shows it and also reports it.
-        if (msg != null && msg.what == 377){
+        if (msg != null && msg.what == CowboyHandlerKey.NET_CHECK_CALL_BACK){
             val result = msg.data.getString("response")
             view!!.findViewById<TextView>(R.id.tvCheckResultShow).text = result
-        }else if (msg != null && msg.what == 376){
+        }else if (msg != null && msg.what == CowboyHandlerKey.NET_CHECK_FINISHED){
             val result = msg.data.getString("response")
             view!!.findViewById<TextView>(R.id.tvCheckResultShow).text = result
             // Report the trace result to the server

@@ -18,6 +18,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
 import cn.ralrator.alph.R;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.https.CowboyHttpsClientUtil;
 
@@ -66,12 +67,12 @@ public class AppInnerDownLoder {
 				sleep(1000);
 				setInstallPermission();
 				CowboySetting.IS_LOADING = false;
-				progressListener.sendEmptyMessage(327);
+				progressListener.sendEmptyMessage(CowboyHandlerKey.LOAD_FINISH_HANDLER_KEY);
 				if (mNotifyManager != null) {
 					mNotifyManager.cancel(NOTIFICATION_ID);
 				}
 				}catch (Exception e){
-				progressListener.sendEmptyMessage(326);
+				progressListener.sendEmptyMessage(CowboyHandlerKey.LOAD_FAILED_HANDLER_KEY);
 				CowboySetting.IS_LOADING = false;
 				if (mNotifyManager != null) {
 					mNotifyManager.cancel(NOTIFICATION_ID);
@@ -103,7 +104,7 @@ public class AppInnerDownLoder {
 					currentLength += len;
 					progress = (int) (currentLength * 1.0f / mFileLength * 100);
 					Message message = new Message();
-					message.what = 325;
+					message.what = CowboyHandlerKey.LOAD_SUCCESS_HANDLER_KEY;
 					message.arg1 = progress;
 					progressListener.sendMessage(message);
 					if(isNeed){
@@ -195,7 +196,7 @@ public class AppInnerDownLoder {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 			boolean b = mContext.getPackageManager().canRequestPackageInstalls();
 			 if(!b){
-				 progressListener.sendEmptyMessage(373);
+				 progressListener.sendEmptyMessage(CowboyHandlerKey.REQUEST_UNKNOW_HANDLER_KEY);
 			}else{
 				 installApk();
 			}

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.StockServiceContractAsyncTask;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.response.Response;
 import cn.ralrator.alph.utils.BBCodeRule;
@@ -179,7 +180,7 @@ public class CustomContractWindow {
         }
         switch (msg.what) {
 
-            case 340:
+            case CowboyHandlerKey.STOCK_SERVICE_CONTRACT_HANDLER_KEY:
                 Response response = bundle.getParcelable("response");
                 if (CowboyResponseStatus.SUCCESS_STATUS.equals(status) && response != null) {
                     dismissWindow();

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.asynctask.BitmapAsyncTask;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.utils.BitmapUtils;
 import cn.ralrator.alph.utils.ClickUitils;
 import cn.ralrator.alph.utils.ShareUtils;
@@ -55,7 +56,7 @@ public class CustomShareWindow implements View.OnClickListener{
             Bundle bundle = msg.getData();
             switch (msg.what){
                 // 图片处理完成
-                case 352:
+                case CowboyHandlerKey.SHARE_BITMAP_HANDLER_KEY:
                     bitmapQuality = bundle.getByteArray("bitmapQuality");
                     thumbData = bundle.getByteArray("thumbData");
                     break;

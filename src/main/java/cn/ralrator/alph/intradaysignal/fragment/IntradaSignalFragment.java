@@ -30,6 +30,7 @@ import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.adapter.StockHeadAdapter;
 import cn.ralrator.alph.adapter.StockRankAdapter;
 import cn.ralrator.alph.asynctask.QuotesListAsyncTask;
+import cn.ralrator.alph.constant.CowboyHandlerKey;
 import cn.ralrator.alph.constant.CowboyResponseStatus;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.CustScrollView;
@@ -312,21 +313,21 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
         Bundle data = what.getData();
         String status = data.getString("status");
         if (null == status) {
-            if (what.what == 129) {
+            if (what.what == CowboyHandlerKey.QUOTES_LIST_HANDLER_KEY) {
                 ll_list.setVisibility(View.GONE);
                 ll_load_more.setVisibility(View.GONE);
                 ll_loading_result.setVisibility(View.VISIBLE);
                 iv_loading_result.setImageResource(R.mipmap.no_network);
                 tv_loading_result.setText(getString(R.string.no_network));
 
-            } else if (what.what == 313) {
+            } else if (what.what == CowboyHandlerKey.QUOTES_LIST_MORE_HANDLER_KEY) {
                 isLoadMore = true; // the failed page may be asked for again
                 showToast(R.string.tip_connect_io_exception);
             }
             return;
         }
         if (status != null) {
-            if (what.what == 129) {
+            if (what.what == CowboyHandlerKey.QUOTES_LIST_HANDLER_KEY) {
                 QuotesRankResponse response = (QuotesRankResponse) data.getSerializable("response");
                 if (response != null) {
                     if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
@@ -412,7 +413,7 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
                     }
                 }
 
-            } else if (what.what == 313) { // 上拉加载
+            } else if (what.what == CowboyHandlerKey.QUOTES_LIST_MORE_HANDLER_KEY) { // 上拉加载
                 QuotesRankResponse response = (QuotesRankResponse) data.getSerializable("response");
                 if (response != null) {
                     if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {

@@ -3,6 +3,7 @@ package cn.ralrator.alph.investment.request
 import android.os.Bundle
 import android.os.Handler
 import cn.ralrator.alph.asynctask.BasicAsyncTask
+import cn.ralrator.alph.constant.CowboyHandlerKey
 import cn.ralrator.alph.exception.CowboyException
 import cn.ralrator.alph.protocol.CowboyStockProtocol
 
@@ -39,6 +40,6 @@ class CapacityRadarAsyncTask(val handler: Handler) : BasicAsyncTask<Void, Void, 
     override fun onPostExecute(result: Bundle) {
         super.onPostExecute(result)
         // The handler's receiver must switch on 375 to pick up this result.
-        setHandlerWhatAndData(handler, 375, result)
+        setHandlerWhatAndData(handler, CowboyHandlerKey.CAPACITY_RADAR_HANDLER_KEY, result)
     }
 }
