@@ -118,11 +118,11 @@ public class QueryResultActivity extends BaseActivity {
 
 		}else {
 			for (int i = 0 ; i<select.size();i++){
-				int height = (int) Utils.dip2px(38);
+				int height = Utils.dip2px(38);
 				ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
-				layoutParams.setMargins((int) Utils.dip2px(5), 0, 0, 0);
+				layoutParams.setMargins(Utils.dip2px(5), 0, 0, 0);
 				TextView textView = new TextView(this);
-				textView.setPadding((int) Utils.dip2px(15f),0,(int) Utils.dip2px(15f),0);
+				textView.setPadding(Utils.dip2px(15f),0,Utils.dip2px(15f),0);
 				textView.setTextColor(Color.parseColor("#cd413a"));
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
 				// Each chip shows the condition's field name and its chosen option, separated by
@@ -379,7 +379,7 @@ public class QueryResultActivity extends BaseActivity {
 					RecyclerView recyclerView = new RecyclerView(this);
 					int width = 100;
 					int height = LinearLayout.LayoutParams.WRAP_CONTENT;
-					recyclerView.setLayoutParams(new LinearLayout.LayoutParams((int) Utils.dip2px(width),height));
+					recyclerView.setLayoutParams(new LinearLayout.LayoutParams(Utils.dip2px(width),height));
 					recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
 					LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -146,7 +146,7 @@ public class IndexSelectTabView extends View {
         // Width left after the dividers between tabs, split evenly: width 330px, 3 tabs and a 15px
         // divider give (330 - 30) / 3 = 100px per tab. Computed on size change and again when
         // the tabs are set; with no tabs this is a float division by zero.
-        mTabWidth = (float) (tabBarWidth - DEFAULT_TAB_DIVIDER * (tabs.size() - 1)) / tabs
+        mTabWidth = (tabBarWidth - DEFAULT_TAB_DIVIDER * (tabs.size() - 1)) / tabs
                 .size();
     }
 
@@ -237,7 +237,7 @@ public class IndexSelectTabView extends View {
     public void setmTitles(ArrayList<IndexSelectContent> content){
         // Keeps the caller's list itself rather than a copy, and recomputes mTabWidth.
         tabs = content;
-        mTabWidth = (float) (tabBarWidth - DEFAULT_TAB_DIVIDER * (tabs.size() - 1)) / tabs
+        mTabWidth = (tabBarWidth - DEFAULT_TAB_DIVIDER * (tabs.size() - 1)) / tabs
                 .size();
         invalidate();
     }

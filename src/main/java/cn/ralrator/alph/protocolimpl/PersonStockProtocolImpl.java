@@ -259,7 +259,7 @@ public class PersonStockProtocolImpl extends PersonStockProtocol {
 		String response = cowboyHttpsClientUtil.postURL(url, gson.toJson(request));
 		StockCommentsResponse stockCommentsResponse = null;
 		if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
-			StockCommentsResponseWaller responseWrapper = (StockCommentsResponseWaller) gson.fromJson(response,
+			StockCommentsResponseWaller responseWrapper = gson.fromJson(response,
 					StockCommentsResponseWaller.class);
 			if (responseWrapper != null) {
 				stockCommentsResponse = responseWrapper.getResponse();
@@ -282,7 +282,7 @@ public class PersonStockProtocolImpl extends PersonStockProtocol {
 		String response = cowboyHttpsClientUtil.postURL(url, gson.toJson(requestMap));
 
 		if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
-			QuotesResponseWrapper quotesResponseWrapper = (QuotesResponseWrapper) gson.fromJson(response,
+			QuotesResponseWrapper quotesResponseWrapper = gson.fromJson(response,
 					QuotesResponseWrapper.class);
 			// Gson can return null even for a body starting with "{", so that case is checked
 			// before unwrapping.
@@ -306,7 +306,7 @@ public class PersonStockProtocolImpl extends PersonStockProtocol {
 		String response = cowboyHttpsClientUtil.postURL(url, gson.toJson(requestMap));
 
 		if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
-			QuotesListResponseWrapper quotesListResponseWrapper = (QuotesListResponseWrapper) gson.fromJson(response,
+			QuotesListResponseWrapper quotesListResponseWrapper = gson.fromJson(response,
 					QuotesListResponseWrapper.class);
 			if (quotesListResponseWrapper == null) {
 				return null;
@@ -333,7 +333,7 @@ public class PersonStockProtocolImpl extends PersonStockProtocol {
 		String response = cowboyHttpsClientUtil.postURL(url, gson.toJson(requestMap));
 
 		if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
-			QuotesRankResponseWrapper quotesRankResponseWrapper = (QuotesRankResponseWrapper) gson.fromJson(response,
+			QuotesRankResponseWrapper quotesRankResponseWrapper = gson.fromJson(response,
 					QuotesRankResponseWrapper.class);
 			if (quotesRankResponseWrapper == null) {
 				return null;
@@ -358,7 +358,7 @@ public class PersonStockProtocolImpl extends PersonStockProtocol {
 		String response = cowboyHttpsClientUtil.postURL(url, gson.toJson(requestMap));
 
 		if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
-			StockPoolDetailResponseWrapper stockPoolDetailResponseWrapper = (StockPoolDetailResponseWrapper) gson.fromJson(response,
+			StockPoolDetailResponseWrapper stockPoolDetailResponseWrapper = gson.fromJson(response,
 					StockPoolDetailResponseWrapper.class);
 			if (stockPoolDetailResponseWrapper == null) {
 				return null;
@@ -380,7 +380,7 @@ public class PersonStockProtocolImpl extends PersonStockProtocol {
 		String response = cowboyHttpsClientUtil.postURL(url, gson.toJson(requestMap));
 
 		if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
-			IndexIntroResponseWrapper indexIntroResponseWrapper = (IndexIntroResponseWrapper) gson.fromJson(response,
+			IndexIntroResponseWrapper indexIntroResponseWrapper = gson.fromJson(response,
 					IndexIntroResponseWrapper.class);
 			if (indexIntroResponseWrapper == null) {
 				return null;
@@ -401,7 +401,7 @@ public class PersonStockProtocolImpl extends PersonStockProtocol {
 		String response = cowboyHttpsClientUtil.postURL(url, gson.toJson(requestMap));
 
 		if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
-			IndexRightResponseWrapper rightResponseWrapper = (IndexRightResponseWrapper) gson.fromJson(response,
+			IndexRightResponseWrapper rightResponseWrapper = gson.fromJson(response,
 					IndexRightResponseWrapper.class);
 			if (rightResponseWrapper == null) {
 				return null;
@@ -424,7 +424,7 @@ public class PersonStockProtocolImpl extends PersonStockProtocol {
 		String response = cowboyHttpsClientUtil.postURL(url, gson.toJson(requestMap));
 
 		if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
-			FunctionRightWrapper functionRightWrapper = (FunctionRightWrapper) gson.fromJson(response,
+			FunctionRightWrapper functionRightWrapper = gson.fromJson(response,
 					FunctionRightWrapper.class);
 			if (functionRightWrapper == null) {
 				return null;
@@ -450,7 +450,7 @@ public class PersonStockProtocolImpl extends PersonStockProtocol {
 		// This uses the same parse rule as the other calls: only a non-empty body starting with
 		// "{" is deserialized.
 		if (!TextUtils.isEmpty(response) && response.startsWith("{")) {
-            PollingInfoResponseWrapper pollingInfoResponseWrapper = (PollingInfoResponseWrapper) gson.fromJson(response,
+            PollingInfoResponseWrapper pollingInfoResponseWrapper = gson.fromJson(response,
                     PollingInfoResponseWrapper.class);
 			if (pollingInfoResponseWrapper == null) {
 				return null;

@@ -65,8 +65,8 @@ public class StockQuoDayResponse implements Parcelable {
 					.getClassLoader());
 			if (bundle != null) {
 				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
-				data.setTradeDates((String[]) bundle.getStringArray("tradeDates"));
-				data.setKline((String[]) bundle.getStringArray("kline"));
+				data.setTradeDates(bundle.getStringArray("tradeDates"));
+				data.setKline(bundle.getStringArray("kline"));
 				data.setTopIdxVo((TopIndexModel) bundle.getParcelable("topIdxVo"));
 				data.setMiddleIdxFirstVo((StockIndexAllModel)bundle.getParcelable("middleIdxFirstVo"));
 				data.setMiddleIdxSecondVo((StockIndexAllModel)bundle.getParcelable("middleIdxSecondVo"));

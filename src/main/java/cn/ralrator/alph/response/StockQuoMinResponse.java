@@ -74,7 +74,7 @@ public class StockQuoMinResponse implements Parcelable {
             // Uses the class loader of the anonymous Creator, not of Parcel.
             Bundle bundle = source.readBundle(getClass().getClassLoader());
             if (bundle != null) {
-                data.setMinData((String[]) bundle.getStringArray("stockMinLine"));
+                data.setMinData(bundle.getStringArray("stockMinLine"));
                 data.setPreClose(bundle.getString("preClose"));
                 data.setHighLimitPx(bundle.getString("highLimitPx"));
                 data.setLowLimitPx(bundle.getString("lowLimitPx"));
@@ -82,7 +82,7 @@ public class StockQuoMinResponse implements Parcelable {
                 data.setAllowed(bundle.getString("allowed"));
                 data.setServerTime(bundle.getString("serverTime"));
                 data.setOpen(bundle.getString("open"));
-                data.setQuote((String[]) bundle.getStringArray("quote"));
+                data.setQuote(bundle.getStringArray("quote"));
             }
             return data;
         }

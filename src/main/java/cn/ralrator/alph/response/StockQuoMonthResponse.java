@@ -63,7 +63,7 @@ public class StockQuoMonthResponse implements Parcelable {
 				data.setAvg10Sum(bundle.getString("avg10Sum"));
 				data.setAvg30Sum(bundle.getString("avg30Sum"));
 				data.setAvg5Sum(bundle.getString("avg5Sum"));
-				data.setKline((String[]) bundle.getStringArray("kline"));
+				data.setKline(bundle.getStringArray("kline"));
 				data.setPreTotalValue(bundle.getString("preTotalValue"));
 				data.setPreTotalVolume(bundle.getString("preTotalVolume"));
 			}

@@ -136,7 +136,7 @@ public class DuoKongView extends View {
         LOWER_CHART_TOP = DEFAULT_TOP_DISTANCE + height - mLowerChartHeight;
         LOWER_CHART_BOTTOM = DEFAULT_TOP_DISTANCE + height;
         LOWER_CHART_CENTER = DEFAULT_TOP_DISTANCE + height - mLowerChartHeight / (float) 2;
-        UPER_CHART_BOTTOM = DEFAULT_TOP_DISTANCE + (float) mUperChartHeight;
+        UPER_CHART_BOTTOM = DEFAULT_TOP_DISTANCE + mUperChartHeight;
         lowerBottom = getHeight() - DEFAULT_BOTTOM_DISTANCE;
         // lowerRate is only updated when there is a positive maximum volume. Otherwise it keeps
         // its last value, which is 0 before any data, so volume bars have no height.

@@ -621,8 +621,8 @@ public class FiveTimesView extends View {
             canvas.drawText(uperMidDp, targetX(uperMidDp, mPaintTitle), baseline, mPaintTitle);
 
             //底部成交量标题
-            mRect = drawTect(2, (int) (getHeight() - DEFAULT_BOTTOM_DISTANCE - DEFAULT_AXIS_TITLE_SIZE), DEFAULT_LEFT_DISTANCE - 2, (int)
-                    (getHeight() - DEFAULT_BOTTOM_DISTANCE), canvas);
+            mRect = drawTect(2, getHeight() - DEFAULT_BOTTOM_DISTANCE - DEFAULT_AXIS_TITLE_SIZE, DEFAULT_LEFT_DISTANCE - 2,
+                    getHeight() - DEFAULT_BOTTOM_DISTANCE, canvas);
             baseline = (mRect.bottom + mRect.top - fontMetrics.bottom - fontMetrics.top) / 2;
             String midStr = null;
             // The volume axis unit is 手 below 10,000, 万手 from 10,000, and 亿手 from 100,000,000.
@@ -751,7 +751,7 @@ public class FiveTimesView extends View {
 
                 TimesEntity timesEntity = kLineEntityList.get(i);
                 //上部图形 现在价格点位
-                stopNowY = (float) (uperBottom - ((timesEntity.getNowPrice() + uperHalfHigh - preClose) * uperRate));
+                stopNowY = uperBottom - ((timesEntity.getNowPrice() + uperHalfHigh - preClose) * uperRate);
                 //上部图形 均价线点位
                 stopAvgY = (float) (uperBottom - ((timesEntity.getAvgPrice() + uperHalfHigh - preClose) * uperRate));
                 if (i != 0) {
@@ -801,7 +801,7 @@ public class FiveTimesView extends View {
 
                 TimesEntity timesEntity = kLineEntityList.get(i);
                 //上部图形 现在价格点位
-                stopNowY = (float) (uperBottom - ((timesEntity.getNowPrice() + uperHalfHigh - preClose) * uperRate));
+                stopNowY = uperBottom - ((timesEntity.getNowPrice() + uperHalfHigh - preClose) * uperRate);
                 //上部图形 均价线点位
                 stopAvgY = (float) (uperBottom - ((timesEntity.getAvgPrice() + uperHalfHigh - preClose) * uperRate));
                 if (i != 0) {

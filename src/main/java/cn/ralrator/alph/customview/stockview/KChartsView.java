@@ -626,8 +626,8 @@ public class KChartsView extends View {
             target = targetX(threeQuarter, paint);
             canvas.drawText(threeQuarter, target, baseline + IMAGE_DIVIDER, paint);
             // 画坐标轴上的最大值
-            Rect gui4 = drawRect(2, (int) (DEFAULT_TOP_DISTANCE - DEFAULT_AXIS_TITLE_SIZE / 2), DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
-                    (int) (DEFAULT_TOP_DISTANCE + DEFAULT_AXIS_TITLE_SIZE / 2), canvas);
+            Rect gui4 = drawRect(2, DEFAULT_TOP_DISTANCE - DEFAULT_AXIS_TITLE_SIZE / 2, DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
+                    DEFAULT_TOP_DISTANCE + DEFAULT_AXIS_TITLE_SIZE / 2, canvas);
             baseline = (gui4.bottom + gui4.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
             String maxTerm = CowboyMathUtil.num2formate(mMaxPrice, 2);
             target = targetX(maxTerm, paint);

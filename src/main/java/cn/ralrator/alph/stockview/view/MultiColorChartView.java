@@ -497,7 +497,7 @@ public class MultiColorChartView extends View {
 
         mPaintData.setColor(0xFF999999);
         canvas.drawText(CowboyMathUtil.num2formate(mMinPrice, 2), DEFAULT_LEFT_DISTANCE + 2,
-                (float) (UPPER_CHART_BOTTOM - 2 - IMAGE_DIVIDER), mPaintData);
+                UPPER_CHART_BOTTOM - 2 - IMAGE_DIVIDER, mPaintData);
 
         canvas.drawText(CowboyMathUtil.num2formate(mMaxPrice, 2), DEFAULT_LEFT_DISTANCE + 2,
                 (float) DEFAULT_AXIS_TITLE_SIZE + IMAGE_DIVIDER, mPaintData);
