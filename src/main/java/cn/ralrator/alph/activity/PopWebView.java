@@ -534,8 +534,7 @@ public class PopWebView extends BaseActivity implements DialogInterface.OnCancel
             return null;
         }
         Gson gson = new Gson();
-        WebViewParamModel webViewParamModel = gson.fromJson(jsonStr, WebViewParamModel.class);
-        return webViewParamModel;
+        return gson.fromJson(jsonStr, WebViewParamModel.class);
     }
 
 

@@ -41,8 +41,7 @@ public class IncreaseRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         View view = mInflater.inflate(R.layout.income_item, parent,
                 false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
 
     }
 

@@ -78,8 +78,7 @@ public class IndividualStockAdapter extends RecyclerView.Adapter<IndividualStock
         // One shared listener serves all rows; the row's model is read from the tag set at bind
         // time.
         view.setOnClickListener(this);
-        PersonStockHolder stockHolder = new PersonStockHolder(view);
-        return stockHolder;
+        return new PersonStockHolder(view);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class IndustryStockAdapter extends RecyclerView.Adapter implements View.O
 		View view = null;
 		if (viewType == TYPE_TXT) {
 			view = mInflater.inflate(R.layout.item_stock_industry_list, parent, false);
-			IndustryStockHolder holder = new IndustryStockHolder(view);
-			return holder;
+			return new IndustryStockHolder(view);
 		} else if (viewType == TYPE_FOOT) {
 			view = mInflater.inflate(R.layout.listview_footer, parent, false);
 			view.setBackgroundColor(Color.WHITE);

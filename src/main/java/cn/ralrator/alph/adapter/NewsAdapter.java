@@ -110,8 +110,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public int getItemCount() {
         // With 10 items this returns 11 when the footer is visible and 10 otherwise; a null list
         // gives 0 either way.
-        int begin = isVisible ? (newsList != null ? newsList.size() + 1 : 0) : (newsList != null ? newsList.size() : 0);
-        return begin;
+        return isVisible ? (newsList != null ? newsList.size() + 1 : 0) : (newsList != null ? newsList.size() : 0);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class PersonStockAdapter extends RecyclerView.Adapter<PersonStockAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_person_stock, parent, false);
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
-        PersonStockHolder stockHolder = new PersonStockHolder(view);
-        return stockHolder;
+        return new PersonStockHolder(view);
     }
 
     @Override

@@ -111,8 +111,7 @@ public class PersonStockEditAdapter extends RecyclerView.Adapter<PersonStockEdit
         view.setOnClickListener(this);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox_edit);
         checkBox.setOnClickListener(this);
-        StockEditViewHolder holder = new StockEditViewHolder(view);
-        return holder;
+        return new StockEditViewHolder(view);
     }
 
     @Override

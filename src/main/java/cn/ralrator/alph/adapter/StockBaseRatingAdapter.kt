@@ -35,8 +35,7 @@ class StockBaseRatingAdapter(val context: Context) : RecyclerView.Adapter<Recycl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = mInflater.inflate(R.layout.item_base_rating, parent, false)
-        val holder = StockActiveHotHolder(layout)
-        return holder
+        return StockActiveHotHolder(layout)
     }
 
     override fun getItemCount(): Int {

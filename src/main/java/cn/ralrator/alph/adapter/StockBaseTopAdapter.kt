@@ -46,8 +46,7 @@ class StockBaseTopAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = mInflater.inflate(R.layout.item_base_top_header, parent, false)
-        val holder = StockActiveHotHolder(layout)
-        return holder
+        return StockActiveHotHolder(layout)
     }
 
     override fun getItemCount(): Int {

@@ -68,8 +68,7 @@ public class StockRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_select_result_value,parent,false);
-        RecyclerView.ViewHolder holder = new ResultViewHolder(view);
-        return holder;
+        return new ResultViewHolder(view);
     }
 
     @Override

@@ -118,8 +118,7 @@ public class CowboyHttpsClientUtil {
         // Certificates and host names are checked by OkHttp's defaults
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
     public ResponseBody setDownLoadUrl(String url) throws CowboyException {

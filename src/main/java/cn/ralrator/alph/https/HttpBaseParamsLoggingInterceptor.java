@@ -55,8 +55,7 @@ public class HttpBaseParamsLoggingInterceptor implements Interceptor {
 		// out as POST with a body.
 		Request newRequest = builder.post(requestBody).build();
 
-        Response response = chain.proceed(newRequest);
-        return response;
+        return chain.proceed(newRequest);
     }
     
     private String bodyToString(RequestBody request) {

@@ -164,8 +164,7 @@ public class StockQuoDayResponse implements Parcelable {
 	 * Any value other than 1, including 0 or an unset field, gives false.
 	 */
 	public boolean getIsTradeTime() {
-		boolean isTradeTime = this.isTradeTime == 1 ? true : false;
-		return isTradeTime;
+		return this.isTradeTime == 1 ? true : false;
 	}
 
 	public void setIsTradeTime(int isTradeTime) {

@@ -48,8 +48,7 @@ public class DateUtil {
             long l2 = d2.getTime();
             // Positive when d2 is later than d1. Integer division drops partial minutes toward
             // zero.
-            long l = (l2 - l1) / (60 * 1000);
-            return l;
+            return (l2 - l1) / (60 * 1000);
         } else {
             // If either date is null, a fixed value of 10 is returned.
             return 10;
@@ -64,8 +63,7 @@ public class DateUtil {
         // NullPointerException.
         long l1 = d1.getTime();
         long l2 = d2.getTime();
-        long l = (l2 - l1) / (60 * 1000);
-        return l;
+        return (l2 - l1) / (60 * 1000);
     }
 
 
@@ -197,8 +195,7 @@ public class DateUtil {
         if (TextUtils.isEmpty(date)) {
             return "";
         }
-        String forDistanceYear = date.substring(0, 4);
-        return forDistanceYear;
+        return date.substring(0, 4);
     }
 
     public static String getDate(String date){

@@ -240,8 +240,7 @@ public class RadarScanningView extends View {
     private int getRandomInt(int range, int start) {//start <= result <= range
         Random random = new Random();
         // With range 15 and start 12: nextInt gives 0..14, mod 4 gives 0..3, plus 12 gives 12..15.
-        int number = random.nextInt(range) % (range - start + 1) + start;
-        return number;
+        return random.nextInt(range) % (range - start + 1) + start;
     }
 
     private void drawProgress(Canvas canvas) {
