@@ -32,13 +32,13 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.about_title);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        TextView tv_about_version = (TextView) findViewById(R.id.tv_about_version);
+        TextView tv_about_version = findViewById(R.id.tv_about_version);
         tv_about_version.setText(getStrFormat(R.string.about_version, CowboySetting.CLIENT_VERSION));
         downLoder = new AppInnerDownLoder(this);
         if (CowboySetting.isUpdate) {

@@ -40,17 +40,17 @@ public class AccountActivity extends LoadingResultActivity implements View.OnCli
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.account_title);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        tv_account_balance = (TextView) findViewById(R.id.tv_account_balance);
+        tv_account_balance = findViewById(R.id.tv_account_balance);
         findViewById(R.id.btn_account_withdraw).setOnClickListener(this);
         findViewById(R.id.btn_account_recharge).setOnClickListener(this);
 
-        rv_account_records = (RecyclerView) findViewById(R.id.rv_account_records);
+        rv_account_records = findViewById(R.id.rv_account_records);
         initLoadingResult(rv_account_records);
         rv_account_records.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new TransactionRecordAdapter(this);

@@ -115,7 +115,7 @@ public class AlphaActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void initView() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setNavigationIcon(R.drawable.back_dark_selector);
 		if (TextUtils.isEmpty(title)){
 			toolbar.setTitle(R.string.alpha);
@@ -132,7 +132,7 @@ public class AlphaActivity extends BaseActivity implements View.OnClickListener,
 			}
 		});
 		//更新按钮
-		iv_stock_play = (ImageView)findViewById(R.id.iv_user_new_or_modify);
+		iv_stock_play = findViewById(R.id.iv_user_new_or_modify);
 		iv_stock_play.setImageResource(R.drawable.krefresh02_selector);
 		iv_stock_play.setVisibility(View.VISIBLE);
 		iv_stock_play.setOnClickListener(this);
@@ -149,16 +149,16 @@ public class AlphaActivity extends BaseActivity implements View.OnClickListener,
 		iv_stock_play.clearAnimation();
 
 		//说明按钮
-		ImageView imageView = (ImageView) findViewById(R.id.iv_chat_new_or_modify);
+		ImageView imageView = findViewById(R.id.iv_chat_new_or_modify);
 		imageView.setImageResource(R.mipmap.icon_new_stock);
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setOnClickListener(this);
 		//初始化标签控件
-		LinearLayout ll_alpha_type01 = (LinearLayout)findViewById(R.id.ll_alpha_type01);
+		LinearLayout ll_alpha_type01 = findViewById(R.id.ll_alpha_type01);
 		ll_alpha_type01.setOnClickListener(this);
-		LinearLayout ll_alpha_type02 = (LinearLayout)findViewById(R.id.ll_alpha_type02);
+		LinearLayout ll_alpha_type02 = findViewById(R.id.ll_alpha_type02);
 		ll_alpha_type02.setOnClickListener(this);
-		LinearLayout ll_alpha_type03 = (LinearLayout)findViewById(R.id.ll_alpha_type03);
+		LinearLayout ll_alpha_type03 = findViewById(R.id.ll_alpha_type03);
 		ll_alpha_type03.setOnClickListener(this);
 		// A missing or empty flowType extra falls back to inflow ("1").
 		flowType = getIntent().getStringExtra("flowType");
@@ -185,17 +185,17 @@ public class AlphaActivity extends BaseActivity implements View.OnClickListener,
 		// This overrides any tabFlow extra. The flow tab index is always taken from flowType: 0
 		// for "1" and 1 for anything else.
 		index02 = FLOW_TYPE01.equals(flowType)?0:1;
-		LinearLayout ll_alpha_type04 = (LinearLayout)findViewById(R.id.ll_alpha_type04);
+		LinearLayout ll_alpha_type04 = findViewById(R.id.ll_alpha_type04);
 		ll_alpha_type04.setOnClickListener(this);
 		//初始化标签数据数组
-		tv_alpha_type01 = (TextView)findViewById(R.id.tv_alpha_type01);
-		tv_alpha_type02 = (TextView)findViewById(R.id.tv_alpha_type02);
-		tv_alpha_type03 = (TextView)findViewById(R.id.tv_alpha_type03);
-		tv_alpha_type04 = (TextView)findViewById(R.id.tv_alpha_type04);
-		iv_alpha_type01 = (ImageView)findViewById(R.id.iv_alpha_type01);
-		iv_alpha_type02 = (ImageView)findViewById(R.id.iv_alpha_type02);
-		iv_alpha_type03 = (ImageView)findViewById(R.id.iv_alpha_type03);
-		iv_alpha_type04 = (ImageView)findViewById(R.id.iv_alpha_type04);
+		tv_alpha_type01 = findViewById(R.id.tv_alpha_type01);
+		tv_alpha_type02 = findViewById(R.id.tv_alpha_type02);
+		tv_alpha_type03 = findViewById(R.id.tv_alpha_type03);
+		tv_alpha_type04 = findViewById(R.id.tv_alpha_type04);
+		iv_alpha_type01 = findViewById(R.id.iv_alpha_type01);
+		iv_alpha_type02 = findViewById(R.id.iv_alpha_type02);
+		iv_alpha_type03 = findViewById(R.id.iv_alpha_type03);
+		iv_alpha_type04 = findViewById(R.id.iv_alpha_type04);
 		// Each tab label is the array entry at its index. An index past the array's end throws
 		// here.
 		alphaTypes01 = Arrays.asList(getResources().getStringArray(R.array.alphaType01));
@@ -207,11 +207,11 @@ public class AlphaActivity extends BaseActivity implements View.OnClickListener,
 		alphaTypes04 = Arrays.asList(getResources().getStringArray(R.array.alphaType04));
 		tv_alpha_type04.setText(alphaTypes04.get(index04));
 		//初始化TreeMapView
-		treeMapView = (TreeMapView)findViewById(R.id.tree_map_view);
+		treeMapView = findViewById(R.id.tree_map_view);
 		treeMapView.setContext(this);
 		treeMapView.setStock(isStock);
 		treeMapView.setTitle(FLOW_TYPE01.equals(flowType)?"累计净流入":"累计净流出");
-		noDataView = (TextView) findViewById(R.id.nodata_view);
+		noDataView = findViewById(R.id.nodata_view);
 		noDataView.setVisibility(View.GONE);
 	}
 

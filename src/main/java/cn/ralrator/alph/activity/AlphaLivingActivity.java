@@ -81,12 +81,12 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
     }
 
     private void findView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         initToolbar(toolbar);
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
     }
 
     private void initToolbar(Toolbar toolbar) {
@@ -105,18 +105,18 @@ public class AlphaLivingActivity extends BaseActivity implements Toolbar.OnMenuI
     }
 
     private void initRecylerView() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.living_swipe_refresh_layout);
+        refreshLayout = findViewById(R.id.living_swipe_refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
         // The spinner shows from the start, until the first list response calls
         // setRefreshing(false).
         refreshLayout.setRefreshing(true);
         refreshLayout.setOnRefreshListener(this);
 
-        newMessageView = (RelativeLayout) findViewById(R.id.new_message_alert_view);
+        newMessageView = findViewById(R.id.new_message_alert_view);
         newMessageView.setVisibility(View.GONE);
         newMessageView.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyleView_living);
+        recyclerView = findViewById(R.id.recyleView_living);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

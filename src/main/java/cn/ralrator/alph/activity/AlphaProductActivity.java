@@ -106,16 +106,16 @@ public class AlphaProductActivity extends BaseActivity
 	 * 绑定id
 	 */
 	private void findView() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		initToolbar(toolbar);
 		View ivMessageCount = findViewById(R.id.ivMsgCountLine);
 		ivMessageCount.setVisibility(View.GONE);
 
-		rgTitle = (RadioGroup) findViewById(R.id.rg_title_alpha_product);
+		rgTitle = findViewById(R.id.rg_title_alpha_product);
 		rgTitle.setOnCheckedChangeListener(this);
 		initRadioButtonIds(rgTitle);
 
-		viewPager = (ViewPager) findViewById(R.id.vp_alpha_product);
+		viewPager = findViewById(R.id.vp_alpha_product);
 		viewPager.addOnPageChangeListener(this);
 		initViewPager(viewPager);
 	}

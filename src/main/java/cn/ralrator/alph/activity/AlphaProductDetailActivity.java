@@ -88,29 +88,29 @@ public class AlphaProductDetailActivity extends BaseActivity implements View.OnC
      * 初始化页面
      */
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.stock_detail);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
 
-        tvStonckInfo = (TextView) findViewById(R.id.tv_stock_info_alpha_history);
+        tvStonckInfo = findViewById(R.id.tv_stock_info_alpha_history);
         tvStonckInfo.setOnClickListener(this);
-        tvStockDetail = (TextView) findViewById(R.id.tv_stock_info_alpha_detail);// 查看个股详情
+        tvStockDetail = findViewById(R.id.tv_stock_info_alpha_detail);// 查看个股详情
         tvStockDetail.setOnClickListener(this);
-        tvStockFollow = (TextView) findViewById(R.id.tv_stock_info_alpha_follow);
-        gvStockInfo = (MyGridView) findViewById(R.id.gv_stock_detail);
-        ll_content = (LinearLayout) findViewById(R.id.ll_content);
+        tvStockFollow = findViewById(R.id.tv_stock_info_alpha_follow);
+        gvStockInfo = findViewById(R.id.gv_stock_detail);
+        ll_content = findViewById(R.id.ll_content);
 
         infoAdapter = new StockPoolInfoAdapter(this);
         gvStockInfo.setAdapter(infoAdapter);
         initRecyleView();
-        NestedScrollView sc = (NestedScrollView) findViewById(R.id.nsv);
+        NestedScrollView sc = findViewById(R.id.nsv);
         if(sc != null){
             sc.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 // True when the scroll reaches the bottom of the content (child height minus view
@@ -128,7 +128,7 @@ public class AlphaProductDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void initRecyleView() {
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

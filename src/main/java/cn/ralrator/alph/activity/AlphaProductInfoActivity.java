@@ -58,7 +58,7 @@ public class AlphaProductInfoActivity extends BaseActivity {
 
     private void initView(String productName, String serviceDays, String hotLine, String bottomInfo) {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.alpha_menu_info);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -68,23 +68,23 @@ public class AlphaProductInfoActivity extends BaseActivity {
             }
         });
 
-        TextView tvProductInfo = (TextView) findViewById(R.id.tv_days_top);
+        TextView tvProductInfo = findViewById(R.id.tv_days_top);
         tvProductInfo.setText(productName);
 
-        TextView tvServiceDays = (TextView) findViewById(R.id.tv_days_product_info);
+        TextView tvServiceDays = findViewById(R.id.tv_days_product_info);
         tvServiceDays.setText(serviceDays);
         bbCodeRule.BBCodeMatcher(tvServiceDays);
 
-        FrameLayout flContainer = (FrameLayout) findViewById(R.id.fl);
+        FrameLayout flContainer = findViewById(R.id.fl);
         // The container is made INVISIBLE, not GONE, so it still takes up its space in the layout.
         if (TextUtils.isEmpty(hotLine)) {
             flContainer.setVisibility(View.INVISIBLE);
         }
 
-        TextView tvHotLine = (TextView) findViewById(R.id.tv_phone_product_info);
+        TextView tvHotLine = findViewById(R.id.tv_phone_product_info);
         tvHotLine.setText(hotLine);
 
-        TextView tvBottomInfo = (TextView) findViewById(R.id.tv_btm_info_product_info);
+        TextView tvBottomInfo = findViewById(R.id.tv_btm_info_product_info);
         tvBottomInfo.setText(bottomInfo);
     }
 

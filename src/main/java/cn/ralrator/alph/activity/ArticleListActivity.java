@@ -88,7 +88,7 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
      * 初始化控件
      */
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.text_color));
@@ -100,10 +100,10 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
                 onBackPressed();
             }
         });
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
-        swipe_refresh_widget = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_widget);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
+        swipe_refresh_widget = findViewById(R.id.swipe_refresh_widget);
         swipe_refresh_widget.setOnRefreshListener(this);
         swipe_refresh_widget.setColorSchemeResources(R.color.colorAccent);//设置下拉刷新滚动条的颜色
         // The spinner stays until the first response reaches doMessage, which turns it off for
@@ -112,9 +112,9 @@ public class ArticleListActivity extends BaseActivity implements SwipeRefreshLay
         //初始化底部加载更多布局Listview_footer
         footer = LayoutInflater.from(this).inflate(R.layout.listview_footer, null);//获得脚布局
         footer.setBackgroundColor(Color.WHITE);
-        progressBar = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_load_progress);
-        loadmore_text = (TextView) footer.findViewById(R.id.pull_to_refresh_loadmore_text);
-        lv_item_home = (ScrollListViewCustomView) findViewById(R.id.lv_item_home);
+        progressBar = footer.findViewById(R.id.pull_to_refresh_load_progress);
+        loadmore_text = footer.findViewById(R.id.pull_to_refresh_loadmore_text);
+        lv_item_home = findViewById(R.id.lv_item_home);
         articleAdapter = new HomeArticleAdapter(this);
         lv_item_home.setAdapter(articleAdapter);
         lv_item_home.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -78,22 +78,22 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        rl_evaluate = (RelativeLayout) findViewById(R.id.rl_evaluate);
+        rl_evaluate = findViewById(R.id.rl_evaluate);
         rl_evaluate.setOnClickListener(this);
-        rl_realname = (RelativeLayout) findViewById(R.id.rl_realname);
+        rl_realname = findViewById(R.id.rl_realname);
         rl_realname.setOnClickListener(this);
-        rl_basic = (RelativeLayout) findViewById(R.id.rl_basic);
+        rl_basic = findViewById(R.id.rl_basic);
         rl_basic.setOnClickListener(this);
-        tv_evaluate = (TextView) findViewById(R.id.tv_evaluate);
-        tv_realname = (TextView) findViewById(R.id.tv_realname);
-        tv_basic = (TextView) findViewById(R.id.tv_basic);
-        pay_btn = (TextView) findViewById(R.id.pay_btn);
+        tv_evaluate = findViewById(R.id.tv_evaluate);
+        tv_realname = findViewById(R.id.tv_realname);
+        tv_basic = findViewById(R.id.tv_basic);
+        pay_btn = findViewById(R.id.pay_btn);
         pay_btn.setOnClickListener(this);
         if (TextUtils.isEmpty(orderId)) {
             pay_btn.setVisibility(View.GONE);//隐藏底部按钮

@@ -68,7 +68,7 @@ public class AuthInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.realname);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
@@ -76,37 +76,37 @@ public class AuthInfoActivity extends BaseActivity implements View.OnClickListen
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
         //国籍、证件类型
-        LinearLayout ll_auth_country = (LinearLayout) findViewById(R.id.ll_auth_country);
+        LinearLayout ll_auth_country = findViewById(R.id.ll_auth_country);
         ll_auth_country.setOnClickListener(this);
-        LinearLayout ll_auth_id = (LinearLayout) findViewById(R.id.ll_auth_ID);
+        LinearLayout ll_auth_id = findViewById(R.id.ll_auth_ID);
         ll_auth_id.setOnClickListener(this);
         //出生年月
-        LinearLayout ll_auth_birth = (LinearLayout) findViewById(R.id.ll_auth_birth);
+        LinearLayout ll_auth_birth = findViewById(R.id.ll_auth_birth);
         ll_auth_birth.setOnClickListener(this);
 
         //国籍、证件类型、有效期
-        tv_auth_country = (TextView) findViewById(R.id.tv_auth_country);
-        tv_auth_id_type = (TextView) findViewById(R.id.tv_auth_id_type);
-        tv_auth_id_valid = (TextView) findViewById(R.id.tv_auth_id_valid);
+        tv_auth_country = findViewById(R.id.tv_auth_country);
+        tv_auth_id_type = findViewById(R.id.tv_auth_id_type);
+        tv_auth_id_valid = findViewById(R.id.tv_auth_id_valid);
         tv_auth_id_valid.setVisibility(View.GONE);
-        tv_auth_birth = (TextView) findViewById(R.id.tv_auth_birth);
+        tv_auth_birth = findViewById(R.id.tv_auth_birth);
 
         //姓名
-        et_auth_name = (EditText) findViewById(R.id.et_auth_name);
+        et_auth_name = findViewById(R.id.et_auth_name);
         et_auth_name.setText(name);
         //编号
-        et_auth_id_num = (EditText) findViewById(R.id.et_auth_id_num);
+        et_auth_id_num = findViewById(R.id.et_auth_id_num);
         et_auth_id_num.setText(idNum);
 
 
         //提交
-        btn_auth_commit = (TextView) findViewById(R.id.btn_auth_commit);
+        btn_auth_commit = findViewById(R.id.btn_auth_commit);
         btn_auth_commit.setOnClickListener(this);
 
         idTypes = Arrays.asList(getResources().getStringArray(R.array.auth_id_alltypes));
 
         //性别
-        rg_auth_sex = (RadioGroup) findViewById(R.id.rg_auth_sex);
+        rg_auth_sex = findViewById(R.id.rg_auth_sex);
         rg_auth_sex.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_auth_male:
@@ -119,9 +119,9 @@ public class AuthInfoActivity extends BaseActivity implements View.OnClickListen
         });
 
         //证件有效期
-        rb_auth_long = (RadioButton) findViewById(R.id.rb_auth_long);
+        rb_auth_long = findViewById(R.id.rb_auth_long);
         rb_auth_long.setOnClickListener(this);
-        rb_auth_other = (RadioButton) findViewById(R.id.rb_auth_other);
+        rb_auth_other = findViewById(R.id.rb_auth_other);
         rb_auth_other.setOnClickListener(this);
 
         //输入框监听内容变化

@@ -94,7 +94,7 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
         // overwrites it.
         String phone = CowboySharedPreferences.getInstance(this).getString("user_phone");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.basic);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
@@ -106,32 +106,32 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        LinearLayout ll_education = (LinearLayout) findViewById(R.id.ll_education);
+        LinearLayout ll_education = findViewById(R.id.ll_education);
         ll_education.setOnClickListener(this);
-        LinearLayout ll_occupation = (LinearLayout) findViewById(R.id.ll_occupation);
+        LinearLayout ll_occupation = findViewById(R.id.ll_occupation);
         ll_occupation.setOnClickListener(this);
-        LinearLayout ll_record_open = (LinearLayout) findViewById(R.id.ll_record_open);
+        LinearLayout ll_record_open = findViewById(R.id.ll_record_open);
         ll_record_open.setOnClickListener(this);
 
-        iv_stock_play = (ImageView) findViewById(R.id.btn_stock_play);
+        iv_stock_play = findViewById(R.id.btn_stock_play);
         iv_stock_play.setImageResource(R.mipmap.jbxx_tj);
         iv_stock_play.setVisibility(View.VISIBLE);
         iv_stock_play.setOnClickListener(this);
 
-        tv_basic_occupation = (TextView) findViewById(R.id.tv_basic_occupation);
-        tv_basic_education = (TextView) findViewById(R.id.tv_basic_education);
+        tv_basic_occupation = findViewById(R.id.tv_basic_occupation);
+        tv_basic_education = findViewById(R.id.tv_basic_education);
 
-        et_basic_phone = (EditText) findViewById(R.id.et_basic_phone);
+        et_basic_phone = findViewById(R.id.et_basic_phone);
         et_basic_phone.setText(phone);
-        et_basic_addr = (EditText) findViewById(R.id.et_basic_addr);
-        et_basic_code = (EditText) findViewById(R.id.et_basic_code);
-        et_basic_employer = (EditText) findViewById(R.id.et_basic_employer);
-        et_basic_position = (EditText) findViewById(R.id.et_basic_position);
-        et_basic_fixed_tel = (EditText) findViewById(R.id.et_basic_fixed_tel);
-        et_basic_email = (EditText) findViewById(R.id.et_basic_email);
+        et_basic_addr = findViewById(R.id.et_basic_addr);
+        et_basic_code = findViewById(R.id.et_basic_code);
+        et_basic_employer = findViewById(R.id.et_basic_employer);
+        et_basic_position = findViewById(R.id.et_basic_position);
+        et_basic_fixed_tel = findViewById(R.id.et_basic_fixed_tel);
+        et_basic_email = findViewById(R.id.et_basic_email);
 
-        lv_basic = (ScrollListViewCustomView) findViewById(R.id.lv_basic);
-        iv_basic_open = (ImageView) findViewById(R.id.iv_basic_open);
+        lv_basic = findViewById(R.id.lv_basic);
+        iv_basic_open = findViewById(R.id.iv_basic_open);
         // The record list starts expanded, and the selected state of this arrow tracks that. The
         // ll_record_open click toggles both together.
         iv_basic_open.setSelected(true);

@@ -59,9 +59,9 @@ public class CompanyIndexActivity extends BaseActivity implements RadioGroup.OnC
 	}
 
 	private void initToolbar() {
-		titleView = (TextView) findViewById(R.id.tv_title);
+		titleView = findViewById(R.id.tv_title);
 		titleView.setText(stockName+"("+stockCodeShow+")-"+getString(R.string.f10_company_index));
-		backView = (ImageView) findViewById(R.id.btn_back);
+		backView = findViewById(R.id.btn_back);
 		backView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				onBackPressed();
@@ -70,7 +70,7 @@ public class CompanyIndexActivity extends BaseActivity implements RadioGroup.OnC
 	}
 	//初始化指标列表
 	private void initRecyclerView() {
-		RecyclerView mRecyclerView = (RecyclerView)findViewById(R.id.main_index_recycler_view);
+		RecyclerView mRecyclerView = findViewById(R.id.main_index_recycler_view);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		mRecyclerView.setLayoutManager(layoutManager);
 		// Orientation is set after the manager is attached. This works because the layout happens
@@ -94,7 +94,7 @@ public class CompanyIndexActivity extends BaseActivity implements RadioGroup.OnC
 	}
 	
 	private void initView() {
-		rg_company_index = (RadioGroup) findViewById(R.id.rg_company_index);
+		rg_company_index = findViewById(R.id.rg_company_index);
 		rg_company_index.setOnCheckedChangeListener(this);
 	}
 

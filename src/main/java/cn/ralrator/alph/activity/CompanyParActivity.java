@@ -116,10 +116,10 @@ public class CompanyParActivity extends BaseActivity implements View.OnClickList
      * 头部信息
      */
 	private void initToolbar(){
-		titleView = (TextView) findViewById(R.id.tv_title);
+		titleView = findViewById(R.id.tv_title);
 		titleView.setText(stockName+"("+this.stockCodeShow+")-"+ getString(R.string.f10_company_partner_detail));
 
-		backView =   (ImageView)findViewById(R.id.btn_back);
+		backView =   findViewById(R.id.btn_back);
 		backView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -131,30 +131,30 @@ public class CompanyParActivity extends BaseActivity implements View.OnClickList
 	
 	//初始化控件
 	private void initView(){
-		tv_company_N10_report01 = (TextView) findViewById(R.id.tv_company_N10_report01);
+		tv_company_N10_report01 = findViewById(R.id.tv_company_N10_report01);
 		tv_company_N10_report01.setOnClickListener(this);
-		tv_company_N10_report02 = (TextView) findViewById(R.id.tv_company_N10_report02);
+		tv_company_N10_report02 = findViewById(R.id.tv_company_N10_report02);
 		tv_company_N10_report02.setOnClickListener(this);
-		tv_company_N10_report03 = (TextView) findViewById(R.id.tv_company_N10_report03);
+		tv_company_N10_report03 = findViewById(R.id.tv_company_N10_report03);
 		tv_company_N10_report03.setOnClickListener(this);
-		tv_company_N10_report04 = (TextView) findViewById(R.id.tv_company_N10_report04);
+		tv_company_N10_report04 = findViewById(R.id.tv_company_N10_report04);
 		tv_company_N10_report04.setOnClickListener(this);
-		tv_company_n10_report01 = (TextView) findViewById(R.id.tv_company_n10_report01);
+		tv_company_n10_report01 = findViewById(R.id.tv_company_n10_report01);
 		tv_company_n10_report01.setOnClickListener(this);
-		tv_company_n10_report02 = (TextView) findViewById(R.id.tv_company_n10_report02);
+		tv_company_n10_report02 = findViewById(R.id.tv_company_n10_report02);
 		tv_company_n10_report02.setOnClickListener(this);
-		tv_company_n10_report03 = (TextView) findViewById(R.id.tv_company_n10_report03);
+		tv_company_n10_report03 = findViewById(R.id.tv_company_n10_report03);
 		tv_company_n10_report03.setOnClickListener(this);
-		tv_company_n10_report04 = (TextView) findViewById(R.id.tv_company_n10_report04);
+		tv_company_n10_report04 = findViewById(R.id.tv_company_n10_report04);
 		tv_company_n10_report04.setOnClickListener(this);
-		ll_company_N10 = (LinearLayout) findViewById(R.id.ll_company_N10);
-		ll_company_n10 = (LinearLayout) findViewById(R.id.ll_company_n10);
-		ll_company_parNum = (LinearLayout) findViewById(R.id.ll_company_parNum);
+		ll_company_N10 = findViewById(R.id.ll_company_N10);
+		ll_company_n10 = findViewById(R.id.ll_company_n10);
+		ll_company_parNum = findViewById(R.id.ll_company_parNum);
 
         //提示信息
-        ll_loading_result = (LinearLayout)findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView)findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView)findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
 
 		N10_view01 = findViewById(R.id.N10_view01);
 		N10_view02 = findViewById(R.id.N10_view02);
@@ -166,25 +166,25 @@ public class CompanyParActivity extends BaseActivity implements View.OnClickList
 
 
 		
-		ll_cHolder_tab = (LinearLayout) findViewById(R.id.ll_cHolder_tab);
+		ll_cHolder_tab = findViewById(R.id.ll_cHolder_tab);
 		ll_cHolder_line = findViewById(R.id.ll_cHolder_line);
-		ll_cHolder_type = (LinearLayout) findViewById(R.id.ll_cHolder_type);
-		tv_cholder_nodata = (TextView) findViewById(R.id.tv_cholder_nodata);
+		ll_cHolder_type = findViewById(R.id.ll_cHolder_type);
+		tv_cholder_nodata = findViewById(R.id.tv_cholder_nodata);
 		
-		ll_holder_tab = (LinearLayout) findViewById(R.id.ll_holder_tab);
+		ll_holder_tab = findViewById(R.id.ll_holder_tab);
 		ll_holder_line = findViewById(R.id.ll_holder_line);
-		ll_holder_type = (LinearLayout) findViewById(R.id.ll_holder_type);
-		tv_holder_nodata = (TextView) findViewById(R.id.tv_holder_nodata);
+		ll_holder_type = findViewById(R.id.ll_holder_type);
+		tv_holder_nodata = findViewById(R.id.tv_holder_nodata);
 
-        scrollView  = (ScrollView) findViewById(R.id.scrollView);
+        scrollView  = findViewById(R.id.scrollView);
         // This starts the page at the top, even though the two list views inside the scroll view
         // are measured at their full height.
         scrollView.smoothScrollTo(0,0);
         /**
          * 前十大股东
          */
-		recyclerView_N10 = (ListViewForScrollView) findViewById(R.id.recyclerView_N10);
-        recyclerView_n10 = (ListViewForScrollView) findViewById(R.id.recyclerView_n10);
+		recyclerView_N10 = findViewById(R.id.recyclerView_N10);
+        recyclerView_n10 = findViewById(R.id.recyclerView_n10);
 
 		//初始化listview的适配器
 		listAdapter = new ListAdapter(this);
@@ -195,11 +195,11 @@ public class CompanyParActivity extends BaseActivity implements View.OnClickList
         /**
 		 * 股东数量标题
 		 */
-		column_left_title = (TextView)findViewById(R.id.column_left_title);
-		column_right_title =(TextView)findViewById(R.id.column_right_title);
-		column_Type_title = (TextView)findViewById(R.id.column_Type_title);
-		column_unit_title = (TextView)findViewById(R.id.column_unit_title);
-		columnView = (ColumnView)findViewById(R.id.column_view);
+		column_left_title = findViewById(R.id.column_left_title);
+		column_right_title =findViewById(R.id.column_right_title);
+		column_Type_title = findViewById(R.id.column_Type_title);
+		column_unit_title = findViewById(R.id.column_unit_title);
+		columnView = findViewById(R.id.column_view);
 
 		column_left_title.setText(R.string.value_title);
 		column_left_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.red_colum_background,0,0,0);

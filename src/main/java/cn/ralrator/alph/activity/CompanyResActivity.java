@@ -42,11 +42,11 @@ public class CompanyResActivity extends LoadingResultActivity {
     }
 
     private void initView() {
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
         titleView.setText(stockName + "(" + stockCode + ")-" + getString(R.string.company_res_title));
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
 
-        lv_company_res = (ListView) findViewById(R.id.lv_company_res);
+        lv_company_res = findViewById(R.id.lv_company_res);
         initLoadingResult(lv_company_res);
         mAdapter = new CompanyResAdapter(this);
         lv_company_res.setAdapter(mAdapter);

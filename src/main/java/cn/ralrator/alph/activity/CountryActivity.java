@@ -36,7 +36,7 @@ public class CountryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_country);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.country_title);
         setSupportActionBar(toolbar);
@@ -51,7 +51,7 @@ public class CountryActivity extends BaseActivity {
         }
         Collections.sort(list, (a, b) -> a.getCountryPinyin().compareTo(b.getCountryPinyin()));
 
-        ListView lv_country = (ListView) findViewById(R.id.lv_country);
+        ListView lv_country = findViewById(R.id.lv_country);
         SortAdapter adapter = new SortAdapter(this);
         lv_country.setAdapter(adapter);
         adapter.updateListView(list);

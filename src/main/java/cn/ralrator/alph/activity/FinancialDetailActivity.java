@@ -127,10 +127,10 @@ public class FinancialDetailActivity extends BaseActivity implements
 	 * 初始化标题栏
 	 */
 	private void initToolbar() {
-		titleView = (TextView) findViewById(R.id.tv_title);
+		titleView = findViewById(R.id.tv_title);
 		titleView.setText(stockName + "(" + stockCodeShow + ")-财报详情");
 
-		backView = (ImageView) findViewById(R.id.btn_back);
+		backView = findViewById(R.id.btn_back);
 		backView.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -141,27 +141,27 @@ public class FinancialDetailActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		tv_financial_report_index = (TextView) findViewById(R.id.tv_financial_report_index);
+		tv_financial_report_index = findViewById(R.id.tv_financial_report_index);
 		tv_financial_report_index.setOnClickListener(this);
-		tv_financial_report_profit = (TextView) findViewById(R.id.tv_financial_report_profit);
+		tv_financial_report_profit = findViewById(R.id.tv_financial_report_profit);
 		tv_financial_report_profit.setOnClickListener(this);
-		tv_financial_report_negative = (TextView) findViewById(R.id.tv_financial_report_negative);
+		tv_financial_report_negative = findViewById(R.id.tv_financial_report_negative);
 		tv_financial_report_negative.setOnClickListener(this);
-		tv_financial_report_cash = (TextView) findViewById(R.id.tv_financial_report_cash);
+		tv_financial_report_cash = findViewById(R.id.tv_financial_report_cash);
 		tv_financial_report_cash.setOnClickListener(this);
 		allTypes = new TextView[] { tv_financial_report_index,
 				tv_financial_report_profit, tv_financial_report_negative,
 				tv_financial_report_cash };
 
-		tv_financial_report_lasted = (TextView) findViewById(R.id.tv_financial_repot_lasted);
+		tv_financial_report_lasted = findViewById(R.id.tv_financial_repot_lasted);
 		tv_financial_report_lasted.setOnClickListener(this);
-		tv_financial_report_year = (TextView) findViewById(R.id.tv_financial_report_year);
+		tv_financial_report_year = findViewById(R.id.tv_financial_report_year);
 		tv_financial_report_year.setOnClickListener(this);
-		tv_financial_report_middle = (TextView) findViewById(R.id.tv_financial_report_middle);
+		tv_financial_report_middle = findViewById(R.id.tv_financial_report_middle);
 		tv_financial_report_middle.setOnClickListener(this);
-		tv_financial_report_first = (TextView) findViewById(R.id.tv_financial_report_first);
+		tv_financial_report_first = findViewById(R.id.tv_financial_report_first);
 		tv_financial_report_first.setOnClickListener(this);
-		tv_financial_report_third = (TextView) findViewById(R.id.tv_financial_report_third);
+		tv_financial_report_third = findViewById(R.id.tv_financial_report_third);
 		tv_financial_report_third.setOnClickListener(this);
 		allReports = new TextView[] { tv_financial_report_lasted,
 				tv_financial_report_year, tv_financial_report_middle,
@@ -179,11 +179,11 @@ public class FinancialDetailActivity extends BaseActivity implements
 				R.array.financeCash));
 
 		// 数据展示
-		horizontalScrollView = (MyScrollView) findViewById(R.id.horizontal_scroll);
+		horizontalScrollView = findViewById(R.id.horizontal_scroll);
 		horizontalScrollView.setHorizontalScrollBarEnabled(true);
-		container = (LinearLayout) findViewById(R.id.container);
+		container = findViewById(R.id.container);
 
-		verticalScroll = (ScrollView) findViewById(R.id.vertical_scroll);
+		verticalScroll = findViewById(R.id.vertical_scroll);
 		// This listener hands sideways drags to the horizontal data table. Once the finger has
 		// moved more than 60 px sideways from its down point, the vertical ScrollView is told not
 		// to intercept the rest of the gesture.
@@ -223,7 +223,7 @@ public class FinancialDetailActivity extends BaseActivity implements
 
 		// The label column is built for the starting tab and gets the handler, so it can report
 		// wrapped row heights back as messages 113..118.
-		ll_financial_item = (CustomLinearLayout) findViewById(R.id.ll_financial_item);
+		ll_financial_item = findViewById(R.id.ll_financial_item);
 		switch (index) {
 		case 0:
 			ll_financial_item.onCreateView(index, handler, financeIndex);

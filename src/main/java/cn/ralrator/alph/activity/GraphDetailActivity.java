@@ -119,7 +119,7 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(ContextCompat.getColor(this,R.color.text_color));
@@ -130,9 +130,9 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
             }
         });
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
         cl_title_person_stock = findViewById(R.id.cl_title_person_stock);
         tv_stock_price_title = findViewById(R.id.tv_stock_price_title);
         tv_stock_price_title.setOnClickListener(this);
@@ -158,8 +158,8 @@ public class GraphDetailActivity extends BaseActivity implements View.OnClickLis
                 , ContextCompat.getDrawable(this, R.mipmap.stock_sort_default)};
         footer = LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
         footer.setBackgroundColor(Color.WHITE);
-        progressBar = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_load_progress);
-        loadmore_text = (TextView) footer.findViewById(R.id.pull_to_refresh_loadmore_text);
+        progressBar = footer.findViewById(R.id.pull_to_refresh_load_progress);
+        loadmore_text = footer.findViewById(R.id.pull_to_refresh_loadmore_text);
         recyclerView = findViewById(R.id.lv_quotes_list);
         mAdapter = new QuotesListAdapter(this);
         recyclerView.setAdapter(mAdapter);

@@ -110,7 +110,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         String aveStr=Utils.formatDoubleDigitPercent(avgPxChRatio);
         toolbar.setTitle("");
@@ -122,21 +122,21 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
                 onBackPressed();
             }
         });
-        LinearLayout ll_title= (LinearLayout) findViewById(R.id.ll_title);
+        LinearLayout ll_title= findViewById(R.id.ll_title);
         ll_title.setVisibility(View.VISIBLE);
-        TextView title_header = (TextView) findViewById(R.id.tv_title);
+        TextView title_header = findViewById(R.id.tv_title);
         title_header.setText(title);
-        TextView tv_subTitle = (TextView) findViewById(R.id.tv_subTitle);
+        TextView tv_subTitle = findViewById(R.id.tv_subTitle);
         tv_subTitle.setText(aveStr);
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
 
-        cl_title_person_stock = (ConstraintLayout) findViewById(R.id.cl_title_person_stock);
-        tv_stock_price_title = (TextView) findViewById(R.id.tv_stock_price_title);
+        cl_title_person_stock = findViewById(R.id.cl_title_person_stock);
+        tv_stock_price_title = findViewById(R.id.tv_stock_price_title);
         tv_stock_price_title.setOnClickListener(this);
-        tv_stock_radio_title = (TextView) findViewById(R.id.tv_stock_radio_title);
+        tv_stock_radio_title = findViewById(R.id.tv_stock_radio_title);
         tv_stock_radio_title.setOnClickListener(this);
     }
 
@@ -164,10 +164,10 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
         // pages become available or run out.
         footer = LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
         footer.setBackgroundColor(0xffffffff);
-        progressBar = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_load_progress);
-        loadmore_text = (TextView) footer.findViewById(R.id.pull_to_refresh_loadmore_text);
+        progressBar = footer.findViewById(R.id.pull_to_refresh_load_progress);
+        loadmore_text = footer.findViewById(R.id.pull_to_refresh_loadmore_text);
 
-        recyclerView = (ListView) findViewById(R.id.lv_quotes_list);
+        recyclerView = findViewById(R.id.lv_quotes_list);
         mAdapter = new QuotesListAdapter(mActivity);
         recyclerView.setAdapter(mAdapter);
         // This is a static field, so it is shared by every QuotesListAdapter instance. It must be

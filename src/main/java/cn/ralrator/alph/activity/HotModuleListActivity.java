@@ -55,7 +55,7 @@ public class HotModuleListActivity extends LoadingResultActivity {
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle("1".equals(type) ? R.string.hot_module_concept : R.string.hot_module_industry);
         setSupportActionBar(toolbar);
@@ -63,10 +63,10 @@ public class HotModuleListActivity extends LoadingResultActivity {
 
 
         footer = LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
-        progressBar = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_load_progress);
-        loadmore_text = (TextView) footer.findViewById(R.id.pull_to_refresh_loadmore_text);
+        progressBar = footer.findViewById(R.id.pull_to_refresh_load_progress);
+        loadmore_text = footer.findViewById(R.id.pull_to_refresh_loadmore_text);
 
-        lv_hot_module = (ListView) findViewById(R.id.lv_hot_module);
+        lv_hot_module = findViewById(R.id.lv_hot_module);
         initLoadingResult(lv_hot_module);
         mAdapter = new HotModuleListAdapter(this, type);
         lv_hot_module.setAdapter(mAdapter);
@@ -87,7 +87,7 @@ public class HotModuleListActivity extends LoadingResultActivity {
             }
         });
 
-        tv_module_radio_title = (TextView) findViewById(R.id.tv_module_radio_title);
+        tv_module_radio_title = findViewById(R.id.tv_module_radio_title);
         setRadioDrawableRight();
         // 涨跌幅排序：降序与升序切换，重新从第一页请求
         tv_module_radio_title.setOnClickListener(v -> {

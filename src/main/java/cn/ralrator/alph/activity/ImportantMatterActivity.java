@@ -45,11 +45,11 @@ public class ImportantMatterActivity extends LoadingResultActivity {
     }
 
     private void initView() {
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
         titleView.setText(stockName + "-" + getString(R.string.important_matter_title));
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
 
-        rv_important_matter = (RecyclerView) findViewById(R.id.rv_important_matter);
+        rv_important_matter = findViewById(R.id.rv_important_matter);
         initLoadingResult(rv_important_matter);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv_important_matter.setLayoutManager(layoutManager);

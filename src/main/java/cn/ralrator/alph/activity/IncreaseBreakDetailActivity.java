@@ -83,7 +83,7 @@ public class IncreaseBreakDetailActivity extends BaseActivity implements View.On
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(getString(R.string.increase_out_detail, stockName));
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
@@ -94,25 +94,25 @@ public class IncreaseBreakDetailActivity extends BaseActivity implements View.On
                 onBackPressed();
             }
         });
-        iv_stock_play = (ImageView) findViewById(R.id.toolbar_stock_play);
+        iv_stock_play = findViewById(R.id.toolbar_stock_play);
         iv_stock_play.setVisibility(View.VISIBLE);
         iv_stock_play.setImageResource(R.mipmap.lhb_market);
         // This activity is the click listener only for the toolbar stock icon, so onClick does not
         // check which view was tapped.
         iv_stock_play.setOnClickListener(this);
-        tv_net_cap = (TextView) findViewById(R.id.tv_net_cap);
-        tv_net_cap_unit = (TextView) findViewById(R.id.tv_net_cap_unit);
-        tv_increase_price = (TextView) findViewById(R.id.tv_increase_price);
-        tv_increase_price_unit = (TextView) findViewById(R.id.tv_increase_price_unit);
-        tv_convert_rate = (TextView) findViewById(R.id.tv_convert_rate);
-        tv_increase_unlock_date = (TextView) findViewById(R.id.tv_increase_unlock_date);
-        tv_increase_unlock_num = (TextView) findViewById(R.id.tv_increase_unlock_num);
-        tv_increase_lock_date = (TextView) findViewById(R.id.tv_increase_lock_date);
-        tv_increase_cash_use = (TextView) findViewById(R.id.tv_increase_cash_use);
-        tv_circle_nodata = (TextView) findViewById(R.id.tv_circle_nodata);
-        revenue_layout = (LinearLayout) findViewById(R.id.revenue_layout);
-        fund_recycler_view = (RecyclerView) findViewById(R.id.fund_recycler_view);
-        revenueCircle = (RevenueCircle) findViewById(R.id.revenue_view);
+        tv_net_cap = findViewById(R.id.tv_net_cap);
+        tv_net_cap_unit = findViewById(R.id.tv_net_cap_unit);
+        tv_increase_price = findViewById(R.id.tv_increase_price);
+        tv_increase_price_unit = findViewById(R.id.tv_increase_price_unit);
+        tv_convert_rate = findViewById(R.id.tv_convert_rate);
+        tv_increase_unlock_date = findViewById(R.id.tv_increase_unlock_date);
+        tv_increase_unlock_num = findViewById(R.id.tv_increase_unlock_num);
+        tv_increase_lock_date = findViewById(R.id.tv_increase_lock_date);
+        tv_increase_cash_use = findViewById(R.id.tv_increase_cash_use);
+        tv_circle_nodata = findViewById(R.id.tv_circle_nodata);
+        revenue_layout = findViewById(R.id.revenue_layout);
+        fund_recycler_view = findViewById(R.id.fund_recycler_view);
+        revenueCircle = findViewById(R.id.revenue_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         fund_recycler_view.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -123,10 +123,10 @@ public class IncreaseBreakDetailActivity extends BaseActivity implements View.On
         incomeAdapter = new IncreaseRankAdapter(this);
         fund_recycler_view.setAdapter(incomeAdapter);
 
-        content = (LinearLayout) findViewById(R.id.content);
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        content = findViewById(R.id.content);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class IncreaseDetailActivity extends BaseActivity implements View.OnClick
 
     private void initView() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(getString(R.string.increase_plan_detail, stockName));
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
@@ -117,39 +117,39 @@ public class IncreaseDetailActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        iv_stock_play = (ImageView) findViewById(R.id.tv_stock_play);
+        iv_stock_play = findViewById(R.id.tv_stock_play);
         iv_stock_play.setVisibility(View.VISIBLE);
         iv_stock_play.setImageResource(R.mipmap.lhb_market);
         iv_stock_play.setOnClickListener(this);
 
-        tv_net_cap = (TextView) findViewById(R.id.tv_net_cap);
-        tv_net_cap_unit = (TextView) findViewById(R.id.tv_net_cap_unit);
-        tv_increase_price = (TextView) findViewById(R.id.tv_increase_price);
-        tv_increase_price_unit = (TextView) findViewById(R.id.tv_increase_price_unit);
-        tv_convert_rate = (TextView) findViewById(R.id.tv_convert_rate);
-        tv_increase_item_total = (TextView) findViewById(R.id.tv_increase_item_total);
+        tv_net_cap = findViewById(R.id.tv_net_cap);
+        tv_net_cap_unit = findViewById(R.id.tv_net_cap_unit);
+        tv_increase_price = findViewById(R.id.tv_increase_price);
+        tv_increase_price_unit = findViewById(R.id.tv_increase_price_unit);
+        tv_convert_rate = findViewById(R.id.tv_convert_rate);
+        tv_increase_item_total = findViewById(R.id.tv_increase_item_total);
         tv_increase_item_total.setText(R.string.increase_lasted_price);
-        tv_increase_item_price = (TextView) findViewById(R.id.tv_increase_item_price);
+        tv_increase_item_price = findViewById(R.id.tv_increase_item_price);
         tv_increase_item_price.setText(R.string.increase_current_price);
-        tv_increase_item_rate = (TextView) findViewById(R.id.tv_increase_item_rate);
+        tv_increase_item_rate = findViewById(R.id.tv_increase_item_rate);
         tv_increase_item_rate.setText(R.string.increase_rate);
-        tv_increase_cash = (TextView) findViewById(R.id.tv_increase_cash);
-        tv_increase_shares = (TextView) findViewById(R.id.tv_increase_shares);
-        tv_increase_cash_rate = (TextView) findViewById(R.id.tv_increase_cash_rate);
-        tv_increase_cash_use = (TextView) findViewById(R.id.tv_increase_cash_use);
-        tv_increase_total = (TextView) findViewById(R.id.tv_increase_total);
-        tv_increase_rate = (TextView) findViewById(R.id.tv_increase_rate);
-        tv_increase_csrcInDU = (TextView) findViewById(R.id.tv_increase_csrcInDU);
-        tv_increase_priBiz = (TextView) findViewById(R.id.tv_increase_priBiz);
-        tv_increase_cash_use = (TextView) findViewById(R.id.tv_increase_cash_use);
-        tv_increase_obj = (TextView) findViewById(R.id.tv_increase_obj);
+        tv_increase_cash = findViewById(R.id.tv_increase_cash);
+        tv_increase_shares = findViewById(R.id.tv_increase_shares);
+        tv_increase_cash_rate = findViewById(R.id.tv_increase_cash_rate);
+        tv_increase_cash_use = findViewById(R.id.tv_increase_cash_use);
+        tv_increase_total = findViewById(R.id.tv_increase_total);
+        tv_increase_rate = findViewById(R.id.tv_increase_rate);
+        tv_increase_csrcInDU = findViewById(R.id.tv_increase_csrcInDU);
+        tv_increase_priBiz = findViewById(R.id.tv_increase_priBiz);
+        tv_increase_cash_use = findViewById(R.id.tv_increase_cash_use);
+        tv_increase_obj = findViewById(R.id.tv_increase_obj);
         tv_increase_obj.setText(R.string.increase_detail_obj);
 
-        tv_nodata = (TextView) findViewById(R.id.tv_nodata);
-        tv_circle_nodata = (TextView) findViewById(R.id.tv_circle_nodata);
-        revenue_layout = (LinearLayout) findViewById(R.id.revenue_layout);
-        fund_recycler_view = (RecyclerView) findViewById(R.id.fund_recycler_view);
-        revenueCircle = (RevenueCircle) findViewById(R.id.revenue_view);
+        tv_nodata = findViewById(R.id.tv_nodata);
+        tv_circle_nodata = findViewById(R.id.tv_circle_nodata);
+        revenue_layout = findViewById(R.id.revenue_layout);
+        fund_recycler_view = findViewById(R.id.fund_recycler_view);
+        revenueCircle = findViewById(R.id.revenue_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         fund_recycler_view.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -160,14 +160,14 @@ public class IncreaseDetailActivity extends BaseActivity implements View.OnClick
         incomeAdapter = new IncreaseRankAdapter(this);
         fund_recycler_view.setAdapter(incomeAdapter);
 
-        content = (LinearLayout) findViewById(R.id.content);
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        content = findViewById(R.id.content);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
     }
 
     private void initRecyleView() {
-        recyclerView = (RecyclerView) findViewById(R.id.post_recycler_view);
+        recyclerView = findViewById(R.id.post_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -58,21 +58,21 @@ public class IncreaseStockActivity extends BaseActivity implements RadioGroup.On
 	}
 
 	private void findView() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		initToolbar(toolbar);
 
 		findViewById(R.id.ll_empty_title).setVisibility(View.GONE);
 
-		rgTitle = (RadioGroup) findViewById(R.id.rg_title_alpha_product);
+		rgTitle = findViewById(R.id.rg_title_alpha_product);
 		rgTitle.setOnCheckedChangeListener(this);
 		initRadioButtonIds(rgTitle);
 
-		ImageView toolbar_right_iv = (ImageView) findViewById(R.id.tv_stock_play);
+		ImageView toolbar_right_iv = findViewById(R.id.tv_stock_play);
 		toolbar_right_iv.setVisibility(View.VISIBLE);
 		toolbar_right_iv.setImageResource(R.mipmap.icon_new_stock);
 		toolbar_right_iv.setOnClickListener(this);
 
-		viewPager = (ViewPager) findViewById(R.id.vp);
+		viewPager = findViewById(R.id.vp);
 		viewPager.addOnPageChangeListener(this);
 		initViewPager(viewPager);
 

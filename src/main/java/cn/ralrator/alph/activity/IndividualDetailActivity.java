@@ -66,24 +66,24 @@ public class IndividualDetailActivity extends LoadingResultActivity implements V
     }
 
     private void initView() {
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
         titleView.setText(stockName + "(" + stockCode + ")");
         findViewById(R.id.btn_back).setOnClickListener(this);
 
-        sv_individual_detail = (ScrollView) findViewById(R.id.sv_individual_detail);
+        sv_individual_detail = findViewById(R.id.sv_individual_detail);
         initLoadingResult(sv_individual_detail);
-        tv_individual_date = (TextView) findViewById(R.id.tv_individual_date);
+        tv_individual_date = findViewById(R.id.tv_individual_date);
         tv_individual_date.setOnClickListener(this);
         tv_individual_date.setText(tradeDate);
-        tv_individual_reason = (TextView) findViewById(R.id.tv_individual_reason);
-        tv_individual_buy_total = (TextView) findViewById(R.id.tv_individual_buy_total);
-        tv_individual_sell_total = (TextView) findViewById(R.id.tv_individual_sell_total);
-        tv_individual_pure_buy = (TextView) findViewById(R.id.tv_individual_pure_buy);
+        tv_individual_reason = findViewById(R.id.tv_individual_reason);
+        tv_individual_buy_total = findViewById(R.id.tv_individual_buy_total);
+        tv_individual_sell_total = findViewById(R.id.tv_individual_sell_total);
+        tv_individual_pure_buy = findViewById(R.id.tv_individual_pure_buy);
 
-        ScrollListViewCustomView lv_individual_buy = (ScrollListViewCustomView) findViewById(R.id.lv_individual_buy);
+        ScrollListViewCustomView lv_individual_buy = findViewById(R.id.lv_individual_buy);
         buyAdapter = new IndividualDetailItemAdapter(this);
         lv_individual_buy.setAdapter(buyAdapter);
-        ScrollListViewCustomView lv_individual_sell = (ScrollListViewCustomView) findViewById(R.id.lv_individual_sell);
+        ScrollListViewCustomView lv_individual_sell = findViewById(R.id.lv_individual_sell);
         sellAdapter = new IndividualDetailItemAdapter(this);
         lv_individual_sell.setAdapter(sellAdapter);
     }

@@ -38,13 +38,13 @@ public class IndustryStockActivity extends LoadingResultActivity {
         Intent intent = getIntent();
         columnId = intent.getStringExtra("columnId");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(intent.getStringExtra("title"));
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        rv_industry_stock = (RecyclerView) findViewById(R.id.rv_industry_stock);
+        rv_industry_stock = findViewById(R.id.rv_industry_stock);
         initLoadingResult(rv_industry_stock);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv_industry_stock.setLayoutManager(layoutManager);

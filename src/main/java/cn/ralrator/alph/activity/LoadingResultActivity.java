@@ -21,9 +21,9 @@ public abstract class LoadingResultActivity extends BaseActivity {
 
     protected void initLoadingResult(View contentView) {
         this.contentView = contentView;
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
     }
 
     protected void showLoadingResult(int imgRes, String text) {

@@ -30,7 +30,7 @@ public class LongListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_long_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.long_list_title);
         setSupportActionBar(toolbar);
@@ -39,10 +39,10 @@ public class LongListActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new HotmoneyRankFragment());
         fragments.add(new IndividualStocksFragment());
-        vp_long_list = (ViewPager) findViewById(R.id.vp_long_list);
+        vp_long_list = findViewById(R.id.vp_long_list);
         vp_long_list.setAdapter(new AlphaProductPagerAdapter(getSupportFragmentManager(), fragments));
 
-        rg_long_list = (RadioGroup) findViewById(R.id.rg_long_list);
+        rg_long_list = findViewById(R.id.rg_long_list);
         rg_long_list.setOnCheckedChangeListener((group, checkedId) ->
                 vp_long_list.setCurrentItem(group.indexOfChild(group.findViewById(checkedId))));
         vp_long_list.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private void initView() {
         mAdapterTab = new MainTabFragmentAdapter(getSupportFragmentManager(), mTabFragments);
-        mainViewPager = (MainViewPager) findViewById(R.id.pager);
+        mainViewPager = findViewById(R.id.pager);
         mainViewPager.addOnPageChangeListener(this);
         mainViewPager.setAdapter(mAdapterTab);
 
@@ -274,15 +274,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private View getTabItemView(int index) {
         View view = LayoutInflater.from(this).inflate(R.layout.tabwidget, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.tab_imageview);
-        TextView textView = (TextView) view.findViewById(R.id.tab_textview);
+        ImageView imageView = view.findViewById(R.id.tab_imageview);
+        TextView textView = view.findViewById(R.id.tab_textview);
         // The index must be within the array chosen by mIsShowTraderTab: 0 to 4 with the trader
         // tab, 0 to 3 without it.
         imageView.setBackgroundResource(mIsShowTraderTab ? mTabIconsArrayTrader[index] : imageViewArray[index]);
         textView.setText(mIsShowTraderTab ? mTabTitlesArrayTrader[index] : mTabTitlesArray[index]);
 
         // 新版本提醒小红点
-        iv_check_red_pic = (ImageView) view.findViewById(R.id.iv_check_red_pic);
+        iv_check_red_pic = view.findViewById(R.id.iv_check_red_pic);
 
         return view;
     }
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             if (!CowboySharedPreferences.getPreferences().getBoolean("showPrivacyDialog") && isFront) {
                 policyDialog = new PrivacyPolicyDialog(this, this);
                 policyDialog.setWindowData(response.getPrivacyTitle(), response.getPrivacyContent());
-                LinearLayout containerLayout = (LinearLayout) findViewById(R.id.main_layout);
+                LinearLayout containerLayout = findViewById(R.id.main_layout);
                 policyDialog.showWindow(containerLayout);
             } else {
                 AsyncUtil.INSTANCE.asyncAppUpdateCheck(handler);

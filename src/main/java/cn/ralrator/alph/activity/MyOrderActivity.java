@@ -68,7 +68,7 @@ public class MyOrderActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> onBackPressed()); //Toolbar 的 “<”返回键
 
-        stock_refresh = (SwipeRefreshLayout) findViewById(R.id.stock_refresh);
+        stock_refresh = findViewById(R.id.stock_refresh);
         // Pull-to-refresh is disabled. The list only reloads in onResume, so the refresh spinner
         // is kept off.
         stock_refresh.setEnabled(false);

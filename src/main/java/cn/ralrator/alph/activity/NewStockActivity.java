@@ -48,7 +48,7 @@ public class NewStockActivity extends BaseActivity implements Toolbar.OnMenuItem
         toolbar.inflateMenu(R.menu.new_stock);
         toolbar.setOnMenuItemClickListener(this);
 
-        stock_rg = (RadioGroup) findViewById(R.id.stock_rg);
+        stock_rg = findViewById(R.id.stock_rg);
         stock_rg.setOnCheckedChangeListener(this);
         // Radio button ids are stored in child order. Index j of this array must match page j of
         // the pager. This only holds while the RadioGroup has exactly the three buttons, in the
@@ -69,7 +69,7 @@ public class NewStockActivity extends BaseActivity implements Toolbar.OnMenuItem
         list.add(NewStockFragment.getInstance("2", signedIn));
         list.add(NewStockFragment.getInstance("3", waitForListing));
 
-        stock_viewpager = (ViewPager) findViewById(R.id.stock_viewpager);
+        stock_viewpager = findViewById(R.id.stock_viewpager);
         stock_viewpager.setAdapter(new MyFragmentAdapter(getSupportFragmentManager(), list));
         // Page changes check the matching radio button. That fires onCheckedChanged, which calls
         // setCurrentItem with the page that is already current, so the two listeners do not loop.

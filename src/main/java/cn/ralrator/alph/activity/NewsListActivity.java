@@ -96,7 +96,7 @@ public class NewsListActivity extends BaseActivity {
     }
 
     private void initRecyleView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyleView_news);
+        RecyclerView recyclerView = findViewById(R.id.recyleView_news);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -69,18 +69,18 @@ public class PayDatailActivity extends BaseActivity implements View.OnClickListe
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.text_color));
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v ->  onBackPressed());
-        tvPay = (TextView) findViewById(R.id.pay_btn);
+        tvPay = findViewById(R.id.pay_btn);
         tvPay.setOnClickListener(this);
         tvPay.setEnabled(false);
-        tv_pay_no = (TextView) findViewById(R.id.tv_pay_no);
-        tv_pay_name = (TextView) findViewById(R.id.tv_pay_name);
-        tv_pay_time = (TextView) findViewById(R.id.tv_pay_time);
-        tv_pay_price = (TextView) findViewById(R.id.tv_pay_price);
-        tv_pay_period = (TextView) findViewById(R.id.tv_pay_period);
-        tv_rest_cash = (TextView) findViewById(R.id.tv_rest_cash);
+        tv_pay_no = findViewById(R.id.tv_pay_no);
+        tv_pay_name = findViewById(R.id.tv_pay_name);
+        tv_pay_time = findViewById(R.id.tv_pay_time);
+        tv_pay_price = findViewById(R.id.tv_pay_price);
+        tv_pay_period = findViewById(R.id.tv_pay_period);
+        tv_rest_cash = findViewById(R.id.tv_rest_cash);
         ((TextView) findViewById(R.id.ll_pay_account)).setOnClickListener(this);
-        llAlreadyPay = (LinearLayout) findViewById(R.id.llAlreadyPay);
-        tv_already_pay = (TextView) findViewById(R.id.tv_already_pay);
+        llAlreadyPay = findViewById(R.id.llAlreadyPay);
+        tv_already_pay = findViewById(R.id.tv_already_pay);
     }
 
     @Override

@@ -32,19 +32,19 @@ public class PayMoreAgreeActivity extends BaseActivity implements View.OnClickLi
         String acceptWaitTime = intent.getStringExtra(CowboyTransDocument.TRANS_AGREEMENT_TIME);
         String agreementTitle = intent.getStringExtra(CowboyTransDocument.TRANS_AGREEMENT_TITLE);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(agreementTitle);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        WebView webView = (WebView) findViewById(R.id.wv_agreement);
+        WebView webView = findViewById(R.id.wv_agreement);
         webView.setWebViewClient(new WebViewClient());
         if (!TextUtils.isEmpty(agreementUrl)) {
             webView.loadUrl(agreementUrl);
         }
 
-        btn_agree = (TextView) findViewById(R.id.btn_agree);
+        btn_agree = findViewById(R.id.btn_agree);
         btn_agree.setOnClickListener(this);
         int waitSeconds = TextUtils.isEmpty(acceptWaitTime) ? 0 : Integer.parseInt(acceptWaitTime);
         if (waitSeconds > 0) {

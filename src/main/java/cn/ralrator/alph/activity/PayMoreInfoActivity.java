@@ -145,31 +145,31 @@ public class PayMoreInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        tv_realname = (TextView) findViewById(R.id.tv_realname);
-        tv_realname_label = (TextView) findViewById(R.id.tv_realname_label);
+        tv_realname = findViewById(R.id.tv_realname);
+        tv_realname_label = findViewById(R.id.tv_realname_label);
 
-        tv_basic = (TextView) findViewById(R.id.tv_basic);
+        tv_basic = findViewById(R.id.tv_basic);
         // Basic, evaluate and adequacy start greyed out with no labels. setUIData lights them up
         // only when the real-name status allows it.
         tv_basic.setTextColor(getResources().getColor(R.color.colord4d4d4));
         tv_basic.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.two_normal, 0, 0, 0);
-        tv_basic_label = (TextView) findViewById(R.id.tv_basic_label);
+        tv_basic_label = findViewById(R.id.tv_basic_label);
         tv_basic_label.setVisibility(View.GONE);
 
-        tv_evaluate = (TextView) findViewById(R.id.tv_evaluate);
+        tv_evaluate = findViewById(R.id.tv_evaluate);
         tv_evaluate.setTextColor(getResources().getColor(R.color.colord4d4d4));
         tv_evaluate.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.two_normal, 0, 0, 0);
-        tv_evaluate_label = (TextView) findViewById(R.id.tv_evaluate_label);
+        tv_evaluate_label = findViewById(R.id.tv_evaluate_label);
         tv_evaluate_label.setVisibility(View.GONE);
 
-        tv_adequacy = (TextView) findViewById(R.id.tv_adequacy);
+        tv_adequacy = findViewById(R.id.tv_adequacy);
         tv_adequacy.setTextColor(getResources().getColor(R.color.colord4d4d4));
         tv_adequacy.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.three_normal, 0, 0, 0);
-        tv_adequacy_label = (TextView) findViewById(R.id.tv_adequacy_label);
+        tv_adequacy_label = findViewById(R.id.tv_adequacy_label);
         tv_adequacy_label.setVisibility(View.GONE);
 
-        aggreement_tv = (TextView) findViewById(R.id.aggreement_tv);
-        mCheckBox = (ImageView) findViewById(R.id.agree_login_agreement_check);
+        aggreement_tv = findViewById(R.id.aggreement_tv);
+        mCheckBox = findViewById(R.id.agree_login_agreement_check);
         // Tapping an already-checked box unchecks it in place. Checking it always goes through the
         // agreement screen, which returns "isChecked" in onActivityResult.
         mCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -183,27 +183,27 @@ public class PayMoreInfoActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        realnameLayout = (RelativeLayout) findViewById(R.id.rl_realname);
+        realnameLayout = findViewById(R.id.rl_realname);
         realnameLayout.setOnClickListener(this);
-        basicLayout = (RelativeLayout) findViewById(R.id.rl_basic);
+        basicLayout = findViewById(R.id.rl_basic);
         basicLayout.setOnClickListener(this);
-        evaluateLayout = (RelativeLayout) findViewById(R.id.rl_evaluate);
+        evaluateLayout = findViewById(R.id.rl_evaluate);
         evaluateLayout.setOnClickListener(this);
         // Evaluate and adequacy start unclickable until setUIData enables them. Basic stays
         // clickable, and its onClick handler shows a toast instead.
         evaluateLayout.setClickable(false);
 
-        adequacyLayout = (RelativeLayout) findViewById(R.id.rl_adequacy);
+        adequacyLayout = findViewById(R.id.rl_adequacy);
         adequacyLayout.setOnClickListener(this);
         adequacyLayout.setClickable(false);
 
-        agree_bt = (TextView) findViewById(R.id.agree_bt);
+        agree_bt = findViewById(R.id.agree_bt);
         agree_bt.setOnClickListener(this);
 
-        img_realname = (ImageView) findViewById(R.id.img_realname);
-        img_evaluate = (ImageView) findViewById(R.id.img_evaluate);
-        img_adequacy = (ImageView) findViewById(R.id.img_adequacy);
-        img_basic = (ImageView) findViewById(R.id.img_basic);
+        img_realname = findViewById(R.id.img_realname);
+        img_evaluate = findViewById(R.id.img_evaluate);
+        img_adequacy = findViewById(R.id.img_adequacy);
+        img_basic = findViewById(R.id.img_basic);
         // isChecked is still false at creation, so the box starts unchecked.
         mCheckBox.setSelected(isChecked);
     }
@@ -219,7 +219,7 @@ public class PayMoreInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initToolbar(){
-        toolbar = (Toolbar) findViewById(R.id.choice_country_toolbar);
+        toolbar = findViewById(R.id.choice_country_toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         if (TextUtils.isEmpty(title)){
             toolbar.setTitle(R.string.payDatail);

@@ -31,7 +31,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.choice_country_toolbar);
+        toolbar = findViewById(R.id.choice_country_toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle("提交订单");
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));

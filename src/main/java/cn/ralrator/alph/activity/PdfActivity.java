@@ -64,7 +64,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
@@ -72,7 +72,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
             onBackPressed();
         });
 
-        iv_stock_play = (ImageView) findViewById(R.id.iv_stock_play);
+        iv_stock_play = findViewById(R.id.iv_stock_play);
         iv_stock_play.setOnClickListener(this);
         iv_stock_play.setVisibility(View.VISIBLE);
         iv_stock_play.setClickable(false);
@@ -162,7 +162,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void setPdfView(){
-        superFileView = (SuperFileView) findViewById(R.id.superFileView);
+        superFileView = findViewById(R.id.superFileView);
         // 显示下载好的文件
         superFileView.setOnGetFilePathListener(mSuperFileView -> mSuperFileView.displayFile(getFile()));
         superFileView.show();

@@ -65,14 +65,14 @@ public class PersonStockEditActivity extends BaseActivity implements View.OnClic
 	}
 	
 	private void findView() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		initToolbar(toolbar);
-		tvSelectedAll = (TextView) findViewById(R.id.tv_selected_all_edit);
+		tvSelectedAll = findViewById(R.id.tv_selected_all_edit);
 		tvSelectedAll.setOnClickListener(this);
-		tvDelete = (TextView) findViewById(R.id.tv_delete_edit);
+		tvDelete = findViewById(R.id.tv_delete_edit);
 		tvDelete.setOnClickListener(this);
 		tvDelete.setEnabled(positionSelected >= 0 ? true : false);
-		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_person_stock_edit);
+		RecyclerView recyclerView = findViewById(R.id.rv_person_stock_edit);
 		initRecyclerView(recyclerView);
 	}
 	

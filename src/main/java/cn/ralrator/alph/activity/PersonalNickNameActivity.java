@@ -54,7 +54,7 @@ public class PersonalNickNameActivity extends BaseActivity {
 	}
 	
 	private void initToolbar(){
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(context.getText(R.string.change_nickname));
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(R.drawable.back_dark_selector);
@@ -69,9 +69,9 @@ public class PersonalNickNameActivity extends BaseActivity {
 	}
 	
 	private void initNickName(){
-		tv = (TextView) findViewById(R.id.tv_submit);
-		tvHintError = (TextView) findViewById(R.id.tv_hint_error);
-		et = (EditText) findViewById(R.id.et_nick_name);
+		tv = findViewById(R.id.tv_submit);
+		tvHintError = findViewById(R.id.tv_hint_error);
+		et = findViewById(R.id.et_nick_name);
 
 		String nickName = CowboySharedPreferences.getInstance(getApplicationContext()).getString("nick_name");
 

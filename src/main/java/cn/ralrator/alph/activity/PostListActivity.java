@@ -65,7 +65,7 @@ public class PostListActivity extends BaseActivity {
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(stockInfo+"-公告");
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.text_color));
@@ -77,9 +77,9 @@ public class PostListActivity extends BaseActivity {
             }
         });
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
     }
     @Override
     protected void onResume() {
@@ -95,7 +95,7 @@ public class PostListActivity extends BaseActivity {
 
     private void initRecyleView() {
         //为recycleview创建layoutmanager实例指示它的布局方式，这里是线性布局，垂直排布一列
-        RecyclerView recyleView_news = (RecyclerView) findViewById(R.id.recyleView_news);
+        RecyclerView recyleView_news = findViewById(R.id.recyleView_news);
         LinearLayoutManager layoutmanager = new LinearLayoutManager(mActivity);
         recyleView_news.setLayoutManager(layoutmanager);
         //线性的可垂直，可水平

@@ -53,7 +53,7 @@ public class PurchaseDetailActivity extends BaseActivity implements View.OnClick
         getDataFromService();
     }
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.new_stock_detail);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class PurchaseDetailActivity extends BaseActivity implements View.OnClick
                 onBackPressed();
             }
         });
-        iv_stock_play = (ImageView) findViewById(R.id.iv_stock_play);
+        iv_stock_play = findViewById(R.id.iv_stock_play);
         iv_stock_play.setVisibility(View.VISIBLE);
         iv_stock_play.setImageResource(R.mipmap.icon_new_stock);
         iv_stock_play.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class PurchaseDetailActivity extends BaseActivity implements View.OnClick
     }
     private void initRecyleView() {
         //为recycleview创建layoutmanager实例指示它的布局方式，这里是线性布局，垂直排布一列
-        recyclerView = (RecyclerView) findViewById(R.id.rv_purchase_detail);
+        recyclerView = findViewById(R.id.rv_purchase_detail);
         LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutmanager);
         //线性的可垂直，可水平

@@ -94,7 +94,7 @@ public class QueryResultActivity extends BaseActivity {
 	}
 
 	private void initView(){
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(R.string.query_result);
 		toolbar.setNavigationIcon(R.drawable.back_dark_selector);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -104,15 +104,15 @@ public class QueryResultActivity extends BaseActivity {
 			}
 		});
 		
-		rl_query_size = (RelativeLayout) findViewById(R.id.rl_query_size);
-		tv_query_size = (TextView) findViewById(R.id.tv_query_size);
-		tv_query_time = (TextView) findViewById(R.id.tv_query_time);
-		ll_list = (RelativeLayout) findViewById(R.id.ll_list);
-		nsv = (CustScrollView) findViewById(R.id.nsv);
-		arrow_right = (ImageView) findViewById(R.id.arrow_right);
-		horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
-		ll_view_add = (LinearLayout) findViewById(R.id.ll_view_add);
-		flowLayout = (FlowLayout) findViewById(R.id.flowlayout);
+		rl_query_size = findViewById(R.id.rl_query_size);
+		tv_query_size = findViewById(R.id.tv_query_size);
+		tv_query_time = findViewById(R.id.tv_query_time);
+		ll_list = findViewById(R.id.ll_list);
+		nsv = findViewById(R.id.nsv);
+		arrow_right = findViewById(R.id.arrow_right);
+		horizontalScrollView = findViewById(R.id.horizontalScrollView);
+		ll_view_add = findViewById(R.id.ll_view_add);
+		flowLayout = findViewById(R.id.flowlayout);
 
 		if (select == null || select.size() == 0) {
 
@@ -138,9 +138,9 @@ public class QueryResultActivity extends BaseActivity {
 			}
 		}
 
-		ll_load_more = (LinearLayout) findViewById(R.id.ll_load_more);
-		progressBar = (ProgressBar) findViewById(R.id.pull_to_refresh_load_progress);
-		loadmore_text = (TextView) findViewById(R.id.pull_to_refresh_loadmore_text);
+		ll_load_more = findViewById(R.id.ll_load_more);
+		progressBar = findViewById(R.id.pull_to_refresh_load_progress);
+		loadmore_text = findViewById(R.id.pull_to_refresh_loadmore_text);
 
 		titles.add("股票名称");
 		titles.add("最新价");
@@ -197,7 +197,7 @@ public class QueryResultActivity extends BaseActivity {
 	}
     
     private void initRecyleView(){
-		recyleView_left = (RecyclerView) findViewById(R.id.recyleView_left);
+		recyleView_left = findViewById(R.id.recyleView_left);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(QueryResultActivity.this);
         recyleView_left.setLayoutManager(layoutManager);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);

@@ -67,7 +67,7 @@ public class QuotesListActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         //设置toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.text_color));
@@ -79,9 +79,9 @@ public class QuotesListActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
         cl_title_person_stock = findViewById(R.id.cl_title_person_stock);
         tv_stock_price_title = findViewById(R.id.tv_stock_price_title);
         tv_stock_price_title.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class QuotesListActivity extends BaseActivity implements View.OnClickList
                 ContextCompat.getDrawable(this, R.mipmap.stock_sort_down),
                 ContextCompat.getDrawable(this, R.mipmap.stock_sort_default)
         };
-        ListView rv = (ListView) findViewById(R.id.lv_quotes_list);
+        ListView rv = findViewById(R.id.lv_quotes_list);
         mAdapter = new QuotesListAdapter(this);
         rv.setAdapter(mAdapter);
     }

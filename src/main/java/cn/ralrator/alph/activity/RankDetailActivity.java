@@ -56,15 +56,15 @@ public class RankDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView(){
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setText(branchName);
-        backView = (ImageView) findViewById(R.id.btn_back);
+        backView = findViewById(R.id.btn_back);
         backView.setOnClickListener(this);
         cl_rank_detail = findViewById(R.id.cl_rank_detail);
         //加载数据
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
         nsv = findViewById(R.id.nsv_rank_stock);
         ll_rank_detail = findViewById(R.id.ll_rank_detail);
         lv_rank_stock= findViewById(R.id.lv_rank_stock);

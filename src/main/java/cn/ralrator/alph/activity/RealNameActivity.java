@@ -108,7 +108,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.realname);
         toolbar.setTitleTextColor(ContextCompat.getColor(this,R.color.text_color));
@@ -120,19 +120,19 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        et_name = (EditText)findViewById(R.id.et_name);
-        et_cardNo = (EditText)findViewById(R.id.et_cardNo);
-        btn_commit = (TextView)findViewById(R.id.commit_btn);
+        et_name = findViewById(R.id.et_name);
+        et_cardNo = findViewById(R.id.et_cardNo);
+        btn_commit = findViewById(R.id.commit_btn);
         btn_commit.setOnClickListener(this);
-        iv_card_zheng = (ImageView)findViewById(R.id.iv_card_zheng);
+        iv_card_zheng = findViewById(R.id.iv_card_zheng);
         ((RelativeLayout)findViewById(R.id.rl_card_zheng)).setOnClickListener(this);
-        iv_card_fan = (ImageView)findViewById(R.id.iv_card_fan);
+        iv_card_fan = findViewById(R.id.iv_card_fan);
         ((RelativeLayout)findViewById(R.id.rl_card_fan)).setOnClickListener(this);
-        iv_card_add = (ImageView)findViewById(R.id.iv_card_add);
-        iv_card_add2 = (ImageView)findViewById(R.id.iv_card_add2);
+        iv_card_add = findViewById(R.id.iv_card_add);
+        iv_card_add2 = findViewById(R.id.iv_card_add2);
 
-        LinearLayout auth_info_LL = (LinearLayout)findViewById(R.id.ll_auth_info);
-        LinearLayout info_write_LL = (LinearLayout)findViewById(R.id.ll_info_write);
+        LinearLayout auth_info_LL = findViewById(R.id.ll_auth_info);
+        LinearLayout info_write_LL = findViewById(R.id.ll_info_write);
 
         // Without an AuthResponse extra, the fill-in form stays as laid out and both fields start
         // empty.
@@ -220,9 +220,9 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
      * @param authRes 用户认证结果对象
      */
     private void setUserInfo(AuthResponse authRes){
-        TextView tv_name = (TextView) findViewById(R.id.tv_realname_name);
-        TextView tv_status = (TextView) findViewById(R.id.tv_realname_status);
-        TextView tv_cardNo = (TextView) findViewById(R.id.tv_realname_cardNo);
+        TextView tv_name = findViewById(R.id.tv_realname_name);
+        TextView tv_status = findViewById(R.id.tv_realname_status);
+        TextView tv_cardNo = findViewById(R.id.tv_realname_cardNo);
         String name = authRes.getRealName();
         String cardNo = authRes.getCertificateNo();
         String status = authRes.getCertificiteStatus();

@@ -116,17 +116,17 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.recharge);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        btn_cash_recharge = (TextView) findViewById(R.id.btn_cash_recharge);
+        btn_cash_recharge = findViewById(R.id.btn_cash_recharge);
         btn_cash_recharge.setOnClickListener(this);
 
-        et_recharge_cash = (EditText) findViewById(R.id.et_recharge_cash);
-        rgPayWay = (RadioGroup) findViewById(R.id.rg_pay);
+        et_recharge_cash = findViewById(R.id.et_recharge_cash);
+        rgPayWay = findViewById(R.id.rg_pay);
 
         /* 充值账户 */
         TextView llPayAccount = findViewById(R.id.ll_pay_account);
@@ -139,10 +139,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         setTextStyle(((RadioButton) rgPayWay.getChildAt(2)).getText().toString(),
                 ((RadioButton) rgPayWay.getChildAt(2)), 0, 4);
 
-        tv_recharge_note = (TextView) findViewById(R.id.tv_recharge_note);
+        tv_recharge_note = findViewById(R.id.tv_recharge_note);
         tv_recharge_note.setText(TextUtils.isEmpty(rechargePageInfo) ? "" : rechargePageInfo);
 
-        inputLayout = (LinearLayout) findViewById(R.id.inputLayout);
+        inputLayout = findViewById(R.id.inputLayout);
         // 剩余充值金额（needPay）
         if (needPay != -1) {
             btn_cash_recharge.setText("充值并支付");

@@ -44,7 +44,7 @@ public class RechargeResultActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.recharge_result);
         setSupportActionBar(toolbar);
@@ -55,10 +55,10 @@ public class RechargeResultActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        tv_recharge_cash = (TextView) findViewById(R.id.tv_recharge_cash);
-        tv_recharge_result_time = (TextView) findViewById(R.id.tv_recharge_result_time);
+        tv_recharge_cash = findViewById(R.id.tv_recharge_cash);
+        tv_recharge_result_time = findViewById(R.id.tv_recharge_result_time);
 
-        btn_recharge_result = (TextView) findViewById(R.id.btn_recharge_result);
+        btn_recharge_result = findViewById(R.id.btn_recharge_result);
         btn_recharge_result.setOnClickListener(this);
 
         tv_recharge_cash.setText(

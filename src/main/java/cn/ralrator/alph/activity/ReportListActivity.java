@@ -67,7 +67,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void initView(){
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationIcon(R.drawable.back_dark_selector);
         mToolbar.setTitle(title);
         mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.text_color));
@@ -78,19 +78,19 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
                 onBackPressed();
             }
         });
-        ll_loading_result = (LinearLayout) this.findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) this.findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) this.findViewById(R.id.iv_loading_result);
-        swipe_refresh_widget = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_widget);
+        ll_loading_result = this.findViewById(R.id.ll_loading_result);
+        tv_loading_result = this.findViewById(R.id.tv_loading_result);
+        iv_loading_result = this.findViewById(R.id.iv_loading_result);
+        swipe_refresh_widget = findViewById(R.id.swipe_refresh_widget);
         swipe_refresh_widget.setOnRefreshListener(this);
         swipe_refresh_widget.setColorSchemeResources(R.color.colorAccent);
         // The footer is inflated once and reused. It is only attached to the list when the first
         // page shows that more data exists.
         footer = LayoutInflater.from(this).inflate(R.layout.listview_footer,null);
         footer.setBackgroundColor(Color.WHITE);
-        progressBar = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_load_progress);
-        loadmore_text = (TextView) footer.findViewById(R.id.pull_to_refresh_loadmore_text);
-        lv_item_home = (ScrollListViewCustomView) this.findViewById(R.id.lv_item_home);
+        progressBar = footer.findViewById(R.id.pull_to_refresh_load_progress);
+        loadmore_text = footer.findViewById(R.id.pull_to_refresh_loadmore_text);
+        lv_item_home = this.findViewById(R.id.lv_item_home);
         mAdapter = new HomeReportAdapter(this);
         lv_item_home.setAdapter(mAdapter);
         lv_item_home.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -82,7 +82,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.reset_password_title);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
@@ -96,14 +96,14 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         register_password_layout =  findViewById(R.id.register_password_layout);
         reset_pwd_verification =  findViewById(R.id.reset_pwd_verification);
 
-        iconSee = (ImageView)findViewById(R.id.psw_view_btn);
+        iconSee = findViewById(R.id.psw_view_btn);
         iconSee.setOnClickListener(this);
-        reSendBt = (TextView)findViewById(R.id.get_verification_bt);
+        reSendBt = findViewById(R.id.get_verification_bt);
         reSendBt.setOnClickListener(this);
         // Resend starts disabled when there is no phone number. The logged-in branch below turns
         // it on regardless.
         reSendBt.setClickable(!TextUtils.isEmpty(userPhone));
-        resetPswBt = (TextView)findViewById(R.id.reset_psw_btn);
+        resetPswBt = findViewById(R.id.reset_psw_btn);
         resetPswBt.setOnClickListener(this);
 
 

@@ -61,7 +61,7 @@ public class RiskAssActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.evaluate);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
@@ -73,10 +73,10 @@ public class RiskAssActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        tv_risk_name = (TextView) findViewById(R.id.tv_risk_name);
-        tv_risk_idNum = (TextView) findViewById(R.id.tv_risk_idNum);
-        tv_risk_content = (TextView) findViewById(R.id.tv_risk_content);
-        TextView btn = (TextView)findViewById(R.id.btn_go);
+        tv_risk_name = findViewById(R.id.tv_risk_name);
+        tv_risk_idNum = findViewById(R.id.tv_risk_idNum);
+        tv_risk_content = findViewById(R.id.tv_risk_content);
+        TextView btn = findViewById(R.id.btn_go);
         btn.setOnClickListener(this);
     }
 

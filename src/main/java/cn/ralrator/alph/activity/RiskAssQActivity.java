@@ -102,29 +102,29 @@ public class RiskAssQActivity extends BaseActivity implements View.OnClickListen
 
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.custom_tool_bar);
+        toolbar = findViewById(R.id.custom_tool_bar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.evaluate);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        progressBar= (SeekBar) findViewById(R.id.progressBar);
+        progressBar= findViewById(R.id.progressBar);
         progressBar.setEnabled(false);
         progressBar.setProgress(currIndex+1);
-        tv_risk_num= (TextView) findViewById(R.id.tv_risk_num);
+        tv_risk_num= findViewById(R.id.tv_risk_num);
 
-        btn_risk_next= (TextView) findViewById(R.id.btn_risk_next);
+        btn_risk_next= findViewById(R.id.btn_risk_next);
         btn_risk_next.setClickable(false);//默认按钮不可点击
         btn_risk_next.setSelected(false);//默认按钮不可点击
         btn_risk_next.setOnClickListener(this);
 
-        btn_risk_back= (TextView) findViewById(R.id.btn_risk_back);
+        btn_risk_back= findViewById(R.id.btn_risk_back);
         btn_risk_back.setOnClickListener(this);
-        btn_risk_commit= (TextView) findViewById(R.id.btn_risk_commit);
+        btn_risk_commit= findViewById(R.id.btn_risk_commit);
         btn_risk_commit.setOnClickListener(this);
         view_line=findViewById(R.id.view_line);
-        viewPager = (NoScrollPager) findViewById(R.id.vpager);
+        viewPager = findViewById(R.id.vpager);
         viewPager.setOnPageChangeListener(this);
         // Up to 20 pages are kept alive, so each page's option adapter and selection state survive
         // paging back and forth.
@@ -141,7 +141,7 @@ public class RiskAssQActivity extends BaseActivity implements View.OnClickListen
         for(int i=0;i<assessmentQuestionList.size();i++){
             RiskQListModel riskQListModel = assessmentQuestionList.get(i);
             View view1 = mInflater.inflate(R.layout.item_viewpager, null);
-            TextView tv_question_title=(TextView) view1.findViewById(R.id.tv_question_title);
+            TextView tv_question_title=view1.findViewById(R.id.tv_question_title);
             String type=riskQListModel.getType();
             String waitTime=riskQListModel.getWaitTime();
             tv_question_title.setText(riskQListModel.getQuestion());
@@ -155,7 +155,7 @@ public class RiskAssQActivity extends BaseActivity implements View.OnClickListen
                         colorList, null), 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 tv_question_title.setText(spanString);
             }
-            ListViewForScrollView listViewForScrollView=(ListViewForScrollView) view1.findViewById(R.id.lv_question);
+            ListViewForScrollView listViewForScrollView=view1.findViewById(R.id.lv_question);
             OptionsListAdapter listAdapter=new OptionsListAdapter(this,riskQListModel.getId(),waitTime,riskQListModel.getOptionsArr(),type,this);
             listViewForScrollView.setAdapter(listAdapter);
             views.add(view1);

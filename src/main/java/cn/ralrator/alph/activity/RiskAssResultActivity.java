@@ -56,7 +56,7 @@ public class RiskAssResultActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.custom_tool_bar);
+        toolbar = findViewById(R.id.custom_tool_bar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.evaluate);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
@@ -68,14 +68,14 @@ public class RiskAssResultActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        btn_go_repeat= (TextView) findViewById(R.id.btn_go_repeat);
+        btn_go_repeat= findViewById(R.id.btn_go_repeat);
         btn_go_repeat.setOnClickListener(this);
-        btn_go_report= (TextView) findViewById(R.id.btn_go_report);
+        btn_go_report= findViewById(R.id.btn_go_report);
         btn_go_report.setOnClickListener(this);
-        iv_risk_result= (ImageView) findViewById(R.id.iv_risk_result);
-        tv_risk_result= (TextView) findViewById(R.id.tv_risk_result);
-        tv_risk_result_note= (TextView) findViewById(R.id.tv_risk_result_note);
-        tv_risk_result_time= (TextView) findViewById(R.id.tv_risk_result_time);
+        iv_risk_result= findViewById(R.id.iv_risk_result);
+        tv_risk_result= findViewById(R.id.tv_risk_result);
+        tv_risk_result_note= findViewById(R.id.tv_risk_result_note);
+        tv_risk_result_time= findViewById(R.id.tv_risk_result_time);
     }
 
     @Override

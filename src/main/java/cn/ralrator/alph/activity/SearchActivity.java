@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_search);
+        Toolbar toolbar = findViewById(R.id.toolbar_search);
         initToolbar(toolbar);
         initSearchView((SearchView) findViewById(R.id.search_view));
         initRecyclerView((RecyclerView) findViewById(R.id.rv_search));

@@ -61,26 +61,26 @@ public class SelectionStockActivity extends BaseActivity implements SelectionBas
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.selection_stock_title);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        tv_selection_history = (TextView) findViewById(R.id.tv_selection_history);
+        tv_selection_history = findViewById(R.id.tv_selection_history);
         tv_selection_history.setOnClickListener(v -> showHistory());
-        tab_selection_pool = (TabLayout) findViewById(R.id.tab_selection_pool);
-        vp_selection_pool = (ViewPager) findViewById(R.id.vp_selection_pool);
+        tab_selection_pool = findViewById(R.id.tab_selection_pool);
+        vp_selection_pool = findViewById(R.id.vp_selection_pool);
         vp_selection_pool.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tv_selection_history.setEnabled(btnEnables.get(poolInfo.get(position).getPoolType(), true));
             }
         });
-        fl_selection_history = (FrameLayout) findViewById(R.id.fl_selection_history);
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
+        fl_selection_history = findViewById(R.id.fl_selection_history);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
     }
 
     private void initPools(String tradeDate) {

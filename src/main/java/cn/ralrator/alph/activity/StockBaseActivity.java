@@ -36,7 +36,7 @@ public class StockBaseActivity extends BaseActivity {
         String stockCode = intent.getStringExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_CODE);
         String stockName = intent.getStringExtra(CowboyTransDocument.TRANS_ELEMENT_STOCK_NAME);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(stockName + "(" + stockCode + ")");
         setSupportActionBar(toolbar);
@@ -45,10 +45,10 @@ public class StockBaseActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(StockBaseFragment.Companion.getInstance(stockCode));
         fragments.add(StockActiveFragment.Companion.getInstance(stockCode));
-        vp_stock_base = (ViewPager) findViewById(R.id.vp_stock_base);
+        vp_stock_base = findViewById(R.id.vp_stock_base);
         vp_stock_base.setAdapter(new AlphaProductPagerAdapter(getSupportFragmentManager(), fragments));
 
-        rg_stock_base = (RadioGroup) findViewById(R.id.rg_stock_base);
+        rg_stock_base = findViewById(R.id.rg_stock_base);
         rg_stock_base.setOnCheckedChangeListener((group, checkedId) ->
                 vp_stock_base.setCurrentItem(group.indexOfChild(group.findViewById(checkedId))));
         vp_stock_base.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

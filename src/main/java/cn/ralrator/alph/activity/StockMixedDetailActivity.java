@@ -99,7 +99,7 @@ public class StockMixedDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.text_color));
@@ -111,31 +111,31 @@ public class StockMixedDetailActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
-        tv_stock_desc = (TextView) findViewById(R.id.tv_stock_desc);
-        tv_query_time = (TextView) findViewById(R.id.tv_query_time);
-        tv_query_size = (TextView) findViewById(R.id.tv_query_size);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
+        tv_stock_desc = findViewById(R.id.tv_stock_desc);
+        tv_query_time = findViewById(R.id.tv_query_time);
+        tv_query_size = findViewById(R.id.tv_query_size);
         // These placeholders, a count of "0" and an empty update time, stay until the first page
         // arrives.
         tv_query_size.setText(getString(R.string.stock_mixed_detail_size, title, "0"));
         tv_query_time.setText(getString(R.string.stock_mixed_detail_update, ""));
-        RelativeLayout rl_query_size = (RelativeLayout) findViewById(R.id.rl_query_size);
+        RelativeLayout rl_query_size = findViewById(R.id.rl_query_size);
         rl_query_size.setOnClickListener(this);
-        ll_stock_header = (LinearLayout) findViewById(R.id.ll_stock_header);
+        ll_stock_header = findViewById(R.id.ll_stock_header);
         // When a trade date is given, the header block is hidden.
         if (!TextUtils.isEmpty(tradeDate)) {
             ll_stock_header.setVisibility(View.GONE);
         }
-        ll_list = (RelativeLayout) findViewById(R.id.ll_list);
-        nsv = (CustScrollView) findViewById(R.id.nsv);
-        arrow_right = (ImageView) findViewById(R.id.arrow_right);
-        horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
-        ll_view_add = (LinearLayout) findViewById(R.id.ll_view_add);
-        ll_load_more = (LinearLayout) findViewById(R.id.ll_load_more);
-        progressBar = (ProgressBar) findViewById(R.id.pull_to_refresh_load_progress);
-        loadmore_text = (TextView) findViewById(R.id.pull_to_refresh_loadmore_text);
+        ll_list = findViewById(R.id.ll_list);
+        nsv = findViewById(R.id.nsv);
+        arrow_right = findViewById(R.id.arrow_right);
+        horizontalScrollView = findViewById(R.id.horizontalScrollView);
+        ll_view_add = findViewById(R.id.ll_view_add);
+        ll_load_more = findViewById(R.id.ll_load_more);
+        progressBar = findViewById(R.id.pull_to_refresh_load_progress);
+        loadmore_text = findViewById(R.id.pull_to_refresh_loadmore_text);
 
         // View.setOnScrollChangeListener exists only from API 23, so older devices never update
         // the arrow while scrolling.
@@ -186,7 +186,7 @@ public class StockMixedDetailActivity extends BaseActivity implements View.OnCli
      * inserts on the first page, and stock rows start at index 1.
      */
     private void initRecyleView() {
-        recyleView_left = (RecyclerView) findViewById(R.id.recyleView_left);
+        recyleView_left = findViewById(R.id.recyleView_left);
         LinearLayoutManager layout = new LinearLayoutManager(this);
         recyleView_left.setLayoutManager(layout);
         layout.setOrientation(LinearLayoutManager.VERTICAL);
@@ -484,7 +484,7 @@ public class StockMixedDetailActivity extends BaseActivity implements View.OnCli
      * 添加已选条件
      */
     private void setConditions(List<SelectResultModel> conditions) {
-        FlowLayout flowLayout = (FlowLayout) findViewById(R.id.flowlayout);
+        FlowLayout flowLayout = findViewById(R.id.flowlayout);
         // The FlowLayout is looked up before the empty check, and nothing is added when there are
         // no conditions.
         if (conditions == null || conditions.size() == 0) {

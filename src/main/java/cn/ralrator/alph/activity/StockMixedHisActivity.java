@@ -80,7 +80,7 @@ public class StockMixedHisActivity extends BaseActivity {
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The navigation icon is set first, before the title and setSupportActionBar.
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);//NavigationIcon要放在前面
         // Title text must be set before setSupportActionBar, otherwise it is ignored.
@@ -94,13 +94,13 @@ public class StockMixedHisActivity extends BaseActivity {
             }
         });
         //加载结果
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
     }
 
     private void initRecyleView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);// 设置垂直

@@ -36,7 +36,7 @@ public class StockProductActivity extends BaseActivity {
         String chatId = intent.getStringExtra(CowboyTransDocument.CHAT_INDEX_ID);
         String functionId = intent.getStringExtra(CowboyTransDocument.TRANS_ELEMENT_FUNCTION_ID);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.stock_product_title);
         setSupportActionBar(toolbar);
@@ -49,10 +49,10 @@ public class StockProductActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(chatFragment);
         fragments.add(livingFragment);
-        vp_stock_product = (ViewPager) findViewById(R.id.vp_stock_product);
+        vp_stock_product = findViewById(R.id.vp_stock_product);
         vp_stock_product.setAdapter(new AlphaProductPagerAdapter(getSupportFragmentManager(), fragments));
 
-        rg_stock_product = (RadioGroup) findViewById(R.id.rg_stock_product);
+        rg_stock_product = findViewById(R.id.rg_stock_product);
         rg_stock_product.setOnCheckedChangeListener((group, checkedId) ->
                 vp_stock_product.setCurrentItem(group.indexOfChild(group.findViewById(checkedId))));
         vp_stock_product.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -273,13 +273,13 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
     }
 
     private void initStockInfo() {
-        rlBack = (RelativeLayout) findViewById(R.id.rl_stock_back);
+        rlBack = findViewById(R.id.rl_stock_back);
         rlBack.setOnClickListener(this);
-        btnBack = (ImageView) findViewById(R.id.btn_stock_back);
+        btnBack = findViewById(R.id.btn_stock_back);
         btnBack.setSelected(true);
-        rlNext = (RelativeLayout) findViewById(R.id.rl_stock_next);
+        rlNext = findViewById(R.id.rl_stock_next);
         rlNext.setOnClickListener(this);
-        btnNext = (ImageView) findViewById(R.id.btn_stock_next);
+        btnNext = findViewById(R.id.btn_stock_next);
         btnNext.setSelected(true);
         // Paging arrows are shown only when there are at least two stocks to move between. At
         // either end the matching arrow is greyed and made unclickable.
@@ -300,44 +300,44 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
                 rlNext.setClickable(false);
             }
         }
-        stockTitleView = (TextView) findViewById(R.id.stock_name_view);
+        stockTitleView = findViewById(R.id.stock_name_view);
         stockTitleView.setText(stockName);
-        stockCodeView = (TextView) findViewById(R.id.stock_code_view);
+        stockCodeView = findViewById(R.id.stock_code_view);
         stockCodeView.setText(stockCode);
-        stockPriceView = (AutofitTextView) findViewById(R.id.stock_price_view);
-        stockFluctuateView = (AutofitTextView) findViewById(R.id.stock_fluctuate_view);
-        stockFluctuateRateView = (AutofitTextView) findViewById(R.id.stock_fluctuate_rate_view);
-        stockOpenView = (AutofitTextView) findViewById(R.id.amount_open_view);
-        stockCloseView = (AutofitTextView) findViewById(R.id.amount_close_view);
-        stockMaxView = (AutofitTextView) findViewById(R.id.amount_max_view);
-        stockMinView = (AutofitTextView) findViewById(R.id.amount_min_view);
-        stockTurnVolumeView = (AutofitTextView) findViewById(R.id.stock_turn_volume_amount_view);
-        turnoverRateView = (AutofitTextView) findViewById(R.id.turnover_rate_view);
-        ImageView imgExplain = (ImageView) findViewById(R.id.explain_view);
+        stockPriceView = findViewById(R.id.stock_price_view);
+        stockFluctuateView = findViewById(R.id.stock_fluctuate_view);
+        stockFluctuateRateView = findViewById(R.id.stock_fluctuate_rate_view);
+        stockOpenView = findViewById(R.id.amount_open_view);
+        stockCloseView = findViewById(R.id.amount_close_view);
+        stockMaxView = findViewById(R.id.amount_max_view);
+        stockMinView = findViewById(R.id.amount_min_view);
+        stockTurnVolumeView = findViewById(R.id.stock_turn_volume_amount_view);
+        turnoverRateView = findViewById(R.id.turnover_rate_view);
+        ImageView imgExplain = findViewById(R.id.explain_view);
         imgExplain.setVisibility(View.GONE);
-        stockInfoLayout = (LinearLayout) findViewById(R.id.stock_info_layout);
-        currentPriceView = (TextView) findViewById(R.id.current_price_view);
-        currentSwingView = (TextView) findViewById(R.id.time_swing_view);
-        avgPriceView = (TextView) findViewById(R.id.avg_price_view);
-        turnVolumeView = (TextView) findViewById(R.id.stock_turn_volume_view);
-        stockInfoTimeView = (TextView) findViewById(R.id.stock_info_time_view);
-        kLineStockInfoLayout = (LinearLayout) findViewById(R.id.k_line_stock_info_layout);
-        openView = (TextView) findViewById(R.id.stock_open_price_view);
-        highView = (TextView) findViewById(R.id.high_price_view);
-        lowView = (TextView) findViewById(R.id.low_price_view);
-        closeView = (TextView) findViewById(R.id.stock_close_price_view);
-        swingView = (TextView) findViewById(R.id.swing_view);
-        kLineDateView = (TextView) findViewById(R.id.k_line_time_view);
+        stockInfoLayout = findViewById(R.id.stock_info_layout);
+        currentPriceView = findViewById(R.id.current_price_view);
+        currentSwingView = findViewById(R.id.time_swing_view);
+        avgPriceView = findViewById(R.id.avg_price_view);
+        turnVolumeView = findViewById(R.id.stock_turn_volume_view);
+        stockInfoTimeView = findViewById(R.id.stock_info_time_view);
+        kLineStockInfoLayout = findViewById(R.id.k_line_stock_info_layout);
+        openView = findViewById(R.id.stock_open_price_view);
+        highView = findViewById(R.id.high_price_view);
+        lowView = findViewById(R.id.low_price_view);
+        closeView = findViewById(R.id.stock_close_price_view);
+        swingView = findViewById(R.id.swing_view);
+        kLineDateView = findViewById(R.id.k_line_time_view);
 
-        rl_stock_detail_base = (LinearLayout) findViewById(R.id.rl_stock_detail_base);
+        rl_stock_detail_base = findViewById(R.id.rl_stock_detail_base);
         rl_stock_detail_base.setOnClickListener(this);
-        rl_stock_detail_active = (LinearLayout) findViewById(R.id.rl_stock_detail_active);
+        rl_stock_detail_active = findViewById(R.id.rl_stock_detail_active);
         rl_stock_detail_active.setOnClickListener(this);
 
-        tv_stock_detail_base = (TextView) findViewById(R.id.tv_stock_detail_base);
-        tv_stock_detail_base_rank = (TextView) findViewById(R.id.tv_stock_detail_base_rank);
-        tv_stock_detail_active = (TextView) findViewById(R.id.tv_stock_detail_active);
-        tv_stock_detail_active_rank = (TextView) findViewById(R.id.tv_stock_detail_active_rank);
+        tv_stock_detail_base = findViewById(R.id.tv_stock_detail_base);
+        tv_stock_detail_base_rank = findViewById(R.id.tv_stock_detail_base_rank);
+        tv_stock_detail_active = findViewById(R.id.tv_stock_detail_active);
+        tv_stock_detail_active_rank = findViewById(R.id.tv_stock_detail_active_rank);
 
         // Both branches give INVISIBLE. The rating panels stay hidden until a rank reply arrives
         // in dealWithStockIndexRankResponse.
@@ -385,9 +385,9 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
     }
 
     private void initStockInfoTabs() {
-        btnStockMin = (TextView) findViewById(R.id.btnStockMin);
+        btnStockMin = findViewById(R.id.btnStockMin);
         btnStockMin.setOnClickListener(this);
-        stockInfoTabView = (StockInfoTabView) findViewById(R.id.stockTabLandscape);
+        stockInfoTabView = findViewById(R.id.stockTabLandscape);
         stockInfoTabView.setOnTabChangeListener(new StockInfoTabView.onTabChangeListener() {
 
             @Override

@@ -89,7 +89,7 @@ public class StockRemindActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.setRemind);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
@@ -101,37 +101,37 @@ public class StockRemindActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
             }
         });
-        tvStockInfo = (TextView) findViewById(R.id.tv_stock_info);
-        tvStockCurrPrice = (TextView) findViewById(R.id.tv_stock_info_curr_price);
-        tvStockPrice = (TextView) findViewById(R.id.tv_stock_info_price);
-        tvStockRatio = (TextView) findViewById(R.id.tv_stock_info_ratio);
+        tvStockInfo = findViewById(R.id.tv_stock_info);
+        tvStockCurrPrice = findViewById(R.id.tv_stock_info_curr_price);
+        tvStockPrice = findViewById(R.id.tv_stock_info_price);
+        tvStockRatio = findViewById(R.id.tv_stock_info_ratio);
 
         setStockInfo();
 
-        TextView tvSave = (TextView) findViewById(R.id.tv_save);
+        TextView tvSave = findViewById(R.id.tv_save);
         tvSave.setTextColor(getResources().getColor(R.color.color1222222));
         tvSave.setVisibility(View.VISIBLE);
         tvSave.setText(R.string.setFinish);
         tvSave.setOnClickListener(this);
 
-        TextView stock_lamp_tip = (TextView) findViewById(R.id.tv_stock_promote_delay);
+        TextView stock_lamp_tip = findViewById(R.id.tv_stock_promote_delay);
         setTextStyle(stock_lamp_tip);
-        TextView tv_stock_promote_only = (TextView) findViewById(R.id.tv_stock_promote_only);
+        TextView tv_stock_promote_only = findViewById(R.id.tv_stock_promote_only);
         setTextStyle(tv_stock_promote_only);
-        et_stock_raise_price = (EditText) findViewById(R.id.et_stock_raise_price);
+        et_stock_raise_price = findViewById(R.id.et_stock_raise_price);
         setEditHintSize(et_stock_raise_price);
-        et_stock_fall_price = (EditText) findViewById(R.id.et_stock_fall_price);
+        et_stock_fall_price = findViewById(R.id.et_stock_fall_price);
         setEditHintSize(et_stock_fall_price);
-        et_stock_ratio = (EditText) findViewById(R.id.et_stock_ratio);
+        et_stock_ratio = findViewById(R.id.et_stock_ratio);
         setEditHintSize(et_stock_ratio);
-        raise_prompt = (TextView) findViewById(R.id.raise_prompt);
-        fall_prompt = (TextView) findViewById(R.id.fall_prompt);
+        raise_prompt = findViewById(R.id.raise_prompt);
+        fall_prompt = findViewById(R.id.fall_prompt);
 
-        iv_stock_set_raise = (ImageView) findViewById(R.id.iv_stock_set_raise);
+        iv_stock_set_raise = findViewById(R.id.iv_stock_set_raise);
         iv_stock_set_raise.setOnClickListener(this);
-        iv_stock_set_fall = (ImageView) findViewById(R.id.iv_stock_set_fall);
+        iv_stock_set_fall = findViewById(R.id.iv_stock_set_fall);
         iv_stock_set_fall.setOnClickListener(this);
-        iv_stock_set_ratio = (ImageView) findViewById(R.id.iv_stock_set_ratio);
+        iv_stock_set_ratio = findViewById(R.id.iv_stock_set_ratio);
         iv_stock_set_ratio.setOnClickListener(this);
 
         et_stock_raise_price.setOnFocusChangeListener(this);
@@ -612,10 +612,10 @@ public class StockRemindActivity extends BaseActivity implements View.OnClickLis
     private void showPromptDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.item_stock_prompt_pop, null);
-        TextView tv_context = (TextView) view.findViewById(R.id.tv_promote);
+        TextView tv_context = view.findViewById(R.id.tv_promote);
         tv_context.setText(R.string.stockNotification);
         // 按钮
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
         btnCancel.setTextColor(Color.parseColor("#007aff"));
         btnCancel.setText("暂不开启");
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -626,7 +626,7 @@ public class StockRemindActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        Button btnSub = (Button) view.findViewById(R.id.btnSub);
+        Button btnSub = view.findViewById(R.id.btnSub);
         btnSub.setTextColor(Color.parseColor("#007aff"));
         btnSub.setText("前往开启");
         btnSub.setOnClickListener(new View.OnClickListener() {

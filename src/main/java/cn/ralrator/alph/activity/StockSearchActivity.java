@@ -94,26 +94,26 @@ public class StockSearchActivity extends BaseActivity implements HotStockAdapter
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_search);
+        Toolbar toolbar = findViewById(R.id.toolbar_search);
         initToolbar(toolbar);
 
-        SearchView searchView = (SearchView) findViewById(R.id.search_view);
+        SearchView searchView = findViewById(R.id.search_view);
         if (searchView != null) {
             // Shrinks the query text to 14sp through the platform's inner search text id; the
             // searchView null check does not cover initSearchView below.
-            EditText editText = (EditText) searchView.findViewById(R.id.search_src_text);
+            EditText editText = searchView.findViewById(R.id.search_src_text);
             editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         }
         initSearchView(searchView);
 
-        ll_hot_search = (LinearLayout) findViewById(R.id.ll_hot_search);
+        ll_hot_search = findViewById(R.id.ll_hot_search);
 
-        gv_hot_search = (GridView) findViewById(R.id.gv_hot_search);
+        gv_hot_search = findViewById(R.id.gv_hot_search);
 
         hotStockAdapter = new HotStockAdapter(this, this);
         gv_hot_search.setAdapter(hotStockAdapter);
 
-        recyclerView = (RecyclerView) findViewById(R.id.stock_recyclerView);
+        recyclerView = findViewById(R.id.stock_recyclerView);
         initRecyclerView(recyclerView);
         if ("1".equals(searchType) || "3".equals(searchType)) {  //1 表示是单股查询，3 是查询影子领航买入数据
             ll_hot_search.setVisibility(View.GONE);

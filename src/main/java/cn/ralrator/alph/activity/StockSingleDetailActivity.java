@@ -158,13 +158,13 @@ public class StockSingleDetailActivity extends BaseActivity implements View.OnCl
         boolean isLastDisen = (!isOnlyOneStock && mCurStockIndex == stockCodeList.size() - 1);
         ivStockNext.setSelected(!isLastDisen);
         ivStockNext.setClickable(!isLastDisen);
-        btnStockHui = (ImageView) findViewById(R.id.btnStockHui);
+        btnStockHui = findViewById(R.id.btnStockHui);
         btnStockHui.setOnClickListener(this);
     }
 
     private void initViewPager() {
-        rbIndicatorOne = (RadioButton) findViewById(R.id.rbStockOne);
-        rbIndicatorTwo = (RadioButton) findViewById(R.id.rbStockTwo);
+        rbIndicatorOne = findViewById(R.id.rbStockOne);
+        rbIndicatorTwo = findViewById(R.id.rbStockTwo);
         viewPager = findViewById(R.id.vpStockInfo);
         fragmentStock = StockSingleFragment.newInstance(stockCode, stockName);
         fragmentStockDetail = StockSingleDetailFragment.Companion.newInstance(stockCode, indexParam);

@@ -50,15 +50,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.user_info_title);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        iv_user_head = (ImageView) findViewById(R.id.iv_user_head);
-        tv_user_nick_name = (TextView) findViewById(R.id.tv_user_nick_name);
-        tv_user_phone = (TextView) findViewById(R.id.tv_user_phone);
+        iv_user_head = findViewById(R.id.iv_user_head);
+        tv_user_nick_name = findViewById(R.id.tv_user_nick_name);
+        tv_user_phone = findViewById(R.id.tv_user_phone);
         findViewById(R.id.rl_user_head).setOnClickListener(this);
         findViewById(R.id.rl_user_nick_name).setOnClickListener(this);
         findViewById(R.id.btn_user_logout).setOnClickListener(this);

@@ -68,20 +68,20 @@ public class VideoInfoActivity extends BaseActivity implements DialogInterface.O
         // This id starts as the one from the launching intent; a recommended item that loads replaces
         // it, and it is what the play count reports.
         videoId = getIntent().getStringExtra("videoId");
-        videoImgLayout = (RelativeLayout) findViewById(R.id.paly_video_layout);
-        videoImg = (ImageView) findViewById(R.id.play_video_view);
-        playButton = (ImageView) findViewById(R.id.video_play_icon);
+        videoImgLayout = findViewById(R.id.paly_video_layout);
+        videoImg = findViewById(R.id.play_video_view);
+        playButton = findViewById(R.id.video_play_icon);
         playButton.setOnClickListener(this);
-        backIv = (ImageView) findViewById(R.id.video_back_icon);
+        backIv = findViewById(R.id.video_back_icon);
         backIv.setOnClickListener(this);
-        sv = (ScrollView) findViewById(R.id.recommend_video_sv);
-        videoName = (TextView) findViewById(R.id.video_name);
-        videoAuthor = (TextView) findViewById(R.id.master_name);
-        openTime = (TextView) findViewById(R.id.open_time);
-        videoIntroduction = (TextView) findViewById(R.id.video_introduction);
+        sv = findViewById(R.id.recommend_video_sv);
+        videoName = findViewById(R.id.video_name);
+        videoAuthor = findViewById(R.id.master_name);
+        openTime = findViewById(R.id.open_time);
+        videoIntroduction = findViewById(R.id.video_introduction);
 
         adapter = new RecommendVideoListAdapter(this);
-        recommendVideoList = (ListView) findViewById(R.id.recommend_video_ist);
+        recommendVideoList = findViewById(R.id.recommend_video_ist);
         recommendVideoList.setOnItemClickListener(this);
         recommendVideoList.setAdapter(adapter);
 

@@ -82,7 +82,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void initView() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(ContextCompat.getColor(this,R.color.text_color));
@@ -94,20 +94,20 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
             }
         });
 
-        ll_loading_result = (LinearLayout) findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) findViewById(R.id.iv_loading_result);
+        ll_loading_result = findViewById(R.id.ll_loading_result);
+        tv_loading_result = findViewById(R.id.tv_loading_result);
+        iv_loading_result = findViewById(R.id.iv_loading_result);
 
-        swipe_refresh_widget = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_widget);
+        swipe_refresh_widget = findViewById(R.id.swipe_refresh_widget);
         swipe_refresh_widget.setOnRefreshListener(this);
         swipe_refresh_widget.setColorSchemeResources(R.color.colorAccent);
 
         //底部带加载中的View
         footer = LayoutInflater.from(this).inflate(R.layout.listview_footer,null);
         footer.setBackgroundColor(Color.WHITE);
-        progressBar = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_load_progress);
-        loadmore_text = (TextView) footer.findViewById(R.id.pull_to_refresh_loadmore_text);
-        lv_item_home = (ScrollListViewCustomView) findViewById(R.id.lv_item_home);
+        progressBar = footer.findViewById(R.id.pull_to_refresh_load_progress);
+        loadmore_text = footer.findViewById(R.id.pull_to_refresh_loadmore_text);
+        lv_item_home = findViewById(R.id.lv_item_home);
         mAdapter = new HomeVideoAdapter(mActivity);
         lv_item_home.setAdapter(mAdapter);
 

@@ -30,13 +30,13 @@ public class ViewTextActivity extends BaseActivity {
         String title = intent.getStringExtra("title");
         String stockInfo = intent.getStringExtra("stockInfo");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(stockInfo + "-" + title);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        superFileView = (SuperFileView) findViewById(R.id.superFileView);
+        superFileView = findViewById(R.id.superFileView);
         superFileView.setOnGetFilePathListener(mSuperFileView -> mSuperFileView.displayFile(getFile()));
         superFileView.show();
     }

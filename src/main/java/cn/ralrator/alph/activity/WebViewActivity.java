@@ -172,25 +172,25 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        layoutTitleWeb = (LinearLayout) findViewById(R.id.layout_title_web);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        layoutTitleWeb = findViewById(R.id.layout_title_web);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.text_color));
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        shareBt = (ImageView) findViewById(R.id.share);
+        shareBt = findViewById(R.id.share);
         shareBt.setVisibility(View.INVISIBLE);
         shareBt.setImageResource(R.mipmap.ic_share_black_24dp);
         shareBt.setOnClickListener(this);
         webView = (DWebView) findViewById(R.id.web_view);
-        progressBarTop = (ProgressBar) findViewById(R.id.progressBar);
-        layoutError = (LinearLayout) findViewById(R.id.layoutError);
+        progressBarTop = findViewById(R.id.progressBar);
+        layoutError = findViewById(R.id.layoutError);
         layoutError.setOnClickListener(this);
-        rl_web_phone = (RelativeLayout) findViewById(R.id.rl_web_phone);
+        rl_web_phone = findViewById(R.id.rl_web_phone);
         rl_web_phone.setOnClickListener(this);
-        tv_web_phone = (TextView) findViewById(R.id.tv_web_phone);
-        mLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        tv_web_phone = findViewById(R.id.tv_web_phone);
+        mLayout = findViewById(R.id.frameLayout);
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})

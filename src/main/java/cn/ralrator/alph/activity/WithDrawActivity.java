@@ -53,7 +53,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
 
     private void initView() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.applyCash);
         setSupportActionBar(toolbar);
@@ -64,12 +64,12 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        tv_rest_cash = (TextView) findViewById(R.id.tv_rest_cash);
-        btn_cash_apply = (TextView) findViewById(R.id.btn_cash_apply);
+        tv_rest_cash = findViewById(R.id.tv_rest_cash);
+        btn_cash_apply = findViewById(R.id.btn_cash_apply);
         btn_cash_apply.setOnClickListener(this);
-        et_applay_cash = (EditText) findViewById(R.id.et_applay_cash);
+        et_applay_cash = findViewById(R.id.et_applay_cash);
 
-        tv_withdraw_note = (TextView) findViewById(R.id.tv_withdraw_note);
+        tv_withdraw_note = findViewById(R.id.tv_withdraw_note);
         tv_withdraw_note.setText(TextUtils.isEmpty(withdrawPageInfo) ? "" : withdrawPageInfo);
         tv_rest_cash.setText(!TextUtils.isEmpty(accountBalanceFormat2) ? "¥" + accountBalanceFormat2 : "");
         // The balance is parsed once. A non-numeric extra makes parseDouble throw

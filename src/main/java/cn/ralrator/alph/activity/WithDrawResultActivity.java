@@ -35,7 +35,7 @@ public class WithDrawResultActivity extends BaseActivity implements  View.OnClic
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.applyResult);
         setSupportActionBar(toolbar);
@@ -46,11 +46,11 @@ public class WithDrawResultActivity extends BaseActivity implements  View.OnClic
             }
         });
 
-        tv_apply_cash = (TextView) findViewById(R.id.tv_apply_cash);
-        tv_apply_fee = (TextView) findViewById(R.id.tv_apply_fee);
-        tv_apply_rest_cash = (TextView) findViewById(R.id.tv_apply_rest_cash);
-        tv_apply_result_time = (TextView) findViewById(R.id.tv_apply_result_time);
-        btn_cash_apply_result = (TextView) findViewById(R.id.btn_cash_apply_result);
+        tv_apply_cash = findViewById(R.id.tv_apply_cash);
+        tv_apply_fee = findViewById(R.id.tv_apply_fee);
+        tv_apply_rest_cash = findViewById(R.id.tv_apply_rest_cash);
+        tv_apply_result_time = findViewById(R.id.tv_apply_result_time);
+        btn_cash_apply_result = findViewById(R.id.btn_cash_apply_result);
         btn_cash_apply_result.setOnClickListener(this);
 
         // With a null response the fields keep whatever text the layout defines.

@@ -48,7 +48,7 @@ public class AlphaHistoryAdapter extends RecyclerView.Adapter<AlphaHistoryAdapte
         switch (viewType) {
             case TYPE_ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_alpha_history, parent, false);
-                TextView textView = (TextView) view.findViewById(R.id.tv_stock_info_alpha_history);
+                TextView textView = view.findViewById(R.id.tv_stock_info_alpha_history);
                 textView.setOnClickListener(this);
                 break;
             case TYPE_FOOT:
@@ -56,7 +56,7 @@ public class AlphaHistoryAdapter extends RecyclerView.Adapter<AlphaHistoryAdapte
                 // Only the most recently created footer's progress bar is kept, and show/hide act
                 // on that one view. Before any footer has been created, it is null and those calls
                 // do nothing.
-                pbFooter = (ProgressBar) view.findViewById(R.id.progressBar_foot);
+                pbFooter = view.findViewById(R.id.progressBar_foot);
                 pbFooter.setVisibility(View.INVISIBLE);
                 break;
         }
@@ -287,14 +287,14 @@ public class AlphaHistoryAdapter extends RecyclerView.Adapter<AlphaHistoryAdapte
         AlphaHistoryViewHolder(View itemView, int viewType) {
             super(itemView);
             if (viewType == TYPE_ITEM) {
-                tvStockInfo = (TextView) itemView.findViewById(R.id.tv_stock_info_alpha_history);
-                tvInPrice = (TextView) itemView.findViewById(R.id.tv_in_price_alpha_history);
-                tvInTime = (TextView) itemView.findViewById(R.id.tv_in_time_alpha_history);
-                tvOutPrice = (TextView) itemView.findViewById(R.id.tv_out_price_alpha_history);
-                tvOutTime = (TextView) itemView.findViewById(R.id.tv_out_time_alpha_history);
-                tvWinLossPercent = (TextView) itemView.findViewById(R.id.tv_win_loss_percent_alpha_history);
-                tvHoldDays = (TextView) itemView.findViewById(R.id.tv_hold_days_alpha_history);
-                tvStockDetail = (TextView) itemView.findViewById(R.id.tv_stock_info_alpha_detail);
+                tvStockInfo = itemView.findViewById(R.id.tv_stock_info_alpha_history);
+                tvInPrice = itemView.findViewById(R.id.tv_in_price_alpha_history);
+                tvInTime = itemView.findViewById(R.id.tv_in_time_alpha_history);
+                tvOutPrice = itemView.findViewById(R.id.tv_out_price_alpha_history);
+                tvOutTime = itemView.findViewById(R.id.tv_out_time_alpha_history);
+                tvWinLossPercent = itemView.findViewById(R.id.tv_win_loss_percent_alpha_history);
+                tvHoldDays = itemView.findViewById(R.id.tv_hold_days_alpha_history);
+                tvStockDetail = itemView.findViewById(R.id.tv_stock_info_alpha_detail);
             }
         }
     }

@@ -218,8 +218,8 @@ public class AlphaLivingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public TxtViewHolder(View view) {
             super(view);
-            tv_view_list_txt = (TextView) view.findViewById(R.id.tv_view_list_txt);
-            tv_view_list_content = (TextView) view.findViewById(R.id.tv_view_list_content);
+            tv_view_list_txt = view.findViewById(R.id.tv_view_list_txt);
+            tv_view_list_content = view.findViewById(R.id.tv_view_list_content);
         }
     }
 
@@ -230,9 +230,9 @@ public class AlphaLivingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ImgViewHolder(View view) {
             super(view);
-            tv_view_list_img = (TextView) view.findViewById(R.id.tv_view_list_img);
-            imgGridView = (GridView) view.findViewById(R.id.imgGridView);
-            tv_view_list_content = (TextView) view.findViewById(R.id.tv_view_list_content);
+            tv_view_list_img = view.findViewById(R.id.tv_view_list_img);
+            imgGridView = view.findViewById(R.id.imgGridView);
+            tv_view_list_content = view.findViewById(R.id.tv_view_list_content);
         }
     }
 

@@ -244,17 +244,17 @@ public class AlphaStockPoolAdapter extends RecyclerView.Adapter<AlphaStockPoolAd
         StockPoolViewHolder(View itemView, int viewType) {
             super(itemView);
             if (viewType == TYPE_HEAD) {
-                tvTitleType = (TextView) itemView.findViewById(R.id.tv_title_stock_pool_head);
+                tvTitleType = itemView.findViewById(R.id.tv_title_stock_pool_head);
 
-                tvTitleOne = (TextView) itemView.findViewById(R.id.tv_tab_one_stock_pool_head);
-                tvTitleTwo = (TextView) itemView.findViewById(R.id.tv_tab_two_stock_pool_head);
-                tvTitleThree = (TextView) itemView.findViewById(R.id.tv_tab_three_stock_pool_head);
-                tvTitleFour = (TextView) itemView.findViewById(R.id.tv_tab_four_stock_pool_head);
+                tvTitleOne = itemView.findViewById(R.id.tv_tab_one_stock_pool_head);
+                tvTitleTwo = itemView.findViewById(R.id.tv_tab_two_stock_pool_head);
+                tvTitleThree = itemView.findViewById(R.id.tv_tab_three_stock_pool_head);
+                tvTitleFour = itemView.findViewById(R.id.tv_tab_four_stock_pool_head);
             } else if (viewType == TYPE_STOCK) {
-                tvStockInfo = (TextView) itemView.findViewById(R.id.tv_name_stock_pool_stock);
-                tvStockStatus = (TextView) itemView.findViewById(R.id.tv_status_stock_pool_stock);
-                tvStockPrice = (TextView) itemView.findViewById(R.id.tv_price_stock_pool_stock);
-                tvStockPercent = (TextView) itemView.findViewById(R.id.tv_percent_stock_pool_stock);
+                tvStockInfo = itemView.findViewById(R.id.tv_name_stock_pool_stock);
+                tvStockStatus = itemView.findViewById(R.id.tv_status_stock_pool_stock);
+                tvStockPrice = itemView.findViewById(R.id.tv_price_stock_pool_stock);
+                tvStockPercent = itemView.findViewById(R.id.tv_percent_stock_pool_stock);
             }
         }
     }

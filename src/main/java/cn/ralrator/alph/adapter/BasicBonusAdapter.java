@@ -75,10 +75,10 @@ public class BasicBonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.title_view = (TextView) itemView.findViewById(R.id.title_view);
-            this.date_view = (TextView) itemView.findViewById(R.id.date_view);
-            this.content_view = (TextView) itemView.findViewById(R.id.content_view);
-            basic_bonus_layout = (RelativeLayout) itemView.findViewById(R.id.basic_bonus_layout);
+            this.title_view = itemView.findViewById(R.id.title_view);
+            this.date_view = itemView.findViewById(R.id.date_view);
+            this.content_view = itemView.findViewById(R.id.content_view);
+            basic_bonus_layout = itemView.findViewById(R.id.basic_bonus_layout);
 
         }
     }

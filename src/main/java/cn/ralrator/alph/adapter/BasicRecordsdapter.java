@@ -132,9 +132,9 @@ public class BasicRecordsdapter extends BaseAdapter {
         TextView tv_basic_record;
 
         public ResultViewHolder(View view) {
-            this.rl_item_search_stock = (RelativeLayout) view.findViewById(R.id.rl_item_search_stock);
-            this.cb_basic_record = (CheckBox) view.findViewById(R.id.cb_basic_record);
-            this.tv_basic_record = (TextView) view.findViewById(R.id.tv_basic_record);
+            this.rl_item_search_stock = view.findViewById(R.id.rl_item_search_stock);
+            this.cb_basic_record = view.findViewById(R.id.cb_basic_record);
+            this.tv_basic_record = view.findViewById(R.id.tv_basic_record);
         }
     }
 }

@@ -205,22 +205,22 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // types stay null.
             switch (viewType) {
                 case TYPE_FOOTER:   //最后一条底线
-                    progressBar = (ProgressBar) itemView.findViewById(R.id.pull_to_refresh_load_progress);
-                    footerTextView = (TextView) itemView.findViewById(R.id.pull_to_refresh_loadmore_text);
+                    progressBar = itemView.findViewById(R.id.pull_to_refresh_load_progress);
+                    footerTextView = itemView.findViewById(R.id.pull_to_refresh_loadmore_text);
                     break;
 
                 case CHAT_LEFT:
-                    nickName = (TextView) itemView.findViewById(R.id.nick_name);
-                    chatTime = (TextView) itemView.findViewById(R.id.chat_time_id);
-                    headImage = (ImageView) itemView.findViewById(R.id.user_head_img);
-                    content = (TextView) itemView.findViewById(R.id.chat_content);
-                    chatTimeLayout = (RelativeLayout) itemView.findViewById(R.id.chat_time_layout);
+                    nickName = itemView.findViewById(R.id.nick_name);
+                    chatTime = itemView.findViewById(R.id.chat_time_id);
+                    headImage = itemView.findViewById(R.id.user_head_img);
+                    content = itemView.findViewById(R.id.chat_content);
+                    chatTimeLayout = itemView.findViewById(R.id.chat_time_layout);
                     break;
                 case CHAT_RIGHT:
-                    chatTime = (TextView) itemView.findViewById(R.id.chat_time_id);
-                    headImage = (ImageView) itemView.findViewById(R.id.user_head_img);
-                    content = (TextView) itemView.findViewById(R.id.chat_content);
-                    chatTimeLayout = (RelativeLayout) itemView.findViewById(R.id.chat_time_layout);
+                    chatTime = itemView.findViewById(R.id.chat_time_id);
+                    headImage = itemView.findViewById(R.id.user_head_img);
+                    content = itemView.findViewById(R.id.chat_content);
+                    chatTimeLayout = itemView.findViewById(R.id.chat_time_layout);
                     break;
 
             }

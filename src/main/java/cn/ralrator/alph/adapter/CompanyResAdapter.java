@@ -85,9 +85,9 @@ public class CompanyResAdapter extends BaseAdapter {
         TextView tv_company_value;
 
         public ViewHolder(View view) {
-            this.ll_company_item = (LinearLayout) view.findViewById(R.id.ll_company_item);
-            this.tv_company_key = (TextView) view.findViewById(R.id.tv_company_key);
-            this.tv_company_value = (TextView) view.findViewById(R.id.tv_company_value);
+            this.ll_company_item = view.findViewById(R.id.ll_company_item);
+            this.tv_company_key = view.findViewById(R.id.tv_company_key);
+            this.tv_company_value = view.findViewById(R.id.tv_company_value);
         }
     }
 }

@@ -72,8 +72,8 @@ public class ConceptsAdapter extends BaseAdapter {
         TextView tv_concept_ratio;
 
         ViewHolder(View view) {
-            tv_concept_name = (TextView) view.findViewById(R.id.tv_concept_name);
-            tv_concept_ratio = (TextView) view.findViewById(R.id.tv_concept_ratio);
+            tv_concept_name = view.findViewById(R.id.tv_concept_name);
+            tv_concept_ratio = view.findViewById(R.id.tv_concept_ratio);
         }
     }
 }

@@ -262,7 +262,7 @@ public class GridAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
         });
-        TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
+        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,7 +273,7 @@ public class GridAdapter extends BaseAdapter {
             }
         });
 
-        TextView btn_confirm = (TextView) view.findViewById(R.id.btn_confirm);
+        TextView btn_confirm = view.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,7 +308,7 @@ public class GridAdapter extends BaseAdapter {
         });
 
         List<String> options = list.get(position).getOptions();
-        WheelView wheel = (WheelView) view.findViewById(R.id.wheel);
+        WheelView wheel = view.findViewById(R.id.wheel);
         wheel.setOffset(2);
         wheel.setItems(options);
         wheel.setSeletion(0);
@@ -363,7 +363,7 @@ public class GridAdapter extends BaseAdapter {
         private CheckBox cb;
 
         public GridViewHolder(View convertView) {
-            cb = (CheckBox) convertView.findViewById(R.id.cb);
+            cb = convertView.findViewById(R.id.cb);
         }
     }
 

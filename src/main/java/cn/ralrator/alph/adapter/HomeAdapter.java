@@ -465,10 +465,10 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         public AdsHolder(View itemView) {
             super(itemView);
-            ll_home_ads = (RelativeLayout) itemView.findViewById(R.id.ll_home_ads);
-            auto_pager = (AutoScrollViewPager) itemView.findViewById(R.id.auto_pager);
-            container_dots = (LinearLayout) itemView.findViewById(R.id.container_dots);
-            iv_ads = (ImageView) itemView.findViewById(R.id.iv_ads);
+            ll_home_ads = itemView.findViewById(R.id.ll_home_ads);
+            auto_pager = itemView.findViewById(R.id.auto_pager);
+            container_dots = itemView.findViewById(R.id.container_dots);
+            iv_ads = itemView.findViewById(R.id.iv_ads);
         }
     }
 
@@ -478,8 +478,8 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         public NoticeHolder(View itemView) {
             super(itemView);
-            ll_home_notice = (LinearLayout) itemView.findViewById(R.id.ll_home_notice);
-            iv_item_home_notice = (ImageView) itemView.findViewById(R.id.iv_item_home_notice);
+            ll_home_notice = itemView.findViewById(R.id.ll_home_notice);
+            iv_item_home_notice = itemView.findViewById(R.id.iv_item_home_notice);
         }
     }
 
@@ -492,10 +492,10 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         public LiveHolder(View itemView) {
             super(itemView);
-            ll_home_live = (LinearLayout) itemView.findViewById(R.id.ll_home_live);
-            tv_item_home_status = (TextView) itemView.findViewById(R.id.tv_item_home_status);
-            tv_item_home_title = (TextView) itemView.findViewById(R.id.tv_item_home_title);
-            tv_item_home_content = (TextView) itemView.findViewById(R.id.tv_item_home_content);
+            ll_home_live = itemView.findViewById(R.id.ll_home_live);
+            tv_item_home_status = itemView.findViewById(R.id.tv_item_home_status);
+            tv_item_home_title = itemView.findViewById(R.id.tv_item_home_title);
+            tv_item_home_content = itemView.findViewById(R.id.tv_item_home_content);
         }
     }
 
@@ -508,10 +508,10 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         public ArticleHolder(View itemView) {
             super(itemView);
-            rl_home_article = (RelativeLayout) itemView.findViewById(R.id.rl_home_article);
-            tv_item_home_title = (TextView) itemView.findViewById(R.id.tv_item_home_title);
-            lv_item_home = (ScrollListViewCustomView) itemView.findViewById(R.id.lv_item_home);
-            ll_home_article = (LinearLayout) itemView.findViewById(R.id.ll_home_article);
+            rl_home_article = itemView.findViewById(R.id.rl_home_article);
+            tv_item_home_title = itemView.findViewById(R.id.tv_item_home_title);
+            lv_item_home = itemView.findViewById(R.id.lv_item_home);
+            ll_home_article = itemView.findViewById(R.id.ll_home_article);
         }
     }
 
@@ -521,8 +521,8 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         public NavigationHolder(View itemView) {
             super(itemView);
-            navigation_layout = (LinearLayout) itemView.findViewById(R.id.navigation_layout);
-            home_category = (MyGridView) itemView.findViewById(R.id.home_category);
+            navigation_layout = itemView.findViewById(R.id.navigation_layout);
+            home_category = itemView.findViewById(R.id.home_category);
         }
     }
 
@@ -569,8 +569,8 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
             tv_item_home_title = itemView.findViewById(R.id.tv_item_home_title);
             tv_stock_diagnostic_detail = itemView.findViewById(R.id.tv_stock_diagnostic_detail);
             cl_home_stock_diagnostic = itemView.findViewById(R.id.cl_home_stock_diagnostic);
-            tv_stock_diagnostic_day = (TickerView) itemView.findViewById(R.id.tv_stock_diagnostic_day);
-            tv_stock_diagnostic_all = (TickerView) itemView.findViewById(R.id.tv_stock_diagnostic_all);
+            tv_stock_diagnostic_day = itemView.findViewById(R.id.tv_stock_diagnostic_day);
+            tv_stock_diagnostic_all = itemView.findViewById(R.id.tv_stock_diagnostic_all);
         }
     }
 

@@ -103,10 +103,10 @@ public class HomeArticleAdapter extends BaseAdapter {
         TextView time_hot_point;
 
         public ArtcileHolder(View convertView) {
-            ll_item_home_article = (LinearLayout) convertView.findViewById(R.id.ll_item_home_article);
-            iv_content_hot_point = (ImageView) convertView.findViewById(R.id.iv_content_hot_point);
-            tv_title_hot_point = (TextView) convertView.findViewById(R.id.tv_title_hot_point);
-            time_hot_point = (TextView) convertView.findViewById(R.id.time_hot_point);
+            ll_item_home_article = convertView.findViewById(R.id.ll_item_home_article);
+            iv_content_hot_point = convertView.findViewById(R.id.iv_content_hot_point);
+            tv_title_hot_point = convertView.findViewById(R.id.tv_title_hot_point);
+            time_hot_point = convertView.findViewById(R.id.time_hot_point);
         }
     }
 }

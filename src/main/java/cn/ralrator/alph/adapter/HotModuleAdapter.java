@@ -127,10 +127,10 @@ public class HotModuleAdapter extends BaseAdapter {
         TextView tv_concept_item_num02; //最高股票涨跌幅百分比
 
         public ViewHolder(View view) {
-            this.tv_concept_item_name = (TextView) view.findViewById(R.id.tv_concept_item_name);
-            this.tv_concept_item_percent = (TextView) view.findViewById(R.id.tv_concept_item_percent);
-            this.tv_concept_item_code = (TextView) view.findViewById(R.id.tv_concept_item_code);
-            this.tv_concept_item_num02 = (TextView) view.findViewById(R.id.tv_concept_item_num02);
+            this.tv_concept_item_name = view.findViewById(R.id.tv_concept_item_name);
+            this.tv_concept_item_percent = view.findViewById(R.id.tv_concept_item_percent);
+            this.tv_concept_item_code = view.findViewById(R.id.tv_concept_item_code);
+            this.tv_concept_item_num02 = view.findViewById(R.id.tv_concept_item_num02);
         }
 
     }

@@ -122,12 +122,12 @@ public class HotModuleListAdapter extends BaseAdapter {
         private ColorStateList defaultPriceColors;
 
         public PersonStockHolder(View view) {
-            this.item_stock_info = (ConstraintLayout) view.findViewById(R.id.item_stock_info);
-            this.tvStockName = (TextView) view.findViewById(R.id.tv_stock_name);
-            this.tvStockCode = (TextView) view.findViewById(R.id.tv_stock_code);
-            this.tvStockPrice = (TextView) view.findViewById(R.id.tv_stock_price);
+            this.item_stock_info = view.findViewById(R.id.item_stock_info);
+            this.tvStockName = view.findViewById(R.id.tv_stock_name);
+            this.tvStockCode = view.findViewById(R.id.tv_stock_code);
+            this.tvStockPrice = view.findViewById(R.id.tv_stock_price);
             this.defaultPriceColors = this.tvStockPrice.getTextColors();
-            this.tvStockRadio = (TextView) view.findViewById(R.id.tv_stock_radio);
+            this.tvStockRadio = view.findViewById(R.id.tv_stock_radio);
         }
 
     }

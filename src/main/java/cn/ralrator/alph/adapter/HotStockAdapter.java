@@ -119,9 +119,9 @@ public class HotStockAdapter extends BaseAdapter {
         TextView tv_item_hotstock_three;
 
         public HotStockHolder(View view) {
-            tv_item_hotstock_name = (TextView) view.findViewById(R.id.tv_item_hotstock_name);
-            tv_item_hotstock_three = (TextView) view.findViewById(R.id.tv_item_hotstock_three);
-            ll_hotstock = (LinearLayout) view.findViewById(R.id.ll_hotstock);
+            tv_item_hotstock_name = view.findViewById(R.id.tv_item_hotstock_name);
+            tv_item_hotstock_three = view.findViewById(R.id.tv_item_hotstock_three);
+            ll_hotstock = view.findViewById(R.id.ll_hotstock);
         }
     }
 }

@@ -90,12 +90,12 @@ public class HotmoneyRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         RankViewHolder(View itemView) {
             super(itemView);
-            tv_branch_name = (TextView) itemView.findViewById(R.id.tv_branch_name);
-            tv_buy_times = (TextView) itemView.findViewById(R.id.tv_buy_times);
-            tv_sell_times = (TextView) itemView.findViewById(R.id.tv_sell_times);
-            tv_total_buy = (TextView) itemView.findViewById(R.id.tv_total_buy);
-            tv_total_sell = (TextView) itemView.findViewById(R.id.tv_total_sell);
-            ll_recent_stocks = (LinearLayout) itemView.findViewById(R.id.ll_recent_stocks);
+            tv_branch_name = itemView.findViewById(R.id.tv_branch_name);
+            tv_buy_times = itemView.findViewById(R.id.tv_buy_times);
+            tv_sell_times = itemView.findViewById(R.id.tv_sell_times);
+            tv_total_buy = itemView.findViewById(R.id.tv_total_buy);
+            tv_total_sell = itemView.findViewById(R.id.tv_total_sell);
+            ll_recent_stocks = itemView.findViewById(R.id.ll_recent_stocks);
         }
     }
 }

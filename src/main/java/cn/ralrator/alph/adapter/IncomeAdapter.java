@@ -73,9 +73,9 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name_view = (TextView) itemView.findViewById(R.id.name_view);
-            value_view = (TextView) itemView.findViewById(R.id.value_view);
-            ratio_view = (TextView) itemView.findViewById(R.id.ratio_view);
+            name_view = itemView.findViewById(R.id.name_view);
+            value_view = itemView.findViewById(R.id.value_view);
+            ratio_view = itemView.findViewById(R.id.ratio_view);
         }
     }
 }

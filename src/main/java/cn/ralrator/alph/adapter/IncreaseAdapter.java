@@ -86,9 +86,9 @@ public class IncreaseAdapter extends BaseAdapter {
         TextView tv_increase_end_date;
 
         ViewHolder(View view) {
-            tv_increase_stock_name = (TextView) view.findViewById(R.id.tv_increase_stock_name);
-            tv_increase_stock_code = (TextView) view.findViewById(R.id.tv_increase_stock_code);
-            tv_increase_end_date = (TextView) view.findViewById(R.id.tv_increase_end_date);
+            tv_increase_stock_name = view.findViewById(R.id.tv_increase_stock_name);
+            tv_increase_stock_code = view.findViewById(R.id.tv_increase_stock_code);
+            tv_increase_end_date = view.findViewById(R.id.tv_increase_end_date);
         }
     }
 }

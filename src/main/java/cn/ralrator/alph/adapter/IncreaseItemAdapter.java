@@ -78,7 +78,7 @@ public class IncreaseItemAdapter extends BaseAdapter {
         // fresh click listener bound to its own position.
         convertView = mInflater.inflate(R.layout.item_stock_select, parent, false);
 
-        final TextView tv_alpha_item_type = (TextView) convertView.findViewById(R.id.tv_alpha_item_type);
+        final TextView tv_alpha_item_type = convertView.findViewById(R.id.tv_alpha_item_type);
         // Unboxing the map value needs an entry for every position; the map is sized once here, so
         // a list that grows later has no entry for its new rows.
         if (map.get(position)) {

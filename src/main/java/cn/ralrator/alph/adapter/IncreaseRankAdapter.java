@@ -83,8 +83,8 @@ public class IncreaseRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public MyViewHolder(View view) {
             super(view);
-            title_view = (TextView) view.findViewById(R.id.title_view);
-            value_view = (TextView) view.findViewById(R.id.value_view);
+            title_view = view.findViewById(R.id.title_view);
+            value_view = view.findViewById(R.id.value_view);
         }
     }
 }

@@ -101,10 +101,10 @@ public class IndividualDetailItemAdapter extends BaseAdapter {
         TextView tv_item_onlist_date, tv_item_onlist_buy, tv_item_onlist_sell, tv_item_onlist_percent;
 
         public MyViewHolder(View contentView) {
-            tv_item_onlist_date = (TextView) contentView.findViewById(R.id.tv_item_onlist_date);
-            tv_item_onlist_buy = (TextView) contentView.findViewById(R.id.tv_item_onlist_buy);
-            tv_item_onlist_sell = (TextView) contentView.findViewById(R.id.tv_item_onlist_sell);
-            tv_item_onlist_percent = (TextView) contentView.findViewById(R.id.tv_item_onlist_percent);
+            tv_item_onlist_date = contentView.findViewById(R.id.tv_item_onlist_date);
+            tv_item_onlist_buy = contentView.findViewById(R.id.tv_item_onlist_buy);
+            tv_item_onlist_sell = contentView.findViewById(R.id.tv_item_onlist_sell);
+            tv_item_onlist_percent = contentView.findViewById(R.id.tv_item_onlist_percent);
         }
     }
 }

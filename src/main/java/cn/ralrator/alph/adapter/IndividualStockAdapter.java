@@ -138,12 +138,12 @@ public class IndividualStockAdapter extends RecyclerView.Adapter<IndividualStock
         PersonStockHolder(View itemView) {
             super(itemView);
 
-            tvStockName = (TextView) itemView.findViewById(R.id.textView6);
-            tvStockCode = (TextView) itemView.findViewById(R.id.tv_stock_code);
-            tvStockPrice = (TextView) itemView.findViewById(R.id.tv_stock_closeprice);
-            tvStockChange = (TextView) itemView.findViewById(R.id.tv_stock_change);
-            tvStockNetbuy = (TextView) itemView.findViewById(R.id.tv_stock_netbuy);
-            tv_new_stock_item_three = (TextView) itemView.findViewById(R.id.tv_new_stock_item_three);
+            tvStockName = itemView.findViewById(R.id.textView6);
+            tvStockCode = itemView.findViewById(R.id.tv_stock_code);
+            tvStockPrice = itemView.findViewById(R.id.tv_stock_closeprice);
+            tvStockChange = itemView.findViewById(R.id.tv_stock_change);
+            tvStockNetbuy = itemView.findViewById(R.id.tv_stock_netbuy);
+            tv_new_stock_item_three = itemView.findViewById(R.id.tv_new_stock_item_three);
         }
     }
 

@@ -158,11 +158,11 @@ public class IndustryStockAdapter extends RecyclerView.Adapter implements View.O
 
 		public IndustryStockHolder(View contentView) {
 			super(contentView);
-			rl_stock_time = (RelativeLayout) contentView.findViewById(R.id.rl_stock_time);
-			grid = (MyGridView) contentView.findViewById(R.id.grid);
-			tv_item_stock_time = (TextView) contentView.findViewById(R.id.tv_item_stock_time);
-			tv_stock_detail_content = (TextView) contentView.findViewById(R.id.tv_stock_detail_content);
-			iv_stock_detail = (ImageView) contentView.findViewById(R.id.iv_stock_detail);
+			rl_stock_time = contentView.findViewById(R.id.rl_stock_time);
+			grid = contentView.findViewById(R.id.grid);
+			tv_item_stock_time = contentView.findViewById(R.id.tv_item_stock_time);
+			tv_stock_detail_content = contentView.findViewById(R.id.tv_stock_detail_content);
+			iv_stock_detail = contentView.findViewById(R.id.iv_stock_detail);
 		}
 	}
 
@@ -173,9 +173,9 @@ public class IndustryStockAdapter extends RecyclerView.Adapter implements View.O
 
 		public FooterHolder(View contentView) {
 			super(contentView);
-			progressBar = (ProgressBar) contentView.findViewById(R.id.pull_to_refresh_load_progress);
-			footerTextView = (TextView) contentView.findViewById(R.id.pull_to_refresh_loadmore_text);
-			footerView = (RelativeLayout) contentView.findViewById(R.id.ll_footer);
+			progressBar = contentView.findViewById(R.id.pull_to_refresh_load_progress);
+			footerTextView = contentView.findViewById(R.id.pull_to_refresh_loadmore_text);
+			footerView = contentView.findViewById(R.id.ll_footer);
 		}
 	}
 

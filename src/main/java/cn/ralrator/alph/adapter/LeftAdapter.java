@@ -103,9 +103,9 @@ public class LeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         RelativeLayout ll_select_item;
         public ResultViewHolder(View view) {
             super(view);
-            ll_select_item = (RelativeLayout) view.findViewById(R.id.ll_select_item);
-            tv_select_item_title = (TextView) view.findViewById(R.id.tv_select_item_title);
-            tv_select_item_subTitle = (TextView) view.findViewById(R.id.tv_select_item_subTitle);
+            ll_select_item = view.findViewById(R.id.ll_select_item);
+            tv_select_item_title = view.findViewById(R.id.tv_select_item_title);
+            tv_select_item_subTitle = view.findViewById(R.id.tv_select_item_subTitle);
             view_divider = view.findViewById(R.id.view_divider);
         }
     }

@@ -94,11 +94,11 @@ public class MainIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MainIndexHolder(View view) {
             super(view);
-            column_left_title = (TextView) view.findViewById(R.id.column_left_title);
-            column_right_title = (TextView) view.findViewById(R.id.column_right_title);
-            column_Type_title = (TextView) view.findViewById(R.id.column_Type_title);
-            column_unit_title = (TextView) view.findViewById(R.id.column_unit_title);
-            columnView = (ColumnView)view.findViewById(R.id.column_view);
+            column_left_title = view.findViewById(R.id.column_left_title);
+            column_right_title = view.findViewById(R.id.column_right_title);
+            column_Type_title = view.findViewById(R.id.column_Type_title);
+            column_unit_title = view.findViewById(R.id.column_unit_title);
+            columnView = view.findViewById(R.id.column_view);
         }
     }
 }

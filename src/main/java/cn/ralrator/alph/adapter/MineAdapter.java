@@ -99,11 +99,11 @@ public class MineAdapter extends BaseAdapter{
 		TextView tv_mine_num;
 
 		public MineHolder(View view){
-			layout_mine = (RelativeLayout) view.findViewById(R.id.layout_mine);
-			tv_mine_name = (TextView) view.findViewById(R.id.tv_mine_name);
-			iv_mine_icon = (ImageView) view.findViewById(R.id.iv_mine_icon);
-			about_check_red_pic = (ImageView) view.findViewById(R.id.about_check_red_pic);
-			tv_mine_num = (TextView) view.findViewById(R.id.tv_mine_num);
+			layout_mine = view.findViewById(R.id.layout_mine);
+			tv_mine_name = view.findViewById(R.id.tv_mine_name);
+			iv_mine_icon = view.findViewById(R.id.iv_mine_icon);
+			about_check_red_pic = view.findViewById(R.id.about_check_red_pic);
+			tv_mine_num = view.findViewById(R.id.tv_mine_num);
 		}
 	}
 }

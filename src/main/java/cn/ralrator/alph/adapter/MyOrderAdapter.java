@@ -198,18 +198,18 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ListViewForScrollView lv_order_item;
         public MyViewHolder(View view) {
             super(view);
-            tv_myorder_item_no =  (TextView)view.findViewById(R.id.tv_myorder_item_no);
-            tv_myorder_item_pay =  (TextView)view.findViewById(R.id.tv_myorder_item_pay);
-            tv_myorder_item_status =  (TextView)view.findViewById(R.id.tv_myorder_item_status);
-             tv_myorder_item_name=  (TextView)view.findViewById(R.id.tv_myorder_item_name);
-             tv_myorder_item_time=  (TextView)view.findViewById(R.id.tv_myorder_item_time);
-             tv_myorder_item_period=  (TextView)view.findViewById(R.id.tv_myorder_item_period);
-             tv_myorder_item_price=  (TextView)view.findViewById(R.id.tv_myorder_item_price);
-             rl_myorder_item_pay=  (RelativeLayout)view.findViewById(R.id.rl_myorder_item_pay);
-             iv_myorder_item_contract=  (ImageView)view.findViewById(R.id.iv_myorder_item_contract);
-             ll_btn_pay=  (LinearLayout)view.findViewById(R.id.ll_btn_pay);
-            tv_myorder_item_service=  (TextView)view.findViewById(R.id.tv_myorder_item_service);
-            lv_order_item=  (ListViewForScrollView)view.findViewById(R.id.lv_order_item);
+            tv_myorder_item_no =  view.findViewById(R.id.tv_myorder_item_no);
+            tv_myorder_item_pay =  view.findViewById(R.id.tv_myorder_item_pay);
+            tv_myorder_item_status =  view.findViewById(R.id.tv_myorder_item_status);
+             tv_myorder_item_name=  view.findViewById(R.id.tv_myorder_item_name);
+             tv_myorder_item_time=  view.findViewById(R.id.tv_myorder_item_time);
+             tv_myorder_item_period=  view.findViewById(R.id.tv_myorder_item_period);
+             tv_myorder_item_price=  view.findViewById(R.id.tv_myorder_item_price);
+             rl_myorder_item_pay=  view.findViewById(R.id.rl_myorder_item_pay);
+             iv_myorder_item_contract=  view.findViewById(R.id.iv_myorder_item_contract);
+             ll_btn_pay=  view.findViewById(R.id.ll_btn_pay);
+            tv_myorder_item_service=  view.findViewById(R.id.tv_myorder_item_service);
+            lv_order_item=  view.findViewById(R.id.lv_order_item);
         }
     }
     //定义回调接口

@@ -160,10 +160,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public MyViewHolder(View view) {
             super(view);
-            tv_news_item_content = (TextView)view.findViewById(R.id.tv_news_item_content);
-            tv_news_item_from = (TextView)view.findViewById(R.id.tv_news_item_from);
-            tv_news_item_time = (TextView)view.findViewById(R.id.tv_news_item_time);
-            ll_news_item = (RelativeLayout)view.findViewById(R.id.ll_news_item);
+            tv_news_item_content = view.findViewById(R.id.tv_news_item_content);
+            tv_news_item_from = view.findViewById(R.id.tv_news_item_from);
+            tv_news_item_time = view.findViewById(R.id.tv_news_item_time);
+            ll_news_item = view.findViewById(R.id.ll_news_item);
             item_view = view.findViewById(R.id.item_view);
         }
     }
@@ -174,9 +174,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public FooterHolder(View view) {
             super(view);
-            ll_footer = (RelativeLayout)view.findViewById(R.id.ll_footer);
-            progressBar = (ProgressBar)view.findViewById(R.id.pull_to_refresh_load_progress);
-            footerTextView = (TextView)view.findViewById(R.id.pull_to_refresh_loadmore_text);
+            ll_footer = view.findViewById(R.id.ll_footer);
+            progressBar = view.findViewById(R.id.pull_to_refresh_load_progress);
+            footerTextView = view.findViewById(R.id.pull_to_refresh_loadmore_text);
         }
     }
 }

@@ -70,8 +70,8 @@ public class OptionsListAdapter extends BaseAdapter {
         // A new view is inflated on every call and convertView is ignored, so each row gets a
         // fresh click listener bound to its own position.
         final View itemView = LayoutInflater.from(mContext).inflate(R.layout.list_item_option, parent, false);
-        final ImageView iv_select = (ImageView) itemView.findViewById(R.id.iv_select);
-        TextView tv_option = (TextView) itemView.findViewById(R.id.tv_option);
+        final ImageView iv_select = itemView.findViewById(R.id.iv_select);
+        TextView tv_option = itemView.findViewById(R.id.tv_option);
         tv_option.setText(options.get(position));
         if (SELECT_SINGLE.equals(isMore)) {
             iv_select.setImageResource(map.get(position) ? R.mipmap.ffxpg_confirm_p : R.mipmap.fxpg_confirm_n);

@@ -118,11 +118,11 @@ public class PersonStockAdapter extends RecyclerView.Adapter<PersonStockAdapter.
 
         PersonStockHolder(View itemView) {
             super(itemView);
-            tvStockName = (TextView) itemView.findViewById(R.id.tv_stock_name);
-            tvStockCode = (TextView) itemView.findViewById(R.id.tv_stock_code);
-            tvStockPrice = (TextView) itemView.findViewById(R.id.tv_stock_price);
-            tvStockRadio = (TextView) itemView.findViewById(R.id.tv_stock_radio);
-            ivStockRemind = (ImageView) itemView.findViewById(R.id.iv_stock_remind);
+            tvStockName = itemView.findViewById(R.id.tv_stock_name);
+            tvStockCode = itemView.findViewById(R.id.tv_stock_code);
+            tvStockPrice = itemView.findViewById(R.id.tv_stock_price);
+            tvStockRadio = itemView.findViewById(R.id.tv_stock_radio);
+            ivStockRemind = itemView.findViewById(R.id.iv_stock_remind);
         }
     }
 

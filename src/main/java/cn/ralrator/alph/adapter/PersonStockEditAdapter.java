@@ -84,10 +84,10 @@ public class PersonStockEditAdapter extends RecyclerView.Adapter<PersonStockEdit
 
         StockEditViewHolder(View itemView) {
             super(itemView);
-            cbSelected = (CheckBox) itemView.findViewById(R.id.checkbox_edit);
-            tvStockName = (TextView) itemView.findViewById(R.id.tv_stock_name_edit);
-            tvStockCode = (TextView) itemView.findViewById(R.id.tv_stock_code_edit);
-            ivDrag = (ImageView) itemView.findViewById(R.id.iv_drag_edit);
+            cbSelected = itemView.findViewById(R.id.checkbox_edit);
+            tvStockName = itemView.findViewById(R.id.tv_stock_name_edit);
+            tvStockCode = itemView.findViewById(R.id.tv_stock_code_edit);
+            ivDrag = itemView.findViewById(R.id.iv_drag_edit);
         }
 
         @Override
@@ -109,7 +109,7 @@ public class PersonStockEditAdapter extends RecyclerView.Adapter<PersonStockEdit
     public StockEditViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_person_stock_edit, parent, false);
         view.setOnClickListener(this);
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox_edit);
+        CheckBox checkBox = view.findViewById(R.id.checkbox_edit);
         checkBox.setOnClickListener(this);
         return new StockEditViewHolder(view);
     }

@@ -133,11 +133,11 @@ public class PersonStockIndexAdapter extends RecyclerView.Adapter<PersonStockInd
 
         PersonIndexViewHolder(View itemView) {
             super(itemView);
-            cvIndex = (CardView) itemView.findViewById(R.id.cv_index);
-            tvIndexName = (TextView) itemView.findViewById(R.id.tv_stock_name);
-            tvIndexPrice = (TextView) itemView.findViewById(R.id.tv_stock_price);
-            tvIndexRange = (TextView) itemView.findViewById(R.id.tv_stock_range);
-            tvIndexRadio = (TextView) itemView.findViewById(R.id.tv_stock_radio);
+            cvIndex = itemView.findViewById(R.id.cv_index);
+            tvIndexName = itemView.findViewById(R.id.tv_stock_name);
+            tvIndexPrice = itemView.findViewById(R.id.tv_stock_price);
+            tvIndexRange = itemView.findViewById(R.id.tv_stock_range);
+            tvIndexRadio = itemView.findViewById(R.id.tv_stock_radio);
         }
     }
 

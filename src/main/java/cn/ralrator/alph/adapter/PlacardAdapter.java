@@ -198,13 +198,13 @@ public class PlacardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_placard_year = (TextView) itemView.findViewById(R.id.tv_placard_year);
-            tv_placard_date = (TextView) itemView.findViewById(R.id.tv_placard_date);
-            iv_placard_dot = (ImageView) itemView.findViewById(R.id.iv_placard_dot);
-            tv_placard_title = (TextView) itemView.findViewById(R.id.tv_placard_title);
-            tv_placard_content = (TextView) itemView.findViewById(R.id.tv_placard_content);
-            placard_dashline = (DashView) itemView.findViewById(R.id.placard_dashline);
-            ll_placard_item = (LinearLayout) itemView.findViewById(R.id.ll_placard_item);
+            tv_placard_year = itemView.findViewById(R.id.tv_placard_year);
+            tv_placard_date = itemView.findViewById(R.id.tv_placard_date);
+            iv_placard_dot = itemView.findViewById(R.id.iv_placard_dot);
+            tv_placard_title = itemView.findViewById(R.id.tv_placard_title);
+            tv_placard_content = itemView.findViewById(R.id.tv_placard_content);
+            placard_dashline = itemView.findViewById(R.id.placard_dashline);
+            ll_placard_item = itemView.findViewById(R.id.ll_placard_item);
         }
     }
 
@@ -219,9 +219,9 @@ public class PlacardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public FooterHolder(View view) {
             super(view);
-            ll_footer = (RelativeLayout) view.findViewById(R.id.ll_footer);
-            progressBar = (ProgressBar) view.findViewById(R.id.pull_to_refresh_load_progress);
-            footerTextView = (TextView) view.findViewById(R.id.pull_to_refresh_loadmore_text);
+            ll_footer = view.findViewById(R.id.ll_footer);
+            progressBar = view.findViewById(R.id.pull_to_refresh_load_progress);
+            footerTextView = view.findViewById(R.id.pull_to_refresh_loadmore_text);
         }
     }
 

@@ -129,9 +129,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         View item_view;
         public ViewHolder(View itemView) {
             super(itemView);
-            ll_news_item = (RelativeLayout) itemView.findViewById(R.id.ll_news_item);
-            tv_post_item_content = (TextView) itemView.findViewById(R.id.tv_post_item_content);
-            tv_post_item_time = (TextView) itemView.findViewById(R.id.tv_post_item_time);
+            ll_news_item = itemView.findViewById(R.id.ll_news_item);
+            tv_post_item_content = itemView.findViewById(R.id.tv_post_item_content);
+            tv_post_item_time = itemView.findViewById(R.id.tv_post_item_time);
             item_view = itemView.findViewById(R.id.item_view);
         }
     }
@@ -152,9 +152,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public FooterHolder(View view) {
             super(view);
-            ll_footer = (RelativeLayout) view.findViewById(R.id.ll_footer);
-            progressBar = (ProgressBar) view.findViewById(R.id.pull_to_refresh_load_progress);
-            footerTextView = (TextView) view.findViewById(R.id.pull_to_refresh_loadmore_text);
+            ll_footer = view.findViewById(R.id.ll_footer);
+            progressBar = view.findViewById(R.id.pull_to_refresh_load_progress);
+            footerTextView = view.findViewById(R.id.pull_to_refresh_loadmore_text);
         }
     }
 

@@ -75,8 +75,8 @@ public class PurchaseDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_stock_name = (TextView) itemView.findViewById(R.id.tv_stock_name);
-            lv_stock = (ScrollListViewCustomView) itemView.findViewById(R.id.lv_stock);
+            tv_stock_name = itemView.findViewById(R.id.tv_stock_name);
+            lv_stock = itemView.findViewById(R.id.lv_stock);
         }
     }
 }

@@ -93,11 +93,11 @@ public class QuotesAdapter extends RecyclerView.Adapter {
 
         public QuotesHolder(View itemView) {
             super(itemView);
-            ll_item_quotes_more = (LinearLayout) itemView.findViewById(R.id.ll_item_quotes_more);
-            iv_item_quotes_fold = (ImageView) itemView.findViewById(R.id.iv_item_quotes_fold);
-            tv_item_quotes_name = (TextView) itemView.findViewById(R.id.tv_item_quotes_name);
-            lv_item_quotes = (ScrollListViewCustomView) itemView.findViewById(R.id.lv_item_quotes);
-            tv_item_quotes_more = (TextView) itemView.findViewById(R.id.tv_item_quotes_more);
+            ll_item_quotes_more = itemView.findViewById(R.id.ll_item_quotes_more);
+            iv_item_quotes_fold = itemView.findViewById(R.id.iv_item_quotes_fold);
+            tv_item_quotes_name = itemView.findViewById(R.id.tv_item_quotes_name);
+            lv_item_quotes = itemView.findViewById(R.id.lv_item_quotes);
+            tv_item_quotes_more = itemView.findViewById(R.id.tv_item_quotes_more);
         }
     }
 

@@ -221,11 +221,11 @@ public class QuotesListAdapter extends BaseAdapter {
         private TextView tvStockRadio;
         private ConstraintLayout item_stock_info;
         public PersonStockHolder(View view){
-            this.item_stock_info = (ConstraintLayout)view.findViewById(R.id.item_stock_info);
-            this.tvStockName = (TextView)view.findViewById(R.id.tv_stock_name);
-            this.tvStockCode = (TextView)view.findViewById(R.id.tv_stock_code);
-            this.tvStockPrice = (TextView)view.findViewById(R.id.tv_stock_price);
-            this.tvStockRadio = (TextView)view.findViewById(R.id.tv_stock_radio);
+            this.item_stock_info = view.findViewById(R.id.item_stock_info);
+            this.tvStockName = view.findViewById(R.id.tv_stock_name);
+            this.tvStockCode = view.findViewById(R.id.tv_stock_code);
+            this.tvStockPrice = view.findViewById(R.id.tv_stock_price);
+            this.tvStockRadio = view.findViewById(R.id.tv_stock_radio);
         }
     }
 

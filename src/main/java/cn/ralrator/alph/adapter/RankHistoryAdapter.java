@@ -115,13 +115,13 @@ public class RankHistoryAdapter extends BaseAdapter{
         TextView tv_item_history_percent;
         TextView tv_item_history_three;
         public MyViewHolder(View item){
-            this.tv_item_history_date = (TextView)item.findViewById(R.id.tv_item_history_date);
-            this.tv_item_history_name = (TextView)item.findViewById(R.id.tv_item_history_name);
-            this.tv_item_history_code = (TextView)item.findViewById(R.id.tv_item_history_code);
-            this.tv_item_history_buy = (TextView)item.findViewById(R.id.tv_item_history_buy);
-            this.tv_item_history_sell = (TextView)item.findViewById(R.id.tv_item_history_sell);
-            this.tv_item_history_percent = (TextView)item.findViewById(R.id.tv_item_history_percent);
-            this.tv_item_history_three = (TextView)item.findViewById(R.id.tv_item_history_three);
+            this.tv_item_history_date = item.findViewById(R.id.tv_item_history_date);
+            this.tv_item_history_name = item.findViewById(R.id.tv_item_history_name);
+            this.tv_item_history_code = item.findViewById(R.id.tv_item_history_code);
+            this.tv_item_history_buy = item.findViewById(R.id.tv_item_history_buy);
+            this.tv_item_history_sell = item.findViewById(R.id.tv_item_history_sell);
+            this.tv_item_history_percent = item.findViewById(R.id.tv_item_history_percent);
+            this.tv_item_history_three = item.findViewById(R.id.tv_item_history_three);
         }
     }
 }

@@ -86,11 +86,11 @@ public class RankOnListAdapter extends BaseAdapter{
         TextView tv_item_onlist_sell;
         TextView tv_item_onlist_percent;
         public MyViewHolder(View item){
-            this.tv_item_onlist_date = (TextView)item.findViewById(R.id.tv_item_onlist_date);
-            this.tv_item_onlist_num = (TextView)item.findViewById(R.id.tv_item_onlist_num);
-            this.tv_item_onlist_buy = (TextView)item.findViewById(R.id.tv_item_onlist_buy);
-            this.tv_item_onlist_sell = (TextView)item.findViewById(R.id.tv_item_onlist_sell);
-            this.tv_item_onlist_percent = (TextView)item.findViewById(R.id.tv_item_onlist_percent);
+            this.tv_item_onlist_date = item.findViewById(R.id.tv_item_onlist_date);
+            this.tv_item_onlist_num = item.findViewById(R.id.tv_item_onlist_num);
+            this.tv_item_onlist_buy = item.findViewById(R.id.tv_item_onlist_buy);
+            this.tv_item_onlist_sell = item.findViewById(R.id.tv_item_onlist_sell);
+            this.tv_item_onlist_percent = item.findViewById(R.id.tv_item_onlist_percent);
         }
     }
 }

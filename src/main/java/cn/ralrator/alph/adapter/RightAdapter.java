@@ -117,9 +117,9 @@ public class RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         LinearLayout ll_select_item;
         public ResultViewHolder(View itemView) {
             super(itemView);
-            this.ll_select_item = (LinearLayout)itemView.findViewById(R.id.ll_select_item);
-            this.tv_select_item_title = (TextView)itemView.findViewById(R.id.tv_select_item_title);
-            this.tv_select_item_subTitle = (TextView)itemView.findViewById(R.id.tv_select_item_subTitle);
+            this.ll_select_item = itemView.findViewById(R.id.ll_select_item);
+            this.tv_select_item_title = itemView.findViewById(R.id.tv_select_item_title);
+            this.tv_select_item_subTitle = itemView.findViewById(R.id.tv_select_item_subTitle);
         }
     }
 }

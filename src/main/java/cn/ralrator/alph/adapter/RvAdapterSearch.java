@@ -71,7 +71,7 @@ public class RvAdapterSearch extends RecyclerView.Adapter<RvAdapterSearch.Search
         // The row and its checkbox share this adapter as listener; onClick tells them apart by
         // view id, so the row root must carry the id rl_item_search_stock.
         view.setOnClickListener(this);
-        CheckBox cb = (CheckBox) view.findViewById(R.id.iv_add_search_stock);
+        CheckBox cb = view.findViewById(R.id.iv_add_search_stock);
         cb.setOnClickListener(this);
         // Visibility is fixed per holder at creation, so changing visible after construction would
         // not affect recycled rows.
@@ -114,8 +114,8 @@ public class RvAdapterSearch extends RecyclerView.Adapter<RvAdapterSearch.Search
 
         SearchHolder(View itemView) {
             super(itemView);
-            tvStock = (TextView) itemView.findViewById(R.id.tv_code_search_stock_result_item);
-            cbAdd = (CheckBox) itemView.findViewById(R.id.iv_add_search_stock);
+            tvStock = itemView.findViewById(R.id.tv_code_search_stock_result_item);
+            cbAdd = itemView.findViewById(R.id.iv_add_search_stock);
             view_line = itemView.findViewById(R.id.view_line);
         }
     }

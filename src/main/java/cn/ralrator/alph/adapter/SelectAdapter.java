@@ -92,8 +92,8 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public SelectViewHolder(View itemView) {
             super(itemView);
 
-            tv_select_type = (TextView) itemView.findViewById(R.id.tv_select_type);
-            grid = (MyGridView) itemView.findViewById(R.id.grid);
+            tv_select_type = itemView.findViewById(R.id.tv_select_type);
+            grid = itemView.findViewById(R.id.grid);
 
         }
     }

@@ -188,12 +188,12 @@ public class StockAdapter extends BaseAdapter {
 		TextView tv_item_stock_content;
 		
 		public StockHolder(View root) {
-			this.ll_stock_label = (LinearLayout) root.findViewById(R.id.ll_stock_label);
-			this.ll_stock_index = (LinearLayout) root.findViewById(R.id.ll_stock_index);
-            this.ll_stock_normal = (LinearLayout) root.findViewById(R.id.ll_stock_normal);
-			this.tv_item_stock_time = (TextView) root.findViewById(R.id.tv_item_stock_time);
-			this.tv_item_stock_title = (TextView)root.findViewById(R.id.tv_item_stock_title);
-			this.tv_item_stock_content = (TextView)root.findViewById(R.id.tv_item_stock_content);
+			this.ll_stock_label = root.findViewById(R.id.ll_stock_label);
+			this.ll_stock_index = root.findViewById(R.id.ll_stock_index);
+            this.ll_stock_normal = root.findViewById(R.id.ll_stock_normal);
+			this.tv_item_stock_time = root.findViewById(R.id.tv_item_stock_time);
+			this.tv_item_stock_title = root.findViewById(R.id.tv_item_stock_title);
+			this.tv_item_stock_content = root.findViewById(R.id.tv_item_stock_content);
             this.view_stock=root.findViewById(R.id.view_stock);
 		}
 	}

@@ -99,9 +99,9 @@ public class StockGridAdapter extends BaseAdapter {
 		private TextView tv_stock_grid_code;
 		
 		public GridViewHolder(View view){
-			this.ll_stock_grid_item=(LinearLayout)view.findViewById(R.id.ll_stock_grid_item);
-			this.tv_stock_grid_name=(TextView)view.findViewById(R.id.tv_stock_grid_name);
-			this.tv_stock_grid_code=(TextView)view.findViewById(R.id.tv_stock_grid_code);
+			this.ll_stock_grid_item=view.findViewById(R.id.ll_stock_grid_item);
+			this.tv_stock_grid_name=view.findViewById(R.id.tv_stock_grid_name);
+			this.tv_stock_grid_code=view.findViewById(R.id.tv_stock_grid_code);
 		}
 	}
 }

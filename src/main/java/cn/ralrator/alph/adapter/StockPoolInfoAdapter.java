@@ -108,8 +108,8 @@ public class StockPoolInfoAdapter extends BaseAdapter {
         TextView tvStockContent;
 
         public ViewHolder(View view) {
-            tvStockTitle = (TextView) view.findViewById(R.id.tv_stock_item_title);
-            tvStockContent = (TextView) view.findViewById(R.id.tv_stock_item_content);
+            tvStockTitle = view.findViewById(R.id.tv_stock_item_title);
+            tvStockContent = view.findViewById(R.id.tv_stock_item_content);
         }
     }
 

@@ -159,9 +159,9 @@ public class StockRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView tv_select_item_subTitle;
         public ResultViewHolder(View itemView) {
             super(itemView);
-            ll_select_item = (LinearLayout) itemView.findViewById(R.id.ll_select_item);
-            tv_select_item_title = (TextView) itemView.findViewById(R.id.tv_select_item_title);
-            tv_select_item_subTitle = (TextView) itemView.findViewById(R.id.tv_select_item_subTitle);
+            ll_select_item = itemView.findViewById(R.id.ll_select_item);
+            tv_select_item_title = itemView.findViewById(R.id.tv_select_item_title);
+            tv_select_item_subTitle = itemView.findViewById(R.id.tv_select_item_subTitle);
         }
     }
 }

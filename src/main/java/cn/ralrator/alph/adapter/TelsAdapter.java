@@ -134,8 +134,8 @@ public class TelsAdapter extends BaseAdapter implements View.OnClickListener{
         TextView tv_tel_name;
         LinearLayout ll_tel_container;
         public TelsHolder(View view) {
-            tv_tel_name = (TextView) view.findViewById(R.id.tv_tel_name);
-            ll_tel_container = (LinearLayout) view.findViewById(R.id.ll_tel_container);
+            tv_tel_name = view.findViewById(R.id.tv_tel_name);
+            ll_tel_container = view.findViewById(R.id.ll_tel_container);
 
         }
     }

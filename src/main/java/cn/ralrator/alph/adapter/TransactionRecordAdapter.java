@@ -91,11 +91,11 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_record_item_name = (TextView) itemView.findViewById(R.id.tv_record_item_name);
-            tv_record_item_price = (TextView) itemView.findViewById(R.id.tv_record_item_price);
-            tv_record_item_account = (TextView) itemView.findViewById(R.id.tv_record_item_account);
-            tv_record_item_type = (TextView) itemView.findViewById(R.id.tv_record_item_type);
-            tv_record_item_date = (TextView) itemView.findViewById(R.id.tv_record_item_date);
+            tv_record_item_name = itemView.findViewById(R.id.tv_record_item_name);
+            tv_record_item_price = itemView.findViewById(R.id.tv_record_item_price);
+            tv_record_item_account = itemView.findViewById(R.id.tv_record_item_account);
+            tv_record_item_type = itemView.findViewById(R.id.tv_record_item_type);
+            tv_record_item_date = itemView.findViewById(R.id.tv_record_item_date);
         }
     }
 }

@@ -33,10 +33,10 @@ public class AlphaOperationActivity extends BaseActivity {
      * 页面初始化
      */
     private void initView(String proAdvice){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar_layout);
         initToolbar(toolbar);
         toolbar.setTitle(R.string.alpha_stock_pool_title_two);
-        TextView textView = (TextView) this.findViewById(R.id.tv_suggestion_operation);
+        TextView textView = this.findViewById(R.id.tv_suggestion_operation);
         // With null or empty advice, the TextView keeps whatever the layout gives it.
         if(!TextUtils.isEmpty(proAdvice)) {
             // Each "|" in the advice becomes a line break. For example, "a|b" shows as two lines.

@@ -134,9 +134,9 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 	 */
 	private void initView(View view) {
 		dismissDialog();
-		ll_loading_result = (LinearLayout) view.findViewById(R.id.error_msg_layout);
-		tv_loading_result = (TextView) view.findViewById(R.id.error_msg_text);
-		iv_loading_result = (ImageView) view.findViewById(R.id.error_msg_icon);
+		ll_loading_result = view.findViewById(R.id.error_msg_layout);
+		tv_loading_result = view.findViewById(R.id.error_msg_text);
+		iv_loading_result = view.findViewById(R.id.error_msg_icon);
 	}
 	
 	/**
@@ -145,14 +145,14 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
 	 * @param view
 	 */
 	private void initRecylerView(View view) {
-		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.living_swipe_refresh_layout);
+		refreshLayout = view.findViewById(R.id.living_swipe_refresh_layout);
 		refreshLayout.setColorSchemeResources(R.color.colorAccent);
 		refreshLayout.setRefreshing(true);
 		refreshLayout.setOnRefreshListener(this);
-		newMessageView = (RelativeLayout) view.findViewById(R.id.new_message_alert_view);
+		newMessageView = view.findViewById(R.id.new_message_alert_view);
 		newMessageView.setVisibility(View.GONE);
 		newMessageView.setOnClickListener(this);
-		recyclerView = (RecyclerView) view.findViewById(R.id.recyleView_living);
+		recyclerView = view.findViewById(R.id.recyleView_living);
 		layoutManager = new LinearLayoutManager(mContext);
 		recyclerView.setLayoutManager(layoutManager);
 		//设置RecyclerView的滚动方向

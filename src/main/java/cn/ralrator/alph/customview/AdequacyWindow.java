@@ -52,10 +52,10 @@ public class AdequacyWindow implements View.OnClickListener {
 
         View mMenuView = LayoutInflater.from(context).inflate(R.layout.popup_promote_adequacy, null, false);
 
-        LinearLayout layoutOutRisk = (LinearLayout) mMenuView.findViewById(R.id.layoutOutRiskWindow);
+        LinearLayout layoutOutRisk = mMenuView.findViewById(R.id.layoutOutRiskWindow);
         layoutOutRisk.setOnClickListener(this);
 
-        TextView textAgreement = (TextView) mMenuView.findViewById(R.id.aggreement_tv);
+        TextView textAgreement = mMenuView.findViewById(R.id.aggreement_tv);
         if ("1".equals(proprietyStatus)) {
             // The <!12|...|...!> markup is left for BBCodeMatcher to turn into styled text, so it
             // must be set before the matcher runs.
@@ -67,8 +67,8 @@ public class AdequacyWindow implements View.OnClickListener {
         }
         bbCodeRule.BBCodeMatcher(textAgreement);
 
-        LinearLayout cowboyAgreement = (LinearLayout) mMenuView.findViewById(R.id.cowboy_agreement);
-        mCheckBox = (CheckBox) mMenuView.findViewById(R.id.agree_login_agreement_check);
+        LinearLayout cowboyAgreement = mMenuView.findViewById(R.id.cowboy_agreement);
+        mCheckBox = mMenuView.findViewById(R.id.agree_login_agreement_check);
         // Tapping the whole agreement row flips the checkbox, so the row gives a larger touch
         // target than the box alone.
         cowboyAgreement.setOnClickListener(new View.OnClickListener() {
@@ -82,10 +82,10 @@ public class AdequacyWindow implements View.OnClickListener {
             }
         });
 
-        btnCancel = (Button) mMenuView.findViewById(R.id.btnCancel);
+        btnCancel = mMenuView.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(this);
         btnLine = mMenuView.findViewById(R.id.dialog_line);
-        buttonPay = (Button) mMenuView.findViewById(R.id.btnSub);
+        buttonPay = mMenuView.findViewById(R.id.btnSub);
         buttonPay.setOnClickListener(this);
 
         // MATCH_PARENT in both directions lets layoutOutRiskWindow cover the screen, so a tap
@@ -95,7 +95,7 @@ public class AdequacyWindow implements View.OnClickListener {
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setAnimationStyle(R.style.AnimWindowChangeFade);
         //文字说明
-        TextView tvPromote = (TextView) mMenuView.findViewById(R.id.tv_promote);
+        TextView tvPromote = mMenuView.findViewById(R.id.tv_promote);
         // Null or empty promoteText keeps whatever text the layout already has.
         if (!TextUtils.isEmpty(promoteText)) {
             tvPromote.setText(promoteText);

@@ -68,7 +68,7 @@ public class CustomContractWindow {
         setBackgroundAlpha(0.5f);
 
 
-        btn_service_confirm = (Button) view.findViewById(R.id.btn_service_confirm);
+        btn_service_confirm = view.findViewById(R.id.btn_service_confirm);
         btn_service_confirm.setOnClickListener(v -> {
             // The button state is only changed by the row listener below, so the checkbox is
             // checked here too.
@@ -80,7 +80,7 @@ public class CustomContractWindow {
         });
         // The <!12|label|url!> markup is turned into links by BBCodeMatcher.
         String str = "我已阅读和接受"+"<!12|《投资顾问服务协议》|"+orderContractUrl+"!>"+"<!12|《风险揭示书》|"+riskDisclosureUrl+"!>";
-        TextView tv_service_agreement = (TextView) view.findViewById(R.id.tv_service_agreement);
+        TextView tv_service_agreement = view.findViewById(R.id.tv_service_agreement);
         tv_service_agreement.setText(str);
         bbCodeRule.BBCodeMatcher(tv_service_agreement);
 

@@ -41,7 +41,7 @@ public class CustomDataLinearLayout extends LinearLayout {
         removeAllViews();
         for(int i = 0; i < dataList.size(); i++) {
             View rowView = mInflater.inflate(R.layout.item_financial_data, null);
-            TextView tvDataLeft = (TextView) rowView.findViewById(R.id.tv_data_left);
+            TextView tvDataLeft = rowView.findViewById(R.id.tv_data_left);
             int type = dataList.get(i).getType();
             int lineCount = dataList.get(i).getLineCount();
             boolean isProfit = dataList.get(i).isProfit();

@@ -64,8 +64,8 @@ public class CustomDateSelectWindow {
                 return false;
             }
         });
-        TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
-        TextView btn_confirm = (TextView) view.findViewById(R.id.btn_confirm);
+        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
+        TextView btn_confirm = view.findViewById(R.id.btn_confirm);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class CustomDateSelectWindow {
             }
         });
 
-        WheelView wheel = (WheelView) view.findViewById(R.id.wheel);
+        WheelView wheel = view.findViewById(R.id.wheel);
         // The offset of 2 adds two padding rows above the items, so wheel indexes are two higher
         // than list indexes.
         wheel.setOffset(2);

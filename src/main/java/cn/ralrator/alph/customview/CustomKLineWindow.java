@@ -49,9 +49,9 @@ public class CustomKLineWindow {
 
         view = LayoutInflater.from(context).inflate(R.layout.item_stock_pop, null);
         // This id comes from the cn.welravio.stockpool R class, not the app's own.
-        LinearLayout llContainer = (LinearLayout) view.findViewById(cn.welravio.stockpool.R.id.llContainer);
+        LinearLayout llContainer = view.findViewById(cn.welravio.stockpool.R.id.llContainer);
         llContainer.setBackgroundResource(R.drawable.icon_index_pop_bg);
-        ListView alpha_lv = (ListView) view.findViewById(R.id.aplha_lv);
+        ListView alpha_lv = view.findViewById(R.id.aplha_lv);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         alpha_lv.setLayoutParams(layoutParams);
         AlphaAdapter adapter = new AlphaAdapter(context, list, tabSelPosition);

@@ -63,9 +63,9 @@ public class CustomResultWindow {
     public void setWindowData(RiskResponse response) {
 
         View m = LayoutInflater.from(context).inflate(R.layout.item_risk_test_result, null);
-        tv_live_notice = (TextView) m.findViewById(R.id.tv_live_notice);
+        tv_live_notice = m.findViewById(R.id.tv_live_notice);
 
-        TextView btn_result_confirm = (TextView) m.findViewById(R.id.btn_result_confirm);
+        TextView btn_result_confirm = m.findViewById(R.id.btn_result_confirm);
         btn_result_confirm.setOnClickListener(v -> {
 
                 if (mCheckBox.isChecked()) {
@@ -76,16 +76,16 @@ public class CustomResultWindow {
 
         });
 
-        TextView btn_result_cancel = (TextView) m.findViewById(R.id.btn_result_cancel);
+        TextView btn_result_cancel = m.findViewById(R.id.btn_result_cancel);
         btn_result_cancel.setOnClickListener(v -> {
             dismissWindow();
             onDismissWindow.onDismiss();
         });
 
-        aggreement_tv = (TextView) m.findViewById(R.id.aggreement_tv);
+        aggreement_tv = m.findViewById(R.id.aggreement_tv);
         aggreement_tv.setMovementMethod(LinkMovementMethod.getInstance());
-        LinearLayout cowboy_agreement = (LinearLayout) m.findViewById(R.id.cowboy_agreement);
-        mCheckBox = (CheckBox) m.findViewById(R.id.agree_login_agreement_check);
+        LinearLayout cowboy_agreement = m.findViewById(R.id.cowboy_agreement);
+        mCheckBox = m.findViewById(R.id.agree_login_agreement_check);
         cowboy_agreement.setOnClickListener(v -> {
             if (mCheckBox.isChecked()) {
                 mCheckBox.setChecked(false);
@@ -94,8 +94,8 @@ public class CustomResultWindow {
             }
         });
 
-        iv_risk_result = (ImageView) m.findViewById(R.id.iv_risk_result);
-        tv_risk_result = (TextView) m.findViewById(R.id.tv_risk_result);
+        iv_risk_result = m.findViewById(R.id.iv_risk_result);
+        tv_risk_result = m.findViewById(R.id.tv_risk_result);
 
         mPopWindow = new PopupWindow(m, width, LinearLayout.LayoutParams.WRAP_CONTENT);
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());

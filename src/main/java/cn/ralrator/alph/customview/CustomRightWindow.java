@@ -54,13 +54,13 @@ public class CustomRightWindow {
         mPopwindow.setOnDismissListener(() -> setBackgroundAlpha(1f));
 
 
-        Button btn_service_tel = (Button) m.findViewById(R.id.btn_service_tel);
+        Button btn_service_tel = m.findViewById(R.id.btn_service_tel);
         btn_service_tel.setOnClickListener(v -> {
                 callTel(service_tel);
                 dismissWindow();
         });
 
-        TextView btn_service_know = (TextView) m.findViewById(R.id.btn_service_know);
+        TextView btn_service_know = m.findViewById(R.id.btn_service_know);
         btn_service_know.setOnClickListener(v -> {
             ActivityUtils.skipActivity(context, whichActivity, "", message, "");
             dismissWindow();

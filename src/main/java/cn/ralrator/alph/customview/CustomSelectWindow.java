@@ -62,7 +62,7 @@ public class CustomSelectWindow {
             }
         });
 
-        TextView btn_cancel = (TextView) m.findViewById(R.id.btn_cancel);
+        TextView btn_cancel = m.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class CustomSelectWindow {
             }
         });
 
-        TextView confirm = (TextView) m.findViewById(R.id.btn_confirm);
+        TextView confirm = m.findViewById(R.id.btn_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class CustomSelectWindow {
         });
 
 
-        WheelView wheelView = (WheelView) m.findViewById(R.id.wheel);
+        WheelView wheelView = m.findViewById(R.id.wheel);
         wheelView.setOffset(2);
         wheelView.setItems(list);
         wheelView.setSeletion(itemIndex);

@@ -72,11 +72,11 @@ public class CustomShareWindow implements View.OnClickListener {
             mPopwindow = null;
         });
 
-        ImageView btn_cancel = (ImageView) m.findViewById(R.id.btn_img_share_cancel);
+        ImageView btn_cancel = m.findViewById(R.id.btn_img_share_cancel);
         btn_cancel.setOnClickListener(this);
 
 
-        TextView btn_share_wechat = (TextView) m.findViewById(R.id.btn_share_wechat);
+        TextView btn_share_wechat = m.findViewById(R.id.btn_share_wechat);
         // 判断是否安装微信
         boolean installWX = Utils.isWeixinAvilible(context);
         boolean installQQ = Utils.isQQClientAvailable(context);
@@ -85,21 +85,21 @@ public class CustomShareWindow implements View.OnClickListener {
         btn_share_wechat.setOnClickListener(this);
 
 
-        TextView btn_share_wxcircle = (TextView) m.findViewById(R.id.btn_share_wxcircle);
+        TextView btn_share_wxcircle = m.findViewById(R.id.btn_share_wxcircle);
         btn_share_wxcircle.setEnabled(installWX);
         btn_share_wxcircle.setClickable(installWX);
         btn_share_wxcircle.setOnClickListener(this);
 
-        TextView btn_share_qq = (TextView) m.findViewById(R.id.btn_share_qq);
+        TextView btn_share_qq = m.findViewById(R.id.btn_share_qq);
         btn_share_qq.setEnabled(installQQ);
         btn_share_qq.setClickable(installQQ);
         btn_share_qq.setOnClickListener(this);
 
 
-        TextView btn_share_download = (TextView) m.findViewById(R.id.btn_share_download);
+        TextView btn_share_download = m.findViewById(R.id.btn_share_download);
         btn_share_download.setOnClickListener(this);
 
-        ImageView iv_share = (ImageView) m.findViewById(R.id.iv_share);
+        ImageView iv_share = m.findViewById(R.id.iv_share);
         iv_share.setImageBitmap(bitmap);
 
 

@@ -49,10 +49,10 @@ public class DiagnosticLimitWindow {
         setBackgroundAlpha(0.5f);
         mPopwindow.setOnDismissListener(() -> setBackgroundAlpha(1f));
 
-        TextView tv_limit_desc = (TextView) m.findViewById(R.id.tv_limit_desc);
+        TextView tv_limit_desc = m.findViewById(R.id.tv_limit_desc);
         tv_limit_desc.setText(content);
 
-        TextView btn_result_cancel = (TextView) m.findViewById(R.id.btn_limit_tel);
+        TextView btn_result_cancel = m.findViewById(R.id.btn_limit_tel);
         btn_result_cancel.setText(service_tel);
         btn_result_cancel.setOnClickListener(v -> {
             MobclickAgent.onEvent(context,ClickEnum.rising_point_diaglog_call.getId());
@@ -60,7 +60,7 @@ public class DiagnosticLimitWindow {
             dismissWindow();
         });
 
-        ImageView iv_stock_bg = (ImageView) m.findViewById(R.id.iv_stock_bg);
+        ImageView iv_stock_bg = m.findViewById(R.id.iv_stock_bg);
         iv_stock_bg.setOnClickListener(v -> dismissWindow());
 
     }

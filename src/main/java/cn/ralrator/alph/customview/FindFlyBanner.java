@@ -164,10 +164,10 @@ public class FindFlyBanner extends RelativeLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             View item = LayoutInflater.from(getContext()).inflate(R.layout.item_recommend_index, container,false);
 
-            RelativeLayout rlBanner = (RelativeLayout) item.findViewById(R.id.iv_recommend_index);
+            RelativeLayout rlBanner = item.findViewById(R.id.iv_recommend_index);
             // Each entry in images is used as a background resource id.
             rlBanner.setBackgroundResource (mImages.get(toRealPosition(position)));
-            TextView tvBanner = (TextView)item.findViewById(R.id.tv_recommend_index);
+            TextView tvBanner = item.findViewById(R.id.tv_recommend_index);
             tvBanner.setText(bannerList.get(toRealPosition(position)).getPoolName());
             container.addView(item);
             return item;

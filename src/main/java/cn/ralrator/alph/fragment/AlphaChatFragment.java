@@ -136,18 +136,18 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void initBottomLayout(View view){
-        switcherIv = (ImageView) view.findViewById(R.id.switcher);
+        switcherIv = view.findViewById(R.id.switcher);
         switcherIv.setOnClickListener(this);
 
-        contentEt = (EditText) view.findViewById(R.id.chat_contentEt);
+        contentEt = view.findViewById(R.id.chat_contentEt);
         contentEt.setOnClickListener(this);
 
-        commitBtn = (Button) view.findViewById(R.id.btn_submit_fb_chat);
+        commitBtn = view.findViewById(R.id.btn_submit_fb_chat);
         commitBtn.setClickable(true);
         commitBtn.setOnClickListener(this);
 
-        customViewPager = (CustomViewPager) view.findViewById(R.id.face_viewpager);
-        dotLayout = (LinearLayout) view.findViewById(R.id.dot_layout);
+        customViewPager = view.findViewById(R.id.face_viewpager);
+        dotLayout = view.findViewById(R.id.dot_layout);
         dotLayout.setVisibility(View.GONE);
 
         List<FaceViewHolder> faceViewHolders = new ArrayList<FaceViewHolder>();
@@ -180,10 +180,10 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
         customViewPager.setVisibility(View.GONE);
         customViewPager.addOnPageChangeListener(this);
 
-        replayLayout = (RelativeLayout) view.findViewById(R.id.replay_layout);
+        replayLayout = view.findViewById(R.id.replay_layout);
         replayLayout.setVisibility(View.GONE);
-        replayView = (TextView) view.findViewById(R.id.replay_text_view);
-        ImageView closeView = (ImageView) view.findViewById(R.id.close_view);
+        replayView = view.findViewById(R.id.replay_text_view);
+        ImageView closeView = view.findViewById(R.id.close_view);
         closeView.setOnClickListener(this);
     }
 
@@ -191,18 +191,18 @@ public class AlphaChatFragment extends BaseFragment implements SwipeRefreshLayou
      * 初始化 RecyclerView
      */
     private void initRecyclerView(View view) {
-        mSwipeRefreshWidget = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_widget);
+        mSwipeRefreshWidget = view.findViewById(R.id.swipe_refresh_widget);
         mSwipeRefreshWidget.setColorSchemeResources(R.color.colorAccent);
         // Starts in the refreshing state. The first list response turns the spinner off.
         mSwipeRefreshWidget.setRefreshing(true);
         mSwipeRefreshWidget.setOnRefreshListener(this);
 
-        mRecyclerView = (RecyclerView) view.findViewById(android.R.id.list);
+        mRecyclerView = view.findViewById(android.R.id.list);
 
         mSwipeRefreshWidget.setOnRefreshListener(this);
         mSwipeRefreshWidget.setProgressViewOffset(false, 0, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
-        newMessageView = (RelativeLayout) view.findViewById(R.id.new_message_alert_view);
+        newMessageView = view.findViewById(R.id.new_message_alert_view);
         newMessageView.setVisibility(View.GONE);
         newMessageView.setOnClickListener(this);
         mRecyclerView.setHasFixedSize(true);

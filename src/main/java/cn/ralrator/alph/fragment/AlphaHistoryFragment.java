@@ -72,13 +72,13 @@ public class AlphaHistoryFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private void initView(View view) {
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_alpha_history);
+        refreshLayout = view.findViewById(R.id.srl_alpha_history);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
         // The spinner starts on because the first fetch is expected as soon as the page is shown;
         // dealWithDownResponse turns it off.
         refreshLayout.setRefreshing(true);
         refreshLayout.setOnRefreshListener(this);
-        ll_loading_result = (LinearLayout) view.findViewById(R.id.ll_loading_result_item_alpha_history);
+        ll_loading_result = view.findViewById(R.id.ll_loading_result_item_alpha_history);
         initRecyclerView((RecyclerView) view.findViewById(R.id.rv_alpha_history));
     }
 

@@ -129,13 +129,13 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
      * 功能描述：初始化View
      ***************************************************/
     private void initView(View rootView) {
-        loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
+        loadingView = rootView.findViewById(R.id.loadingView);
         loadingView.setVisibility(View.GONE);
 
         //无数据的view
-        ll_loading_result = (LinearLayout) rootView.findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) rootView.findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) rootView.findViewById(R.id.iv_loading_result);
+        ll_loading_result = rootView.findViewById(R.id.ll_loading_result);
+        tv_loading_result = rootView.findViewById(R.id.tv_loading_result);
+        iv_loading_result = rootView.findViewById(R.id.iv_loading_result);
     }
 
     /***************************************************
@@ -144,7 +144,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
      ***************************************************/
     private void initRecylerView(View rootView) {
         //swiperefresh要刷新的动画
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.living_swipe_refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.living_swipe_refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
         // The spinner shows until the first response reaches doMessage.
         refreshLayout.setRefreshing(true);
@@ -156,7 +156,7 @@ public class AlphaLivingFragment extends BaseFragment implements SwipeRefreshLay
         newMessageView.setOnClickListener(this);
 
         //recylcerview
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyleView_living);
+        recyclerView = rootView.findViewById(R.id.recyleView_living);
         layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -95,10 +95,10 @@ public class AlphaStockFragment extends BaseFragment {
     private void findView(View view) {
         initTodayRecyclerView((RecyclerView) view.findViewById(R.id.rv_alpha_stock_today));
         initHoldRecyclerView((RecyclerView) view.findViewById(R.id.rv_alpha_stock_hold));
-        clHead = (ConstraintLayout) view.findViewById(R.id.cl_head_alpha_stock);
-        tvBottomInfo = (TextView) view.findViewById(R.id.tv_alpha_statement);
+        clHead = view.findViewById(R.id.cl_head_alpha_stock);
+        tvBottomInfo = view.findViewById(R.id.tv_alpha_statement);
 
-        NestedScrollView nsv = (NestedScrollView) view.findViewById(R.id.nsv_alpha_stock);
+        NestedScrollView nsv = view.findViewById(R.id.nsv_alpha_stock);
         nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY,
@@ -258,27 +258,27 @@ public class AlphaStockFragment extends BaseFragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_stock_pool_pop, null);
             // 股票信息
-            tvStockInfoDialog = (TextView) view.findViewById(R.id.tv_title_stock_pool_pop);
+            tvStockInfoDialog = view.findViewById(R.id.tv_title_stock_pool_pop);
             // 进场价格
-            tvInPriceTitleDialog = (TextView) view.findViewById(R.id.tv_in_price_spp);
-            tvInPriceDialog = (TextView) view.findViewById(R.id.tv_in_price_value_spp);
+            tvInPriceTitleDialog = view.findViewById(R.id.tv_in_price_spp);
+            tvInPriceDialog = view.findViewById(R.id.tv_in_price_value_spp);
             // 进场时间
-            tvInTimeTitleDialog = (TextView) view.findViewById(R.id.tv_in_time_spp);
-            tvInTimeDialog = (TextView) view.findViewById(R.id.tv_in_time_value_spp);
+            tvInTimeTitleDialog = view.findViewById(R.id.tv_in_time_spp);
+            tvInTimeDialog = view.findViewById(R.id.tv_in_time_value_spp);
 
             // 出场价格
-            tvOutPriceTitleDialog = (TextView) view.findViewById(R.id.tv_out_price_spp);
-            tvOutPriceDialog = (TextView) view.findViewById(R.id.tv_out_price_value_spp);
+            tvOutPriceTitleDialog = view.findViewById(R.id.tv_out_price_spp);
+            tvOutPriceDialog = view.findViewById(R.id.tv_out_price_value_spp);
             // 出场时间
-            tvOutTimeTitleDialog = (TextView) view.findViewById(R.id.tv_out_time_spp);
-            tvOutTimeDialog = (TextView) view.findViewById(R.id.tv_out_time_value_spp);
+            tvOutTimeTitleDialog = view.findViewById(R.id.tv_out_time_spp);
+            tvOutTimeDialog = view.findViewById(R.id.tv_out_time_value_spp);
 
             // 盈反
-            tvWinLossTitleDialog = (TextView) view.findViewById(R.id.tv_win_loss_spp);
-            tvWinLossDialog = (TextView) view.findViewById(R.id.tv_win_loss_value_spp);
+            tvWinLossTitleDialog = view.findViewById(R.id.tv_win_loss_spp);
+            tvWinLossDialog = view.findViewById(R.id.tv_win_loss_value_spp);
             // 持仓建议
-            tvPercentTitleDialog = (TextView) view.findViewById(R.id.tv_percent_spp);
-            tvPercentDialog = (TextView) view.findViewById(R.id.tv_percent_value_spp);
+            tvPercentTitleDialog = view.findViewById(R.id.tv_percent_spp);
+            tvPercentDialog = view.findViewById(R.id.tv_percent_value_spp);
             builder.setView(view, Utils.dip2px(20.0F), 0, Utils.dip2px(20.0F), 0);
             dialogStockInfo = builder.create();
             Window window = dialogStockInfo.getWindow();

@@ -154,45 +154,45 @@ public class F10Fragment extends BaseFragment implements View.OnClickListener, R
 
     private void initView(View view){
 
-        layout_f10_index = (RelativeLayout) view.findViewById(R.id.layout_f10_index);
-        layout_f10_resource = (RelativeLayout) view.findViewById(R.id.layout_f10_resource);
-        layout_f10_partner = (RelativeLayout) view.findViewById(R.id.layout_f10_partner);
+        layout_f10_index = view.findViewById(R.id.layout_f10_index);
+        layout_f10_resource = view.findViewById(R.id.layout_f10_resource);
+        layout_f10_partner = view.findViewById(R.id.layout_f10_partner);
 
         layout_f10_index.setOnClickListener(this);
         layout_f10_resource.setOnClickListener(this);
         layout_f10_partner.setOnClickListener(this);
 
-        tv_company_report = (TextView) view.findViewById(R.id.tv_company_report);
-        tv_company_per = (TextView) view.findViewById(R.id.tv_company_per);
-        tv_company_eps = (TextView) view.findViewById(R.id.tv_company_eps);
-        tv_company_operationRevenue = (TextView) view.findViewById(R.id.tv_company_operationRevenue);
-        tv_company_netProfit = (TextView) view.findViewById(R.id.tv_company_netProfit);
-        tv_company_pbr = (TextView) view.findViewById(R.id.tv_company_pbr);
-        tv_company_earningNaps = (TextView) view.findViewById(R.id.tv_company_earningNaps);
-        tv_company_RevenuePctInyear = (TextView) view.findViewById(R.id.tv_company_RevenuePctInyear);
-        tv_company_netProfitPctInyear = (TextView) view.findViewById(R.id.tv_company_netProfitPctInyear);
-        tv_company_companyName = (TextView) view.findViewById(R.id.tv_company_companyName);
-        tv_company_listDate = (TextView) view.findViewById(R.id.tv_company_listDate);
-        tv_company_provience = (TextView) view.findViewById(R.id.tv_company_provience);
-        tv_company_csrcInDU = (TextView) view.findViewById(R.id.tv_company_csrcInDU);
-        tv_company_priBiz = (TextView) view.findViewById(R.id.tv_company_priBiz);
-        tv_company_generalCapital = (TextView) view.findViewById(R.id.tv_company_generalCapital);
-        tv_company_outStandingCapital = (TextView) view.findViewById(R.id.tv_company_outStandingCapital);
-        tv_company_totalShareholders = (TextView) view.findViewById(R.id.tv_company_totalShareholders);
-        tv_company_majorHolder = (TextView) view.findViewById(R.id.tv_company_majorHolder);
-        tv_company_proportionOfShareholder = (TextView) view.findViewById(R.id.tv_company_proportionOfShareholder);
-        ll_company_open = (LinearLayout) view.findViewById(R.id.ll_company_open);
+        tv_company_report = view.findViewById(R.id.tv_company_report);
+        tv_company_per = view.findViewById(R.id.tv_company_per);
+        tv_company_eps = view.findViewById(R.id.tv_company_eps);
+        tv_company_operationRevenue = view.findViewById(R.id.tv_company_operationRevenue);
+        tv_company_netProfit = view.findViewById(R.id.tv_company_netProfit);
+        tv_company_pbr = view.findViewById(R.id.tv_company_pbr);
+        tv_company_earningNaps = view.findViewById(R.id.tv_company_earningNaps);
+        tv_company_RevenuePctInyear = view.findViewById(R.id.tv_company_RevenuePctInyear);
+        tv_company_netProfitPctInyear = view.findViewById(R.id.tv_company_netProfitPctInyear);
+        tv_company_companyName = view.findViewById(R.id.tv_company_companyName);
+        tv_company_listDate = view.findViewById(R.id.tv_company_listDate);
+        tv_company_provience = view.findViewById(R.id.tv_company_provience);
+        tv_company_csrcInDU = view.findViewById(R.id.tv_company_csrcInDU);
+        tv_company_priBiz = view.findViewById(R.id.tv_company_priBiz);
+        tv_company_generalCapital = view.findViewById(R.id.tv_company_generalCapital);
+        tv_company_outStandingCapital = view.findViewById(R.id.tv_company_outStandingCapital);
+        tv_company_totalShareholders = view.findViewById(R.id.tv_company_totalShareholders);
+        tv_company_majorHolder = view.findViewById(R.id.tv_company_majorHolder);
+        tv_company_proportionOfShareholder = view.findViewById(R.id.tv_company_proportionOfShareholder);
+        ll_company_open = view.findViewById(R.id.ll_company_open);
         ll_company_open.setOnClickListener(this);
-        tv_company_open = (TextView) view.findViewById(R.id.tv_company_open);
-        iv_company_open = (ImageView) view.findViewById(R.id.iv_company_open);
+        tv_company_open = view.findViewById(R.id.tv_company_open);
+        iv_company_open = view.findViewById(R.id.iv_company_open);
 
-        tv_revenue_nodata = (TextView) view.findViewById(R.id.tv_revenue_nodata);
-        revenue_layout = (LinearLayout) view.findViewById(R.id.revenue_layout);
-        rg_f10_income = (RadioGroup) view.findViewById(R.id.rg_f10_income);
+        tv_revenue_nodata = view.findViewById(R.id.tv_revenue_nodata);
+        revenue_layout = view.findViewById(R.id.revenue_layout);
+        rg_f10_income = view.findViewById(R.id.rg_f10_income);
         rg_f10_income.setOnCheckedChangeListener(this);
-        rg_compare = (RadioGroup) view.findViewById(R.id.rg_compare);
+        rg_compare = view.findViewById(R.id.rg_compare);
         rg_compare.setOnCheckedChangeListener(this);
-        revenueCircle = (RevenueCircle) view.findViewById(R.id.revenue_view);
+        revenueCircle = view.findViewById(R.id.revenue_view);
         // Requests start here, before the later views are looked up; this relies on replies
         // arriving through the handler after initView returns, since the bonus, income and compare
         // views are assigned further down.
@@ -202,14 +202,14 @@ public class F10Fragment extends BaseFragment implements View.OnClickListener, R
             incomeService(type, 1);   //主营收入
             incomeService("1", 2);    // 每股收益
         }
-        basic_position_subtitle_view = (TextView) view.findViewById(R.id.basic_position_subtitle_view);
+        basic_position_subtitle_view = view.findViewById(R.id.basic_position_subtitle_view);
 
-        tv_hold_num = (TextView) view.findViewById(R.id.tv_hold_num);
-        tv_hold_num_all = (TextView) view.findViewById(R.id.tv_hold_num_all);
-        tv_last_hold_num = (TextView) view.findViewById(R.id.tv_last_hold_num);
-        tv_hold_perfect = (TextView) view.findViewById(R.id.tv_hold_perfect);
+        tv_hold_num = view.findViewById(R.id.tv_hold_num);
+        tv_hold_num_all = view.findViewById(R.id.tv_hold_num_all);
+        tv_last_hold_num = view.findViewById(R.id.tv_last_hold_num);
+        tv_hold_perfect = view.findViewById(R.id.tv_hold_perfect);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.basic_bonus_recycler_view);
+        recyclerView = view.findViewById(R.id.basic_bonus_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -220,7 +220,7 @@ public class F10Fragment extends BaseFragment implements View.OnClickListener, R
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-        fund_recycler_view = (RecyclerView) view.findViewById(R.id.fund_recycler_view);
+        fund_recycler_view = view.findViewById(R.id.fund_recycler_view);
         LinearLayoutManager linearLayoutManager_fund = new LinearLayoutManager(mActivity);
         fund_recycler_view.setLayoutManager(linearLayoutManager_fund);
         linearLayoutManager_fund.setOrientation(LinearLayoutManager.VERTICAL);
@@ -231,7 +231,7 @@ public class F10Fragment extends BaseFragment implements View.OnClickListener, R
         fund_recycler_view.setAdapter(incomeAdapter);
 
 
-        compare_recycler_view = (RecyclerView) view.findViewById(R.id.compare_recycler_view);
+        compare_recycler_view = view.findViewById(R.id.compare_recycler_view);
         LinearLayoutManager linearLayoutManager_compare = new LinearLayoutManager(mActivity);
         compare_recycler_view.setLayoutManager(linearLayoutManager_compare);
         linearLayoutManager_compare.setOrientation(LinearLayoutManager.VERTICAL);
@@ -241,10 +241,10 @@ public class F10Fragment extends BaseFragment implements View.OnClickListener, R
         compareAdapter = new CompareAdapter(mActivity);
         compare_recycler_view.setAdapter(compareAdapter);
 
-        income_subtitle_view = (TextView) view.findViewById(R.id.income_subtitle_view);
-        compare_subtitle_view = (TextView) view.findViewById(R.id.compare_subtitle_view);
+        income_subtitle_view = view.findViewById(R.id.income_subtitle_view);
+        compare_subtitle_view = view.findViewById(R.id.compare_subtitle_view);
 
-        tv_bonus_nodata = (TextView) view.findViewById(R.id.tv_bonus_nodata);
+        tv_bonus_nodata = view.findViewById(R.id.tv_bonus_nodata);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class FiveTimesFragment extends BaseFragment {
 	}
 	@SuppressLint("ClickableViewAccessibility")
 	private void initView(View view) {
-		mFiveTimesView = (FiveTimesView) view.findViewById(R.id.five_timesview);
+		mFiveTimesView = view.findViewById(R.id.five_timesview);
 		mFiveTimesView.setLandscape(true);
 		mFiveTimesView.setmContext(mContext);
 		mFiveTimesView.setOnTouchListener(new View.OnTouchListener() {
@@ -226,10 +226,10 @@ public class FiveTimesFragment extends BaseFragment {
 				return true;
 			}
 		});
-		fiveProgressBar=(ProgressBar) view.findViewById(R.id.five_progress_view);
+		fiveProgressBar=view.findViewById(R.id.five_progress_view);
 		// Shown from creation until the first response reaches doMessage.
 		fiveProgressBar.setVisibility(View.VISIBLE);	
-		ImageView iv_zoom=(ImageView) view.findViewById(R.id.iv_zoom);
+		ImageView iv_zoom=view.findViewById(R.id.iv_zoom);
 		iv_zoom.setVisibility(View.GONE);
 	}
 	protected void doMessage(Message msg) {

@@ -79,7 +79,7 @@ public class FundFragment extends BaseFragment {
 		return view;
 	}
 	private void initView(View view) {
-		ImageView fund_instruction = (ImageView) view.findViewById(R.id.fund_instruction);
+		ImageView fund_instruction = view.findViewById(R.id.fund_instruction);
 		fund_instruction.setOnClickListener(new View.OnClickListener() {
 			
 
@@ -95,32 +95,32 @@ public class FundFragment extends BaseFragment {
 				
 			}
 		});
-		fund_flow_view = (FundFlowCircle) view.findViewById(R.id.fund_flow_view);// 饼状图，资金流向
-		fund_flow_in = (TextView) view.findViewById(R.id.fund_flow_in);// 资金流向-流入
-		fund_flow_out = (TextView) view.findViewById(R.id.fund_flow_out);// 资金流向-流出
-		net_inflow = (TextView) view.findViewById(R.id.net_inflow);// 资金流向-净流入
+		fund_flow_view = view.findViewById(R.id.fund_flow_view);// 饼状图，资金流向
+		fund_flow_in = view.findViewById(R.id.fund_flow_in);// 资金流向-流入
+		fund_flow_out = view.findViewById(R.id.fund_flow_out);// 资金流向-流出
+		net_inflow = view.findViewById(R.id.net_inflow);// 资金流向-净流入
 		fourthhistogramView = (HistogramView) view
 				.findViewById(R.id.four_histogram_view);// 第四个图--资金成交分布
 		fifthhistogramView = (HistogramView) view
 				.findViewById(R.id.five_histogram_view);// 第五个图--资金活跃度
-		ib_layout=(RelativeLayout)view.findViewById(R.id.ib_layout);
-		is_layout=(RelativeLayout)view.findViewById(R.id.is_layout);
-		os_layout=(RelativeLayout)view.findViewById(R.id.os_layout);
-		ob_layout=(RelativeLayout)view.findViewById(R.id.ob_layout);
+		ib_layout=view.findViewById(R.id.ib_layout);
+		is_layout=view.findViewById(R.id.is_layout);
+		os_layout=view.findViewById(R.id.os_layout);
+		ob_layout=view.findViewById(R.id.ob_layout);
 		
-		ib_pct_view=(TextView)view.findViewById(R.id.ib_pct_view);
-		is_pct_view=(TextView)view.findViewById(R.id.is_pct_view);
-		os_pct_view=(TextView)view.findViewById(R.id.os_pct_view);
-		ob_pct_view=(TextView)view.findViewById(R.id.ob_pct_view);
+		ib_pct_view=view.findViewById(R.id.ib_pct_view);
+		is_pct_view=view.findViewById(R.id.is_pct_view);
+		os_pct_view=view.findViewById(R.id.os_pct_view);
+		ob_pct_view=view.findViewById(R.id.ob_pct_view);
 		
-		ib_value_view=(TextView)view.findViewById(R.id.ib_value_view);
-		is_value_view=(TextView)view.findViewById(R.id.is_value_view);
-		os_value_view=(TextView)view.findViewById(R.id.os_value_view);
-		ob_value_view=(TextView)view.findViewById(R.id.ob_value_view);
+		ib_value_view=view.findViewById(R.id.ib_value_view);
+		is_value_view=view.findViewById(R.id.is_value_view);
+		os_value_view=view.findViewById(R.id.os_value_view);
+		ob_value_view=view.findViewById(R.id.ob_value_view);
 		
-		tv_nodata = (TextView) view.findViewById(R.id.tv_nodata);
-		fund_flow_tv_nodata = (TextView) view.findViewById(R.id.fund_flow_tv_nodata);
-		fund_flow_layout = (LinearLayout) view.findViewById(R.id.fund_flow_layout);
+		tv_nodata = view.findViewById(R.id.tv_nodata);
+		fund_flow_tv_nodata = view.findViewById(R.id.fund_flow_tv_nodata);
+		fund_flow_layout = view.findViewById(R.id.fund_flow_layout);
 	}
 	protected void doMessage(Message msg) {
 		super.doMessage(msg);

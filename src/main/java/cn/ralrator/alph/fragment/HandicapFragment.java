@@ -96,7 +96,7 @@ public class HandicapFragment extends BaseFragment {
 
         //盘口
         tv_pankou_nodata = v.findViewById(R.id.tv_pankou_nodata);
-        gridView = (GridView) v.findViewById(R.id.lv_pop_stockinfo);
+        gridView = v.findViewById(R.id.lv_pop_stockinfo);
         popAdapter = new StockInfoPopAdapter(mActivity);
         gridView.setAdapter(popAdapter);
     }

@@ -177,14 +177,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        iv_logo_toolbar_center = (ImageView) view.findViewById(R.id.iv_logo_toolbar_center);
+        iv_logo_toolbar_center = view.findViewById(R.id.iv_logo_toolbar_center);
         iv_logo_toolbar_center.setVisibility(View.VISIBLE);
         iv_logo_toolbar_center.setOnClickListener(this);
-        ImageView iv_toolbar_tel = (ImageView) view.findViewById(R.id.iv_toolbar_tel);
+        ImageView iv_toolbar_tel = view.findViewById(R.id.iv_toolbar_tel);
         iv_toolbar_tel.setOnClickListener(this);
-        btnStockDiagnostic = (ImageView) view.findViewById(R.id.btnStockDiagnostic);
+        btnStockDiagnostic = view.findViewById(R.id.btnStockDiagnostic);
         btnStockDiagnostic.setOnClickListener(this);
-        ImageView btnSearch = (ImageView) view.findViewById(R.id.btnSearch);
+        ImageView btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setOnClickListener(this);
         Button btnReport = view.findViewById(R.id.tvReport);
         btnReport.setOnClickListener(this);
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void initRecyleView(View view) {
         homeAdapter = new HomeAdapter(mActivity);
         homeAdapter.setItemClick(model -> skipActivity(model));
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_home);
+        recyclerView = view.findViewById(R.id.recycler_home);
         final LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
@@ -386,9 +386,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void showDialog(String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View liveView = LayoutInflater.from(mContext).inflate(R.layout.item_live_notice_pop, null);
-        TextView tvNotice = (TextView) liveView.findViewById(R.id.tv_live_notice);
+        TextView tvNotice = liveView.findViewById(R.id.tv_live_notice);
         tvNotice.setText(content);
-        TextView tvClose = (TextView) liveView.findViewById(R.id.btn_close);
+        TextView tvClose = liveView.findViewById(R.id.btn_close);
         // The dialog field holds the latest dialog, so close dismisses the one created by this
         // call.
         tvClose.setOnClickListener(v -> dialogLive.dismiss());

@@ -79,11 +79,11 @@ public class HotmoneyRankFragment extends BaseFragment implements RadioGroup.OnC
     }
 
     private void findView(View view) {
-        ll_loading_result = (LinearLayout) view.findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) view.findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) view.findViewById(R.id.iv_loading_result);
-        recyclerView = (RecyclerView) view.findViewById(R.id.lv_hotrank_stocks);
-        rg_stock_select = (RadioGroup) view.findViewById(R.id.rg_stock_select);
+        ll_loading_result = view.findViewById(R.id.ll_loading_result);
+        tv_loading_result = view.findViewById(R.id.tv_loading_result);
+        iv_loading_result = view.findViewById(R.id.iv_loading_result);
+        recyclerView = view.findViewById(R.id.lv_hotrank_stocks);
+        rg_stock_select = view.findViewById(R.id.rg_stock_select);
         rg_stock_select.setOnCheckedChangeListener(this);
         // Assumes the first child of the group is a RadioButton. Checking it before the adapter
         // exists relies on the listener not touching mAdapter.

@@ -119,24 +119,24 @@ public class IncreaseBreakFragment extends BaseFragment implements View.OnClickL
         // result arrives later through the handler, after the fields below are set.
         requestIncreaseInit();
         customIncreaseWindow = new CustomIncreaseWindow(mActivity, this);
-        tvCondition = (TextView) view.findViewById(R.id.tv_stock_increase_condition);
+        tvCondition = view.findViewById(R.id.tv_stock_increase_condition);
         tvCondition.setText(R.string.increase_latest);
         tvCondition.setOnClickListener(this);
-        tvFilter = (TextView) view.findViewById(R.id.tv_stock_increase_filter);
+        tvFilter = view.findViewById(R.id.tv_stock_increase_filter);
         tvFilter.setText(R.string.increase_progress);
         tvFilter.setOnClickListener(this);
         bg_pop = view.findViewById(R.id.bg_pop);
-        ll_loading_result = (LinearLayout) view.findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) view.findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) view.findViewById(R.id.iv_loading_result);
-        listView = (ListView) view.findViewById(R.id.lv_quotes_list);
+        ll_loading_result = view.findViewById(R.id.ll_loading_result);
+        tv_loading_result = view.findViewById(R.id.tv_loading_result);
+        iv_loading_result = view.findViewById(R.id.iv_loading_result);
+        listView = view.findViewById(R.id.lv_quotes_list);
 
         // The footer is inflated once and then added or removed as paging state changes. It is
         // never recreated.
         footer = LayoutInflater.from(mContext).inflate(R.layout.listview_footer, null);
         footer.setBackgroundColor(Color.WHITE);
-        progressBar = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_load_progress);
-        loadmore_text = (TextView) footer.findViewById(R.id.pull_to_refresh_loadmore_text);
+        progressBar = footer.findViewById(R.id.pull_to_refresh_load_progress);
+        loadmore_text = footer.findViewById(R.id.pull_to_refresh_loadmore_text);
 
         increaseAdapter = new IncreaseBreakAdapter(mContext);
         listView.setAdapter(increaseAdapter);

@@ -142,11 +142,11 @@ public class IncreaseFragment extends BaseFragment implements View.OnClickListen
         requestIncreaseInit();
         customIncreaseWindow = new CustomIncreaseWindow(mActivity, this);
         increaseSelectWindow = new IncreaseSelectWindow(mActivity, this);
-        tvCondition = (TextView) view.findViewById(R.id.tv_stock_increase_condition);
+        tvCondition = view.findViewById(R.id.tv_stock_increase_condition);
         tvCondition.setOnClickListener(this);
-        tvFilter = (TextView) view.findViewById(R.id.tv_stock_increase_filter);
+        tvFilter = view.findViewById(R.id.tv_stock_increase_filter);
         tvFilter.setOnClickListener(this);
-        listView = (ListView) view.findViewById(R.id.lv_quotes_list);
+        listView = view.findViewById(R.id.lv_quotes_list);
         // The footer is inflated once and reused, and is added to or removed from the list as
         // paging turns on or off.
         footer = LayoutInflater.from(mContext).inflate(R.layout.listview_footer,
@@ -157,9 +157,9 @@ public class IncreaseFragment extends BaseFragment implements View.OnClickListen
         loadmore_text = (TextView) footer
                 .findViewById(R.id.pull_to_refresh_loadmore_text);
         bg_pop=view.findViewById(R.id.bg_pop);
-        ll_loading_result = (LinearLayout) view.findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView)view.findViewById(R.id.tv_transaction_loading);
-        iv_loading_result = (ImageView) view.findViewById(R.id.img_transaction_loading);
+        ll_loading_result = view.findViewById(R.id.ll_loading_result);
+        tv_loading_result = view.findViewById(R.id.tv_transaction_loading);
+        iv_loading_result = view.findViewById(R.id.img_transaction_loading);
         increaseAdapter = new IncreaseAdapter(mContext);
         listView.setAdapter(increaseAdapter);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -134,10 +134,10 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
      * 控件初始化
      */
     private void findView(View rootView) {
-        ll_loading_result = (LinearLayout) rootView.findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) rootView.findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) rootView.findViewById(R.id.iv_loading_result);
-        rg_stock_select = (RadioGroup) rootView.findViewById(R.id.rg_stock_select);
+        ll_loading_result = rootView.findViewById(R.id.ll_loading_result);
+        tv_loading_result = rootView.findViewById(R.id.tv_loading_result);
+        iv_loading_result = rootView.findViewById(R.id.iv_loading_result);
+        rg_stock_select = rootView.findViewById(R.id.rg_stock_select);
 
         // The listener is attached before checking the first button, so this check fires
         // onCheckedChanged and sends a list request with the still-empty trade date and prefix.
@@ -145,19 +145,19 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
         RadioButton radioButton = (RadioButton) rg_stock_select.getChildAt(0);
         radioButton.setChecked(true);
 
-        tv_stock_date = (TextView) rootView.findViewById(R.id.tv_stock_date);
+        tv_stock_date = rootView.findViewById(R.id.tv_stock_date);
 
         tv_stock_date.setOnClickListener(this);
 
-        tv_stock_name_title = (TextView) rootView.findViewById(R.id.tv_stock_name_title);
+        tv_stock_name_title = rootView.findViewById(R.id.tv_stock_name_title);
         tv_stock_name_title.setOnClickListener(this);
-        tv_stock_price_title = (TextView) rootView.findViewById(R.id.tv_stock_price_title);
+        tv_stock_price_title = rootView.findViewById(R.id.tv_stock_price_title);
         tv_stock_price_title.setOnClickListener(this);
-        tv_stock_radio_title = (TextView) rootView.findViewById(R.id.tv_stock_radio_title);
+        tv_stock_radio_title = rootView.findViewById(R.id.tv_stock_radio_title);
         tv_stock_radio_title.setOnClickListener(this);
-        tv_stock_netbuy_title = (TextView) rootView.findViewById(R.id.tv_stock_netbuy_title);
+        tv_stock_netbuy_title = rootView.findViewById(R.id.tv_stock_netbuy_title);
         tv_stock_netbuy_title.setOnClickListener(this);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.lv_individual_stocks);
+        recyclerView = rootView.findViewById(R.id.lv_individual_stocks);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
@@ -579,7 +579,7 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
                 setBackgroundAlpha(1);
             }
         });
-        final TextView btnCancel = (TextView) popView.findViewById(R.id.btn_cancel);
+        final TextView btnCancel = popView.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -587,7 +587,7 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
 
             }
         });
-        final TextView btnConfirm = (TextView) popView.findViewById(R.id.btn_confirm);
+        final TextView btnConfirm = popView.findViewById(R.id.btn_confirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -600,7 +600,7 @@ public class IndividualStocksFragment extends BaseFragment implements Toolbar.On
             }
         });
 
-        WheelView wv = (WheelView) popView.findViewById(R.id.wheel);
+        WheelView wv = popView.findViewById(R.id.wheel);
         // An offset of 2 shows two neighbouring items above and below the selected one.
         wv.setOffset(2);
         wv.setItems(tradeList);

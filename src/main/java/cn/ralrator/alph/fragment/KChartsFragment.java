@@ -228,14 +228,14 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
     }
     private void initView() {
         initKChartView();
-        flStockIndex = (FrameLayout) root.findViewById(R.id.flStockIndex);
-        kLineProgressBar = (ProgressBar) root.findViewById(R.id.k_line_progress_view);
+        flStockIndex = root.findViewById(R.id.flStockIndex);
+        kLineProgressBar = root.findViewById(R.id.k_line_progress_view);
 
         initActionBarView();
         initStockIndexList();
     }
     private void initKChartView() {
-        mkChartView = (KChartsView) root.findViewById(R.id.my_charts_view);
+        mkChartView = root.findViewById(R.id.my_charts_view);
         // The chart runs in landscape mode here.
         mkChartView.setLandscape(true);
         mkChartView.setmContext(mContext);
@@ -270,20 +270,20 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
         tv_stock_Kline.setOnClickListener(this);
     }
     private void initActionBarView() {
-        open = (ImageView)root.findViewById(R.id.iv_stock_kcharts_open);
+        open = root.findViewById(R.id.iv_stock_kcharts_open);
         open.setOnClickListener(this);
         open.setSelected(true);
 
-        actions = (LinearLayout)root.findViewById(R.id.ll_stock_kcharts_action);
-        zoomOut = (ImageView)root.findViewById(R.id.iv_stock_kcharts_zoomout);
+        actions = root.findViewById(R.id.ll_stock_kcharts_action);
+        zoomOut = root.findViewById(R.id.iv_stock_kcharts_zoomout);
         zoomOut.setOnClickListener(this);
-        zoomIn = (ImageView)root.findViewById(R.id.iv_stock_kcharts_zoomin);
+        zoomIn = root.findViewById(R.id.iv_stock_kcharts_zoomin);
         zoomIn.setOnClickListener(this);
-        left = (ImageView)root.findViewById(R.id.iv_stock_kcharts_left);
+        left = root.findViewById(R.id.iv_stock_kcharts_left);
         left.setOnClickListener(this);
-        right = (ImageView)root.findViewById(R.id.iv_stock_kcharts_right);
+        right = root.findViewById(R.id.iv_stock_kcharts_right);
         right.setOnClickListener(this);
-        ImageView close = (ImageView)root.findViewById(R.id.iv_stock_kcharts_close);
+        ImageView close = root.findViewById(R.id.iv_stock_kcharts_close);
         close.setOnClickListener(this);
     }
     /**
@@ -293,7 +293,7 @@ public class KChartsFragment extends BaseFragment implements View.OnClickListene
         ((LinearLayout) root.findViewById(R.id.weight_layout_out_view)).setVisibility(View.VISIBLE);
         adapterStockIndexLand = new StockAnalysisIndexLandAdapter(new ArrayList<>());
         adapterStockIndexLand.setOnItemClickListener((adapter, itemView, position) -> clickStockIndexList(position));
-        RecyclerView rvStockIndex = (RecyclerView) root.findViewById(R.id.rvStockIndexLandscape);
+        RecyclerView rvStockIndex = root.findViewById(R.id.rvStockIndexLandscape);
         rvStockIndex.setHasFixedSize(true);
         rvStockIndex.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // Snap the vertical list so scrolling settles on a single item.

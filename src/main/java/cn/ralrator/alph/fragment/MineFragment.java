@@ -121,16 +121,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
     private void initView(View view) {
-        ImageView iv_toolbar_tel = (ImageView) view.findViewById(R.id.iv_toolbar_tel);
+        ImageView iv_toolbar_tel = view.findViewById(R.id.iv_toolbar_tel);
         iv_toolbar_tel.setVisibility(View.VISIBLE);
         iv_toolbar_tel.setOnClickListener(this);
 
-        Button btnService = (Button) view.findViewById(R.id.btn_right);
+        Button btnService = view.findViewById(R.id.btn_right);
         btnService.setVisibility(View.VISIBLE);
         btnService.setOnClickListener(this);
 
         // 长按标题进入网络检测页
-        TextView toolbarCenterTv = (TextView) view.findViewById(R.id.tv_title_toolbar_center);
+        TextView toolbarCenterTv = view.findViewById(R.id.tv_title_toolbar_center);
         toolbarCenterTv.setText(R.string.my);
         toolbarCenterTv.setTextColor(mActivity.getResources().getColor(R.color.white));
         toolbarCenterTv.setFocusable(true);
@@ -142,12 +142,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             });
 
         /*个人信息*/
-        RelativeLayout layout_userInfo = (RelativeLayout) view.findViewById(R.id.layout_userInfo);
+        RelativeLayout layout_userInfo = view.findViewById(R.id.layout_userInfo);
         layout_userInfo.setOnClickListener(this);
-        img_mine_header = (ImageView) view.findViewById(R.id.img_mine_header);
-        tv_mine_nickname = (TextView) view.findViewById(R.id.tv_mine_nickname);
-        tv_mine_prompt = (TextView) view.findViewById(R.id.tv_mine_prompt);
-        iv_mine_gift = (ImageView) view.findViewById(R.id.iv_mine_gift);
+        img_mine_header = view.findViewById(R.id.img_mine_header);
+        tv_mine_nickname = view.findViewById(R.id.tv_mine_nickname);
+        tv_mine_prompt = view.findViewById(R.id.tv_mine_prompt);
+        iv_mine_gift = view.findViewById(R.id.iv_mine_gift);
         ListView lv_mine = (ScrollListViewCustomView) view.findViewById(R.id.lv_mine);
         lv_mine.setOnItemClickListener(this);
         mineAdapter = new MineAdapter(mActivity);
@@ -330,12 +330,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView workTimeTxt = (TextView) view.findViewById(R.id.tv_mine_worktime);
+        TextView workTimeTxt = view.findViewById(R.id.tv_mine_worktime);
         workTimeTxt.setText(workTime);
 
-        TextView telTxt = (TextView) view.findViewById(R.id.btn_call);
+        TextView telTxt = view.findViewById(R.id.btn_call);
 
-        ListView lvTel = (ListView) view.findViewById(R.id.lv_tel);
+        ListView lvTel = view.findViewById(R.id.lv_tel);
         // Only types 4 and 41 are passed in: type 4 shows one call button with telNum, and type 41
         // shows a list built from telNums.
         if (CUSTOMER_TYPE.equals(type)) {
@@ -564,14 +564,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         AlertDialog.Builder stockInfoBuilder = new AlertDialog.Builder(mActivity);
         View customizeView = LayoutInflater.from(mActivity).inflate(R.layout.item_stock_prompt_pop, null);
-        TextView tv_promote = (TextView) customizeView.findViewById(R.id.tv_promote);
+        TextView tv_promote = customizeView.findViewById(R.id.tv_promote);
         tv_promote.setText(R.string.stockNotification);
-        Button btnCancel = (Button) customizeView.findViewById(R.id.btnCancel);
+        Button btnCancel = customizeView.findViewById(R.id.btnCancel);
         // The buttons' lambdas read dialogStockInfo only when tapped, after it has been assigned
         // below.
         btnCancel.setOnClickListener(v -> dialogStockInfo.dismiss());
 
-        Button btnSub = (Button) customizeView.findViewById(R.id.btnSub);
+        Button btnSub = customizeView.findViewById(R.id.btnSub);
         btnSub.setText(R.string.goForOpen);
         btnSub.setOnClickListener(v -> {
             MobileUtils.goSystemNotificationSetting(mActivity);

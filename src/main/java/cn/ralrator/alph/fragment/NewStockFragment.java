@@ -84,7 +84,7 @@ public class NewStockFragment extends BaseFragment implements AdapterView.OnItem
 	 * Builds one header cell per entry of strs; strs must be non-null or the loop throws.
 	 */
 	private void initView(View view) {
-		ll_header = (LinearLayout) view.findViewById(R.id.ll_header);
+		ll_header = view.findViewById(R.id.ll_header);
 		if(ll_header != null)
 			ll_header.removeAllViews();
 		for(int i = 0; i < strs.length; i++) {
@@ -119,13 +119,13 @@ public class NewStockFragment extends BaseFragment implements AdapterView.OnItem
 			tv_head.setText(strs[i]);
 			ll_header.addView(tv_head);
 		}
-		stock_lv = (ListView) view.findViewById(R.id.stock_lv);
+		stock_lv = view.findViewById(R.id.stock_lv);
 		mAdapter = new NewStockAdapter(mActivity, type);
 		stock_lv.setAdapter(mAdapter);
 		stock_lv.setOnItemClickListener(this);
-		ll_loading_result = (LinearLayout) view.findViewById(R.id.ll_loading_result);
-		tv_loading_result = (TextView) view.findViewById(R.id.tv_loading_result);
-		iv_loading_result = (ImageView) view.findViewById(R.id.iv_loading_result);
+		ll_loading_result = view.findViewById(R.id.ll_loading_result);
+		tv_loading_result = view.findViewById(R.id.tv_loading_result);
+		iv_loading_result = view.findViewById(R.id.iv_loading_result);
 	}
 
 	/**

@@ -91,14 +91,14 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initView(View newsLayout) {
-        news_progress = (ProgressBar) newsLayout.findViewById(R.id.news_progress);
-        tv_nodata = (TextView) newsLayout.findViewById(R.id.tv_nodata);
-        btn_check_more = (TextView) newsLayout.findViewById(R.id.btn_check_more);
+        news_progress = newsLayout.findViewById(R.id.news_progress);
+        tv_nodata = newsLayout.findViewById(R.id.tv_nodata);
+        btn_check_more = newsLayout.findViewById(R.id.btn_check_more);
         btn_check_more.setOnClickListener(this);
     }
 
     private void initRecyleView(View newsLayout) {
-        RecyclerView recyclerView = (RecyclerView) newsLayout.findViewById(R.id.recyleView_news);
+        RecyclerView recyclerView = newsLayout.findViewById(R.id.recyleView_news);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -93,16 +93,16 @@ public class PlacardFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initView(View root) {
-        layout_placard_notice = (RelativeLayout) root.findViewById(R.id.layout_placard_notice);
+        layout_placard_notice = root.findViewById(R.id.layout_placard_notice);
         layout_placard_notice.setOnClickListener(this);
-        lv_important = (RecyclerView) root.findViewById(R.id.lv_important);
-        lv_placard = (RecyclerView) root.findViewById(R.id.lv_placard);
-        btn_check_more = (TextView) root.findViewById(R.id.btn_check_more);
+        lv_important = root.findViewById(R.id.lv_important);
+        lv_placard = root.findViewById(R.id.lv_placard);
+        btn_check_more = root.findViewById(R.id.btn_check_more);
         btn_check_more.setOnClickListener(this);
-        ll_placard_ads = (LinearLayout) root.findViewById(R.id.ll_placard_ads);
-        ll_placard_notice = (LinearLayout) root.findViewById(R.id.ll_placard_notice);
-        placard_progress = (ProgressBar) root.findViewById(R.id.placard_progress);
-        tv_nodata = (TextView) root.findViewById(R.id.tv_nodata);
+        ll_placard_ads = root.findViewById(R.id.ll_placard_ads);
+        ll_placard_notice = root.findViewById(R.id.ll_placard_notice);
+        placard_progress = root.findViewById(R.id.placard_progress);
+        tv_nodata = root.findViewById(R.id.tv_nodata);
 
         LinearLayoutManager linearLayoutManager_HORIZONTAL = new LinearLayoutManager(mActivity);
         layoutManager = new LinearLayoutManager(mActivity);//垂直

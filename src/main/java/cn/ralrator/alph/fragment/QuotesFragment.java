@@ -203,7 +203,7 @@ public class QuotesFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     private void findView() {
         // 刷新
-        swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe_layout_stock);
+        swipeRefreshLayout = root.findViewById(R.id.swipe_layout_stock);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         //3组指数
@@ -211,43 +211,43 @@ public class QuotesFragment extends BaseFragment implements SwipeRefreshLayout.O
         //自选列表
         initRecyclerViewMyStock();
         // 概念行业
-        tv_empty_concept = (TextView) root.findViewById(R.id.tv_empty_concept);
-        tv_empty_industry = (TextView) root.findViewById(R.id.tv_empty_industry);
+        tv_empty_concept = root.findViewById(R.id.tv_empty_concept);
+        tv_empty_industry = root.findViewById(R.id.tv_empty_industry);
 
-        mFlCenterQuotesFragment = (FrameLayout) root.findViewById(R.id.flCenterQuoteStockFragment);
+        mFlCenterQuotesFragment = root.findViewById(R.id.flCenterQuoteStockFragment);
         //涨跌幅统计
-        RelativeLayout rl_quotes_change = (RelativeLayout) root.findViewById(R.id.rl_quotes_change);
+        RelativeLayout rl_quotes_change = root.findViewById(R.id.rl_quotes_change);
         rl_quotes_change.setOnClickListener(this);
 
-        RelativeLayout rl_quotes_hot = (RelativeLayout) root.findViewById(R.id.rl_quotes_hot);
+        RelativeLayout rl_quotes_hot = root.findViewById(R.id.rl_quotes_hot);
         rl_quotes_hot.setOnClickListener(this);
 
-        RelativeLayout rl_quotes_concept = (RelativeLayout) root.findViewById(R.id.rl_quotes_concept);
+        RelativeLayout rl_quotes_concept = root.findViewById(R.id.rl_quotes_concept);
         rl_quotes_concept.setOnClickListener(this);
 
-        gv_hot = (MyGridView) root.findViewById(R.id.gv_hot);
+        gv_hot = root.findViewById(R.id.gv_hot);
         hotAdapter = new HotModuleAdapter(mActivity);
         gv_hot.setAdapter(hotAdapter);
 
-        gv_concepts = (MyGridView) root.findViewById(R.id.gv_concepts);
+        gv_concepts = root.findViewById(R.id.gv_concepts);
         conceptAdapter = new HotModuleAdapter(mActivity);
         gv_concepts.setAdapter(conceptAdapter);
 
-        RelativeLayout rl_home_alpha = (RelativeLayout) root.findViewById(R.id.rl_home_alpha);
+        RelativeLayout rl_home_alpha = root.findViewById(R.id.rl_home_alpha);
         rl_home_alpha.setOnClickListener(this);
         //各个行业的涨跌幅
-        treeMapView = (TreeMapView) root.findViewById(R.id.tree_map_view);
+        treeMapView = root.findViewById(R.id.tree_map_view);
         treeMapView.setContext(mContext);
         treeMapView.setStock(false);
         //指数切换按钮
         imageViews.clear();
-        ImageView tab01 = (ImageView) root.findViewById(R.id.btn_index_tab01);
+        ImageView tab01 = root.findViewById(R.id.btn_index_tab01);
         imageViews.add(tab01);
-        ImageView tab02 = (ImageView) root.findViewById(R.id.btn_index_tab02);
+        ImageView tab02 = root.findViewById(R.id.btn_index_tab02);
         imageViews.add(tab02);
-        ImageView tab03 = (ImageView) root.findViewById(R.id.btn_index_tab03);
+        ImageView tab03 = root.findViewById(R.id.btn_index_tab03);
         imageViews.add(tab03);
-        LinearLayout ll_btn_chart = (LinearLayout) root.findViewById(R.id.ll_btn_chart);
+        LinearLayout ll_btn_chart = root.findViewById(R.id.ll_btn_chart);
         ll_btn_chart.setOnClickListener(this);
 
         initBarChart();
@@ -268,7 +268,7 @@ public class QuotesFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
 
         });
-        RecyclerView mRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        RecyclerView mRecyclerView = root.findViewById(R.id.recyclerView);
         // The spacing decoration and the layout manager both use 4 columns; keep the two counts
         // the same.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, Utils.dip2px(12), true));
@@ -280,25 +280,25 @@ public class QuotesFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void initDuoKongChart() {
-        duoKongView = (DuoKongView) root.findViewById(R.id.duoKongView);
+        duoKongView = root.findViewById(R.id.duoKongView);
         duoKongView.init();
         duoKongView.setVisibility(View.GONE);
-        kLineProgressBar = (ProgressBar) root.findViewById(R.id.k_line_progress_view);
+        kLineProgressBar = root.findViewById(R.id.k_line_progress_view);
 
         //k线数值
-        tvHigh = (TextView) root.findViewById(R.id.tv_high);
-        tvLow = (TextView) root.findViewById(R.id.tv_low);
-        tvValue = (TextView) root.findViewById(R.id.tv_value);
-        tvVolume = (TextView) root.findViewById(R.id.tv_volume);
+        tvHigh = root.findViewById(R.id.tv_high);
+        tvLow = root.findViewById(R.id.tv_low);
+        tvValue = root.findViewById(R.id.tv_value);
+        tvVolume = root.findViewById(R.id.tv_volume);
 
-        tvFallNum = (TextView) root.findViewById(R.id.tv_fall);
-        tvRasieNum = (TextView) root.findViewById(R.id.tv_rasie);
+        tvFallNum = root.findViewById(R.id.tv_fall);
+        tvRasieNum = root.findViewById(R.id.tv_rasie);
     }
 
     private void initMarket() {
         //市场温度
-        thermometerView = (ThermometerView) root.findViewById(R.id.thermometerView);
-        thermometerValue = (TextView) root.findViewById(R.id.thermometer_view);
+        thermometerView = root.findViewById(R.id.thermometerView);
+        thermometerValue = root.findViewById(R.id.thermometer_view);
     }
 
     private void initBarChart() {
@@ -306,14 +306,14 @@ public class QuotesFragment extends BaseFragment implements SwipeRefreshLayout.O
         view_change_center = root.findViewById(R.id.view_change_center);
         view_change_down = root.findViewById(R.id.view_change_down);
 
-        tv_change_up = (TextView) root.findViewById(R.id.tv_change_up);
-        tv_change_down = (TextView) root.findViewById(R.id.tv_change_down);
-        barChart = (BarChart) root.findViewById(R.id.bar_chart);
+        tv_change_up = root.findViewById(R.id.tv_change_up);
+        tv_change_down = root.findViewById(R.id.tv_change_down);
+        barChart = root.findViewById(R.id.bar_chart);
 
     }
 
     private void initRecyclerViewStockIndex() {
-        mThreeIndexView = (ThreeIndexView) root.findViewById(R.id.threeIndexQuoteFragment);
+        mThreeIndexView = root.findViewById(R.id.threeIndexQuoteFragment);
         mThreeIndexView.setOnIndexItemClickListener((stock1, position) -> {
             // Show the progress bar until the k-line response reaches dealWithDuokongStockList.
             kLineProgressBar.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class QuotesFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         });
 
-        RecyclerView mRcyPersonStock = (RecyclerView) root.findViewById(R.id.rvPersonStockQuoteFragment);
+        RecyclerView mRcyPersonStock = root.findViewById(R.id.rvPersonStockQuoteFragment);
         mRcyPersonStock.setLayoutManager(new LinearLayoutManager(mContext));
         mRcyPersonStock.setNestedScrollingEnabled(false);
         mRcyPersonStock.setHasFixedSize(true);

@@ -86,36 +86,36 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 		registerView = inflater.inflate(R.layout.register_fragment_layout,container,false);
 		
 		// 手机号
-		phoneEditView = (EditText) registerView.findViewById(R.id.register_mobile);
-		verificationEditView=(EditText) registerView.findViewById(R.id.register_verification_et);//验证码
-		passwordEditView=(EditText) registerView.findViewById(R.id.register_pwd_ed);
-		register_password_linear=(RelativeLayout) registerView.findViewById(R.id.register_password_linear);
-		register_phone_linear=(RelativeLayout) registerView.findViewById(R.id.register_phone_linear);
-		this.register_verification=(LinearLayout) registerView.findViewById(R.id.register_verification);
-		reSendBt=(TextView) registerView.findViewById(R.id.re_send_btn);
+		phoneEditView = registerView.findViewById(R.id.register_mobile);
+		verificationEditView=registerView.findViewById(R.id.register_verification_et);//验证码
+		passwordEditView=registerView.findViewById(R.id.register_pwd_ed);
+		register_password_linear=registerView.findViewById(R.id.register_password_linear);
+		register_phone_linear=registerView.findViewById(R.id.register_phone_linear);
+		this.register_verification=registerView.findViewById(R.id.register_verification);
+		reSendBt=registerView.findViewById(R.id.re_send_btn);
 		reSendBt.setOnClickListener(this);
 		reSendBt.setClickable(false);
 		
-		gotoLogin=(TextView) registerView.findViewById(R.id.goto_login_btn);
+		gotoLogin=registerView.findViewById(R.id.goto_login_btn);
 		gotoLogin.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线 
 		gotoLogin.getPaint().setAntiAlias(true);//抗锯齿
 		gotoLogin.setOnClickListener(this);
 		
-		iconSee=(ImageView) registerView.findViewById(R.id.psw_view_btn);
+		iconSee=registerView.findViewById(R.id.psw_view_btn);
 		iconSee.setOnClickListener(this);
 		
 	    
-		this.mCheckLayout = (LinearLayout) registerView.findViewById(R.id.cowboy_agreement);
+		this.mCheckLayout = registerView.findViewById(R.id.cowboy_agreement);
 		
 		mCheckLayout.setOnClickListener(this);
-		mCheckBox = (CheckBox) registerView.findViewById(R.id.agree_login_agreement_check);
+		mCheckBox = registerView.findViewById(R.id.agree_login_agreement_check);
 		mCheckBox.setOnClickListener(this);
 		
-		registerBt=(TextView) registerView.findViewById(R.id.register_btn);
+		registerBt=registerView.findViewById(R.id.register_btn);
 		registerBt.setOnClickListener(this);
 		registerBt.setClickable(false);
 		
-		agreementView=(TextView) registerView.findViewById(R.id.aggreement_tv);
+		agreementView=registerView.findViewById(R.id.aggreement_tv);
 		agreementView.setOnClickListener(this);
 		
 		phoneEditView.addTextChangedListener(new TextWatcher() {			

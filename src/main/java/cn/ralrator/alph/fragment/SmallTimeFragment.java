@@ -172,13 +172,13 @@ public class SmallTimeFragment extends BaseFragment implements View.OnClickListe
 	
 	@SuppressLint("ClickableViewAccessibility")
 	private void initView(View view) {
-		btnStockFullScreen = (ImageView)view.findViewById(R.id.btnStockFullScreen);
+		btnStockFullScreen = view.findViewById(R.id.btnStockFullScreen);
 		btnStockFullScreen.setOnClickListener(this);
 
-		mTimesView = (TimesView) view.findViewById(R.id.my_fenshi_view);
+		mTimesView = view.findViewById(R.id.my_fenshi_view);
 		mTimesView.setLandscape(false);
 		mTimesView.setOnSendDetailListener(this);
-		myLinearLayout = (MyLinearLayout) view.findViewById(R.id.time_vertical_layout);
+		myLinearLayout = view.findViewById(R.id.time_vertical_layout);
 		// While a long press is active, every event is consumed here and never reaches the
 		// GestureDetector, so moves drag the detail crosshair instead of scrolling. ACTION_UP
 		// clears the long-press state and lets the parent intercept touches again.
@@ -208,12 +208,12 @@ public class SmallTimeFragment extends BaseFragment implements View.OnClickListe
 			return detector.onTouchEvent(event);
 		});
 
-		pankouLayout = (PankouView) view.findViewById(R.id.quota_pankou_layout);
+		pankouLayout = view.findViewById(R.id.quota_pankou_layout);
 		pankouLayout.setVisibility(View.GONE);
 
-		timeProgressBar = (ProgressBar) view.findViewById(R.id.fenshi_progress_view);
-        tv_stock_times_lock = (RelativeLayout) view.findViewById(R.id.tv_stock_times_lock);
-        tv_stock_Kline_lock = (TextView) view.findViewById(R.id.tv_stock_Kline_lock);
+		timeProgressBar = view.findViewById(R.id.fenshi_progress_view);
+        tv_stock_times_lock = view.findViewById(R.id.tv_stock_times_lock);
+        tv_stock_Kline_lock = view.findViewById(R.id.tv_stock_Kline_lock);
         tv_stock_times_lock.setOnClickListener(v1 -> {
         	CowboyAgent.eventClick("SAFETY_AREA", "", "CLICK", "", "1");
             skipActivity(url, hasRight, webTitle, contractUrl, protocolUrl);

@@ -328,8 +328,8 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
         initF10Tab();
 
         // appbar and tab button
-        appBarLayout = (AppBarLayout) root.findViewById(R.id.appbarStockSingle);
-        ll_head_info = (LinearLayout) root.findViewById(R.id.ll_head_info);
+        appBarLayout = root.findViewById(R.id.appbarStockSingle);
+        ll_head_info = root.findViewById(R.id.ll_head_info);
 
         initBtmBar();
 
@@ -370,19 +370,19 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initStockInfoHead() {
-        llStockInfoHead = (LinearLayout) root.findViewById(R.id.llStockInfoHead);
+        llStockInfoHead = root.findViewById(R.id.llStockInfoHead);
         llStockInfoHead.setOnClickListener(this);
-        btn_open = (ImageView) root.findViewById(R.id.btn_open);
-        flF10TabsContent = (FrameLayout) root.findViewById(R.id.flF10TabsContent);
-        stockPriceView = (AutofitTextView) root.findViewById(R.id.stock_price);
-        stockFluctuateView = (AutofitTextView) root.findViewById(R.id.stock_fluctuate_price);
-        stockFluctuateRateView = (AutofitTextView) root.findViewById(R.id.stock_amplitude);
-        stockOpenView = (AutofitTextView) root.findViewById(R.id.open_price_view);
-        stockCloseView = (AutofitTextView) root.findViewById(R.id.close_price_view);
-        stockMaxView = (AutofitTextView) root.findViewById(R.id.max_price_view);
-        stockMinView = (AutofitTextView) root.findViewById(R.id.min_price_view);
-        turnVolumeView = (AutofitTextView) root.findViewById(R.id.turn_volume_view);
-        turnoverRateView = (AutofitTextView) root.findViewById(R.id.turnover_rate_view);
+        btn_open = root.findViewById(R.id.btn_open);
+        flF10TabsContent = root.findViewById(R.id.flF10TabsContent);
+        stockPriceView = root.findViewById(R.id.stock_price);
+        stockFluctuateView = root.findViewById(R.id.stock_fluctuate_price);
+        stockFluctuateRateView = root.findViewById(R.id.stock_amplitude);
+        stockOpenView = root.findViewById(R.id.open_price_view);
+        stockCloseView = root.findViewById(R.id.close_price_view);
+        stockMaxView = root.findViewById(R.id.max_price_view);
+        stockMinView = root.findViewById(R.id.min_price_view);
+        turnVolumeView = root.findViewById(R.id.turn_volume_view);
+        turnoverRateView = root.findViewById(R.id.turnover_rate_view);
 
         ll_stock_detail_base = root.findViewById(R.id.ll_stock_detail_base);
         RelativeLayout rl_stock_detail_base = root.findViewById(R.id.rl_stock_detail_base);
@@ -406,29 +406,29 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
         ll_stock_single = root.findViewById(R.id.ll_stock_single);
         ll_stock_single.setVisibility(isStockIndex ? View.GONE : View.VISIBLE);
 
-        llIndexContainer = (LinearLayout) root.findViewById(R.id.llIndexContainer);
+        llIndexContainer = root.findViewById(R.id.llIndexContainer);
         btn_index_desc = root.findViewById(R.id.btn_index_desc);
         btn_index_desc.setOnClickListener(this);
 
-        llStockMinAvg = (LinearLayout) root.findViewById(R.id.llStockMinAvg);
+        llStockMinAvg = root.findViewById(R.id.llStockMinAvg);
         llStockMinAvg.setVisibility(isStockIndex ? View.GONE : View.VISIBLE);
-        tvStockMinAvg = (TextView) root.findViewById(R.id.tvStockMinAvg);
+        tvStockMinAvg = root.findViewById(R.id.tvStockMinAvg);
         tvStockMinAvg.setVisibility(isStockIndex ? View.GONE : View.VISIBLE);
 
-        llStockMinDetail = (LinearLayout) root.findViewById(R.id.llStockMinDetail);
-        tvStockMinTime = (TextView) root.findViewById(R.id.tvStockMinTime);
-        tvStockMinPrice = (TextView) root.findViewById(R.id.tvStockMinPrice);
-        tvStockMinRate = (TextView) root.findViewById(R.id.tvStockMinRate);
-        tvStockMinAvgName = (TextView) root.findViewById(R.id.tvStockMinAvgName);
-        tvStockMinAvgPrice = (TextView) root.findViewById(R.id.tvStockMinAvgPrice);
+        llStockMinDetail = root.findViewById(R.id.llStockMinDetail);
+        tvStockMinTime = root.findViewById(R.id.tvStockMinTime);
+        tvStockMinPrice = root.findViewById(R.id.tvStockMinPrice);
+        tvStockMinRate = root.findViewById(R.id.tvStockMinRate);
+        tvStockMinAvgName = root.findViewById(R.id.tvStockMinAvgName);
+        tvStockMinAvgPrice = root.findViewById(R.id.tvStockMinAvgPrice);
         tvStockMinAvgName.setVisibility(isStockIndex ? View.GONE : View.VISIBLE);
         tvStockMinAvgPrice.setVisibility(isStockIndex ? View.GONE : View.VISIBLE);
-        tvStockMinVolume = (TextView) root.findViewById(R.id.tvStockMinVolume);
+        tvStockMinVolume = root.findViewById(R.id.tvStockMinVolume);
 
     }
 
     private void initF10Tab() {
-        rgF10Tab = (RadioGroup) root.findViewById(R.id.rg_statck_info);
+        rgF10Tab = root.findViewById(R.id.rg_statck_info);
         ((RadioButton) rgF10Tab.getChildAt(0)).setChecked(true);  //默认第一个选中
         final StockSingleFragment fragment = this;
         // Maps the checked id to the child's position, so non-RadioButton children in the group
@@ -480,7 +480,7 @@ public class StockSingleFragment extends BaseFragment implements View.OnClickLis
 
     private void initBtmBar() {
 
-        cbStockConcern = (CheckBox) root.findViewById(R.id.cbStockConcern);
+        cbStockConcern = root.findViewById(R.id.cbStockConcern);
         final StockSingleFragment fragment = this;
         cbStockConcern.setOnCheckedChangeListener((buttonView, isChecked) -> fragment.cbStockConcern.setText(isChecked ? R.string.deleStock : R.string
                 .addStock));

@@ -66,147 +66,147 @@ public class FaceViewHolder {
 	 */
 	public ImageView getFace11() {
 		if (face11 == null) {
-			face11 = (ImageView) getContentView().findViewById(R.id.face11);
+			face11 = getContentView().findViewById(R.id.face11);
 		}
 		return face11;
 	}
 
 	public ImageView getFace12() {
 		if (face12 == null) {
-			face12 = (ImageView) getContentView().findViewById(R.id.face12);
+			face12 = getContentView().findViewById(R.id.face12);
 		}
 		return face12;
 	}
 
 	public ImageView getFace13() {
 		if (face13 == null) {
-			face13 = (ImageView) getContentView().findViewById(R.id.face13);
+			face13 = getContentView().findViewById(R.id.face13);
 		}
 		return face13;
 	}
 
 	public ImageView getFace14() {
 		if (face14 == null) {
-			face14 = (ImageView) getContentView().findViewById(R.id.face14);
+			face14 = getContentView().findViewById(R.id.face14);
 		}
 		return face14;
 	}
 
 	public ImageView getFace15() {
 		if (face15 == null) {
-			face15 = (ImageView) getContentView().findViewById(R.id.face15);
+			face15 = getContentView().findViewById(R.id.face15);
 		}
 		return face15;
 	}
 
 	public ImageView getFace16() {
 		if (face16 == null) {
-			face16 = (ImageView) getContentView().findViewById(R.id.face16);
+			face16 = getContentView().findViewById(R.id.face16);
 		}
 		return face16;
 	}
 
 	public ImageView getFace17() {
 		if (face17 == null) {
-			face17 = (ImageView) getContentView().findViewById(R.id.face17);
+			face17 = getContentView().findViewById(R.id.face17);
 		}
 		return face17;
 	}
 
 	public ImageView getFace21() {
 		if (face21 == null) {
-			face21 = (ImageView) getContentView().findViewById(R.id.face21);
+			face21 = getContentView().findViewById(R.id.face21);
 		}
 		return face21;
 	}
 
 	public ImageView getFace22() {
 		if (face22 == null) {
-			face22 = (ImageView) getContentView().findViewById(R.id.face22);
+			face22 = getContentView().findViewById(R.id.face22);
 		}
 		return face22;
 	}
 
 	public ImageView getFace23() {
 		if (face23 == null) {
-			face23 = (ImageView) getContentView().findViewById(R.id.face23);
+			face23 = getContentView().findViewById(R.id.face23);
 		}
 		return face23;
 	}
 
 	public ImageView getFace24() {
 		if (face24 == null) {
-			face24 = (ImageView) getContentView().findViewById(R.id.face24);
+			face24 = getContentView().findViewById(R.id.face24);
 		}
 		return face24;
 	}
 
 	public ImageView getFace25() {
 		if (face25 == null) {
-			face25 = (ImageView) getContentView().findViewById(R.id.face25);
+			face25 = getContentView().findViewById(R.id.face25);
 		}
 		return face25;
 	}
 
 	public ImageView getFace26() {
 		if (face26 == null) {
-			face26 = (ImageView) getContentView().findViewById(R.id.face26);
+			face26 = getContentView().findViewById(R.id.face26);
 		}
 		return face26;
 	}
 
 	public ImageView getFace27() {
 		if (face27 == null) {
-			face27 = (ImageView) getContentView().findViewById(R.id.face27);
+			face27 = getContentView().findViewById(R.id.face27);
 		}
 		return face27;
 	}
 
 	public ImageView getFace31() {
 		if (face31 == null) {
-			face31 = (ImageView) getContentView().findViewById(R.id.face31);
+			face31 = getContentView().findViewById(R.id.face31);
 		}
 		return face31;
 	}
 
 	public ImageView getFace32() {
 		if (face32 == null) {
-			face32 = (ImageView) getContentView().findViewById(R.id.face32);
+			face32 = getContentView().findViewById(R.id.face32);
 		}
 		return face32;
 	}
 
 	public ImageView getFace33() {
 		if (face33 == null) {
-			face33 = (ImageView) getContentView().findViewById(R.id.face33);
+			face33 = getContentView().findViewById(R.id.face33);
 		}
 		return face33;
 	}
 
 	public ImageView getFace34() {
 		if (face34 == null) {
-			face34 = (ImageView) getContentView().findViewById(R.id.face34);
+			face34 = getContentView().findViewById(R.id.face34);
 		}
 		return face34;
 	}
 
 	public ImageView getFace35() {
 		if (face35 == null) {
-			face35 = (ImageView) getContentView().findViewById(R.id.face35);
+			face35 = getContentView().findViewById(R.id.face35);
 		}
 		return face35;
 	}
 
 	public ImageView getFace36() {
 		if (face36 == null) {
-			face36 = (ImageView) getContentView().findViewById(R.id.face36);
+			face36 = getContentView().findViewById(R.id.face36);
 		}
 		return face36;
 	}
 
 	public ImageView getFace37() {
 		if (face37 == null) {
-			face37 = (ImageView) getContentView().findViewById(R.id.face37);
+			face37 = getContentView().findViewById(R.id.face37);
 		}
 		return face37;
 	}

@@ -45,21 +45,21 @@ public class RecommendLiveHolder {
 	 */
 	public TextView getVideoName() {
 		if (videoName == null) {
-			videoName = (TextView) contentView.findViewById(R.id.recomend_video_name);
+			videoName = contentView.findViewById(R.id.recomend_video_name);
 		}
 		return videoName;
 	}
 
 	public TextView getVideoPlayTimes() {
 		if (videoPlayTimes == null) {
-			videoPlayTimes = (TextView) contentView.findViewById(R.id.recomend_video_play_times);
+			videoPlayTimes = contentView.findViewById(R.id.recomend_video_play_times);
 		}
 		return videoPlayTimes;
 	}
 
 	public ImageView getVideoView() {
 		if (videoView == null) {
-			videoView = (ImageView) contentView.findViewById(R.id.recommend_video_img);
+			videoView = contentView.findViewById(R.id.recommend_video_img);
 		}
 		return videoView;
 	}

@@ -27,15 +27,15 @@ public class IntradaySignalDescActivity extends BaseActivity {
         String content = intent.getStringExtra(CowboyTransDocument.TRANS_ELEMENT_CONTENT);
         String desc = intent.getStringExtra(CowboyTransDocument.TRANS_ELEMENT_DESC);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        TextView tv_signal_content = (TextView) findViewById(R.id.tv_signal_content);
+        TextView tv_signal_content = findViewById(R.id.tv_signal_content);
         tv_signal_content.setText(TextUtils.isEmpty(content) ? getString(R.string.noData) : content);
-        TextView tv_signal_desc = (TextView) findViewById(R.id.tv_signal_desc);
+        TextView tv_signal_desc = findViewById(R.id.tv_signal_desc);
         tv_signal_desc.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
         tv_signal_desc.setText(desc);
     }

@@ -22,13 +22,13 @@ public class NotificationSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_setting);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.notification_setting_title);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        tv_notification_state = (TextView) findViewById(R.id.tv_notification_state);
+        tv_notification_state = findViewById(R.id.tv_notification_state);
         findViewById(R.id.rl_notification_setting).setOnClickListener(v -> MobileUtils.goSystemNotificationSetting(this));
     }
 

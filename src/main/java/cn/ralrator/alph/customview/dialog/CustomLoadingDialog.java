@@ -47,11 +47,11 @@ public class CustomLoadingDialog extends Dialog {
 			dialog.setContentView(R.layout.layout_progress_dialog);
 		}else {
 			dialog.setContentView(R.layout.layout_share_progress_dialog);
-			TextView tvLoadingMsg = (TextView)dialog.findViewById(R.id.tvLoadingMsg);
+			TextView tvLoadingMsg = dialog.findViewById(R.id.tvLoadingMsg);
 			tvLoadingMsg.setText(message);
 		}
 
-		ImageView imageView = (ImageView) dialog.findViewById(R.id.loadingImageView);
+		ImageView imageView = dialog.findViewById(R.id.loadingImageView);
 		// The image background must be an AnimationDrawable; it is restarted on every show.
 		AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
 		animationDrawable.start();

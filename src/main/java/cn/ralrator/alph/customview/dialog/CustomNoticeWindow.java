@@ -47,10 +47,10 @@ public class CustomNoticeWindow {
         View mRootView = LayoutInflater.from(context).inflate(R.layout.pop_notice_window, null, false);
         mPopwindow = new PopupWindow(mRootView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-        JustifyTextView tvInviteLogin =  (JustifyTextView)mRootView.findViewById(R.id.tvInviteLogin);
+        JustifyTextView tvInviteLogin =  mRootView.findViewById(R.id.tvInviteLogin);
         tvInviteLogin.setText(content);
 
-        TextView btConfirm = (TextView) mRootView.findViewById(R.id.btConfirm);
+        TextView btConfirm = mRootView.findViewById(R.id.btConfirm);
         btConfirm.setText(buttonStr);
         // The listener runs before the window closes, and only for a button tap.
         btConfirm.setOnClickListener(view -> {
@@ -61,7 +61,7 @@ public class CustomNoticeWindow {
         });
 
         // Kept so the titled overload can fill it after this method has inflated the layout.
-        titleView = (TextView) mRootView.findViewById(R.id.titleView);
+        titleView = mRootView.findViewById(R.id.titleView);
         showWindow(mRootView);
     }
 

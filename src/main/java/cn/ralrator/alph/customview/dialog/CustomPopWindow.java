@@ -30,10 +30,10 @@ public class CustomPopWindow {
     public void setWindowData(String item) {
         View mRootView = LayoutInflater.from(context).inflate(R.layout.item_live_notice_pop, null);
 
-        TextView tvpop = (TextView) mRootView.findViewById(R.id.tv_live_notice);
+        TextView tvpop = mRootView.findViewById(R.id.tv_live_notice);
         tvpop.setText(item);
 
-        TextView btnpop = (TextView) mRootView.findViewById(R.id.btn_close);
+        TextView btnpop = mRootView.findViewById(R.id.btn_close);
         btnpop.setOnClickListener(view -> dismissWindow());
 
         mPopWindow = new PopupWindow(mRootView, width,

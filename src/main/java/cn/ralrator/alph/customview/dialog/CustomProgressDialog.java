@@ -19,7 +19,7 @@ public class CustomProgressDialog extends Dialog {
 
 		setContentView(R.layout.progress_dialog);
 		//把旋转的progressbar换成红色
-		ProgressBar pb = (ProgressBar)findViewById(R.id.progressBarCustom);
+		ProgressBar pb = findViewById(R.id.progressBarCustom);
 		// The leading ff byte makes the color fully opaque; SRC_IN tints the spinner while keeping
 		// its shape.
 		int circleColor = 0xffe94b4b;

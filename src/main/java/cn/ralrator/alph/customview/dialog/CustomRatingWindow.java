@@ -56,10 +56,10 @@ public class CustomRatingWindow {
             }
         });
 
-        TextView tvPopName = (TextView) mRootView.findViewById(R.id.tv_stock_base_rating_name);
+        TextView tvPopName = mRootView.findViewById(R.id.tv_stock_base_rating_name);
         tvPopName.setText(recyleData);
 
-        ImageView btnClose = (ImageView) mRootView.findViewById(R.id.tv_stock_base_close);
+        ImageView btnClose = mRootView.findViewById(R.id.tv_stock_base_close);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class CustomRatingWindow {
         });
 
         //基本资料评级列表弹出窗
-        RecyclerView basePopRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recyleView_base_pop);
+        RecyclerView basePopRecyclerView = mRootView.findViewById(R.id.recyleView_base_pop);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
         basePopRecyclerView.setLayoutManager(layoutManager1);
         layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);

@@ -53,9 +53,9 @@ public class CustomResultWindow {
 
     public void setWindowData(RiskResponse riskResponse) {
         View mRootView = LayoutInflater.from(context).inflate(R.layout.item_risk_test_result, null);
-        tv_live_notice = (TextView) mRootView.findViewById(R.id.tv_live_notice);
+        tv_live_notice = mRootView.findViewById(R.id.tv_live_notice);
 
-        TextView btn_result_confirm = (TextView) mRootView.findViewById(R.id.btn_result_confirm);
+        TextView btn_result_confirm = mRootView.findViewById(R.id.btn_result_confirm);
         // Reports item 0 only when the box is checked; otherwise a toast asks the user to read and
         // accept the notice.
         btn_result_confirm.setOnClickListener(v -> {
@@ -66,7 +66,7 @@ public class CustomResultWindow {
             }
         });
 
-        TextView btn_result_cancel = (TextView) mRootView.findViewById(R.id.btn_result_cancel);
+        TextView btn_result_cancel = mRootView.findViewById(R.id.btn_result_cancel);
         // Closing also fires the dismiss listener, which calls onDismiss, so a cancel tap reaches
         // onDismiss twice.
         btn_result_cancel.setOnClickListener(view -> {
@@ -74,10 +74,10 @@ public class CustomResultWindow {
             onDismissWindow.onDismiss();
         });
 
-        aggreement_tv = (TextView) mRootView.findViewById(R.id.aggreement_tv);
+        aggreement_tv = mRootView.findViewById(R.id.aggreement_tv);
         aggreement_tv.setMovementMethod(LinkMovementMethod.getInstance());
-        LinearLayout cowboy_agreement = (LinearLayout) mRootView.findViewById(R.id.cowboy_agreement);
-        mCheckBox = (CheckBox) mRootView.findViewById(R.id.agree_login_agreement_check);
+        LinearLayout cowboy_agreement = mRootView.findViewById(R.id.cowboy_agreement);
+        mCheckBox = mRootView.findViewById(R.id.agree_login_agreement_check);
         // Tapping anywhere on the agreement row toggles the checkbox.
         cowboy_agreement.setOnClickListener(v -> {
             if (mCheckBox.isChecked()) {
@@ -87,8 +87,8 @@ public class CustomResultWindow {
             }
         });
 
-        iv_risk_result = (ImageView) mRootView.findViewById(R.id.iv_risk_result);
-        tv_risk_result = (TextView) mRootView.findViewById(R.id.tv_risk_result);
+        iv_risk_result = mRootView.findViewById(R.id.iv_risk_result);
+        tv_risk_result = mRootView.findViewById(R.id.tv_risk_result);
 
         mPopWindow = new PopupWindow(mRootView, width, LinearLayout.LayoutParams.WRAP_CONTENT);
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -53,14 +53,14 @@ public class CustomRightWindow {
         setBackgroundAlpha(0.5f);
         mPopwindow.setOnDismissListener(() -> setBackgroundAlpha(1f));
 
-        Button btn_service_tel = (Button) mRootView.findViewById(R.id.btn_service_tel);
+        Button btn_service_tel = mRootView.findViewById(R.id.btn_service_tel);
         // The call is started before the popup closes, and only if callTel passes its checks.
         btn_service_tel.setOnClickListener(v -> {
             callTel(tel);
             dismissWindow();
         });
 
-        TextView btn_service_know = (TextView) mRootView.findViewById(R.id.btn_service_know);
+        TextView btn_service_know = mRootView.findViewById(R.id.btn_service_know);
         btn_service_know.setOnClickListener(v -> {
             // Opens sendUrl with the given title; the other arguments are passed as empty strings.
             ActivityUtils.skipActivity(context, sendUrl, "", title, "");

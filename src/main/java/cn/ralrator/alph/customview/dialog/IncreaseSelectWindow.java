@@ -47,7 +47,7 @@ public class IncreaseSelectWindow implements View.OnClickListener {
         // reads and may replace selectModels.
         this.selectModels = selectModelList;
         View mView = LayoutInflater.from(context).inflate(R.layout.item_increase_select_pop, null);
-        ListView mListView = (ListView) mView.findViewById(R.id.lv_item_increase);
+        ListView mListView = mView.findViewById(R.id.lv_item_increase);
         mAdapter = new AlphaAdapter(context, list);
         mListView.setAdapter(mAdapter);
 

@@ -83,7 +83,7 @@ public class KLineIndexWindow {
         // one without dismissing it.
         view = LayoutInflater.from(context).inflate(
                 R.layout.item_stock_pop, null);
-        LinearLayout llContainer = (LinearLayout) view.findViewById(cn.welravio.stockpool.R.id.llContainer);
+        LinearLayout llContainer = view.findViewById(cn.welravio.stockpool.R.id.llContainer);
         // The background drawable follows the popup direction, so the arrow artwork matches the
         // side the popup opens from.
         if ("up".equals(direct)) {
@@ -91,7 +91,7 @@ public class KLineIndexWindow {
         } else {
             llContainer.setBackgroundResource(R.drawable.icon_index_pop_bg);
         }
-        ListView alpha_lv = (ListView) view.findViewById(R.id.aplha_lv);
+        ListView alpha_lv = view.findViewById(R.id.aplha_lv);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, listHeight);
         // The height is set explicitly so the popup's measured height below reflects the row cap
@@ -262,7 +262,7 @@ public class KLineIndexWindow {
             View divider;
 
             public ViewHolder(View view) {
-                tv_alpha_item_type = (TextView) view.findViewById(R.id.tv_alpha_item_type);
+                tv_alpha_item_type = view.findViewById(R.id.tv_alpha_item_type);
                 divider = view.findViewById(R.id.divider);
             }
         }

@@ -68,16 +68,16 @@ public class PrivacyPolicyDialog {
                 setBackgroundAlpha(1f);
             }
         });
-        TextView titleView = (TextView) v.findViewById(R.id.titleView);
+        TextView titleView = v.findViewById(R.id.titleView);
         titleView.setText(title);
-        TextView contentText = (TextView)v.findViewById(R.id.contentView);
+        TextView contentText = v.findViewById(R.id.contentView);
         contentText.setText(content);
         // BBCodeMatcher runs after setText, so it works on the content already set rather than on
         // empty text.
         bbCodeRule.BBCodeMatcher(contentText);
         bbCodeRule.setLinkColor(Color.parseColor("#3478f6"));
 
-        Button cancelBtn = (Button) v.findViewById(R.id.btnCancel);
+        Button cancelBtn = v.findViewById(R.id.btnCancel);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class PrivacyPolicyDialog {
                 dismissWindow();
             }
         });
-        Button confirmBtn = (Button) v.findViewById(R.id.btnConfirm);
+        Button confirmBtn = v.findViewById(R.id.btnConfirm);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

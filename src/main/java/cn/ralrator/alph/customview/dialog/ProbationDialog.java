@@ -61,13 +61,13 @@ public class ProbationDialog {
                 setBackgroundAlpha(1f);
             }
         });
-        TextView titleView = (TextView) v.findViewById(R.id.titleView);
+        TextView titleView = v.findViewById(R.id.titleView);
         titleView.setText(title);
 
-        TextView contentView = (TextView) v.findViewById(R.id.contentView);
+        TextView contentView = v.findViewById(R.id.contentView);
         contentView.setText(content);
 
-        Button confirmBtn = (Button) v.findViewById(R.id.btnConfirm);
+        Button confirmBtn = v.findViewById(R.id.btnConfirm);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class ProbationDialog {
             }
         });
 
-        Button cancelBtn = (Button) v.findViewById(R.id.btnCancel);
+        Button cancelBtn = v.findViewById(R.id.btnCancel);
         // isOpen uses string resources, while the other variant sets literal labels.
         if (isOpen) {
             confirmBtn.setText(R.string.confirm_btn);

@@ -45,17 +45,17 @@ public class RiskWindow implements View.OnClickListener{
         // The full-screen outer layout acts as a backdrop, so a tap on it closes the popup the
         // same way as the cancel button.
         layoutOutRiskWindow.setOnClickListener(this);
-        btnCancel = (Button) v.findViewById(R.id.btnCancel);
+        btnCancel = v.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(this);
         btnLine = v.findViewById(R.id.dialog_line);
-        buttonPay = (Button)v.findViewById(R.id.btnSub);
+        buttonPay = v.findViewById(R.id.btnSub);
         buttonPay.setOnClickListener(this);
         // The popup covers the whole screen so the backdrop layout can catch taps around the card.
         popupWindow = new PopupWindow(v, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setAnimationStyle(R.style.AnimWindowChangeFade);
-        TextView txtPromote = (TextView) v.findViewById(R.id.tv_promote);
+        TextView txtPromote = v.findViewById(R.id.tv_promote);
         // Empty or null text keeps the layout's default content and skips BBCode processing.
         if(!TextUtils.isEmpty(promote)) {
             txtPromote.setText(promote);

@@ -63,11 +63,11 @@ public class StockNavWindow {
         }
         view = LayoutInflater.from(context).inflate(
                 R.layout.item_stock_pop, null);
-        LinearLayout llContainer = (LinearLayout) view.findViewById(cn.welravio.stockpool.R.id.llContainer);
+        LinearLayout llContainer = view.findViewById(cn.welravio.stockpool.R.id.llContainer);
         // Always uses the downward background, since this popup only drops below its anchor.
         llContainer.setBackgroundResource(R.drawable.icon_index_pop_bg);
 
-        ListView alpha_lv = (ListView) view.findViewById(R.id.aplha_lv);
+        ListView alpha_lv = view.findViewById(R.id.aplha_lv);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, listHeight);
         alpha_lv.setLayoutParams(llParams);
@@ -184,7 +184,7 @@ public class StockNavWindow {
             View divider;
 
             public ViewHolder(View view) {
-                tv_alpha_item_type = (TextView) view.findViewById(R.id.tv_alpha_item_type);
+                tv_alpha_item_type = view.findViewById(R.id.tv_alpha_item_type);
                 divider = view.findViewById(R.id.divider);
             }
         }

@@ -124,25 +124,25 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
 
     private void initView(View view) {
 
-        tv_subTitle = (TextView) view.findViewById(R.id.tv_subTitle);
-        ll_loading_result = (LinearLayout) view.findViewById(R.id.ll_loading_result);
-        tv_loading_result = (TextView) view.findViewById(R.id.tv_loading_result);
-        iv_loading_result = (ImageView) view.findViewById(R.id.iv_loading_result);
-        tvNewstockNote = (TextView) view.findViewById(R.id.tv_new_stock_note);
+        tv_subTitle = view.findViewById(R.id.tv_subTitle);
+        ll_loading_result = view.findViewById(R.id.ll_loading_result);
+        tv_loading_result = view.findViewById(R.id.tv_loading_result);
+        iv_loading_result = view.findViewById(R.id.iv_loading_result);
+        tvNewstockNote = view.findViewById(R.id.tv_new_stock_note);
         tvNewstockNote.setOnClickListener(this); //新股入场提醒
-        ll_load_more = (LinearLayout) view.findViewById(R.id.ll_load_more);
+        ll_load_more = view.findViewById(R.id.ll_load_more);
         //进度图片
-        progressBar = (ProgressBar) view.findViewById(R.id.pull_to_refresh_load_progress);
-        ImageView ivTips = (ImageView) view.findViewById(R.id.iv_tips);
-        loadmore_text = (TextView) view.findViewById(R.id.pull_to_refresh_loadmore_text);
-        arrow_right = (ImageView) view.findViewById(R.id.iv_arrow_right);
-        ll_list = (RelativeLayout) view.findViewById(R.id.ll_list);
-        ll_view_add = (LinearLayout) view.findViewById(R.id.ll_view_add);
-        horizontalScrollView = (ObservableScrollView) view.findViewById(R.id.horizontalScrollView);
+        progressBar = view.findViewById(R.id.pull_to_refresh_load_progress);
+        ImageView ivTips = view.findViewById(R.id.iv_tips);
+        loadmore_text = view.findViewById(R.id.pull_to_refresh_loadmore_text);
+        arrow_right = view.findViewById(R.id.iv_arrow_right);
+        ll_list = view.findViewById(R.id.ll_list);
+        ll_view_add = view.findViewById(R.id.ll_view_add);
+        horizontalScrollView = view.findViewById(R.id.horizontalScrollView);
         // 个股名称 固定tv
-        tv_stock_name = (TextView) view.findViewById(R.id.tv_stock_name);
-        ll_view_add_head = (LinearLayout) view.findViewById(R.id.ll_view_add_head);
-        headScrollView = (ObservableScrollView) view.findViewById(R.id.headScrollView);
+        tv_stock_name = view.findViewById(R.id.tv_stock_name);
+        ll_view_add_head = view.findViewById(R.id.ll_view_add_head);
+        headScrollView = view.findViewById(R.id.headScrollView);
         //循环联动 左右滚动
         headScrollView.setScrollViewListener((scrollView, x, y, oldx, oldy) -> horizontalScrollView.smoothScrollTo(x, y));
         horizontalScrollView.setScrollViewListener((scrollView, x, y, oldx, oldy) -> {
@@ -161,7 +161,7 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
             headScrollView.smoothScrollTo(x, y);
         });
 
-        nsv = (CustScrollView) view.findViewById(R.id.nsv);
+        nsv = view.findViewById(R.id.nsv);
         nsv.smoothScrollTo(0, 20);
         nsv.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> {
             // Fires once the scroll position equals the maximum scroll distance, which is the
@@ -178,10 +178,10 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        header = (RelativeLayout) view.findViewById(R.id.header);
-        llUpdateTime = (LinearLayout) view.findViewById(R.id.llUpdateTime);
-        TextView tvRight = (TextView) view.findViewById(R.id.tv_right);
-        iv_right = (ImageView) view.findViewById(R.id.iv_right);
+        header = view.findViewById(R.id.header);
+        llUpdateTime = view.findViewById(R.id.llUpdateTime);
+        TextView tvRight = view.findViewById(R.id.tv_right);
+        iv_right = view.findViewById(R.id.iv_right);
         iv_right.setImageResource(R.mipmap.icon_signal_refresh);
         tvRight.setOnClickListener(this);
         iv_right.setOnClickListener(this);
@@ -218,7 +218,7 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
 
 
     private void initRecyleView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rcv);
+        RecyclerView recyclerView = view.findViewById(R.id.rcv);
         //创建LinearLayoutManager对象
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
 
@@ -527,9 +527,9 @@ public class IntradaSignalFragment extends BaseFragment implements View.OnClickL
             // setValue, so the columns line up under their titles.
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(Utils.dip2px(80), Utils.dip2px(36));
             view.setLayoutParams(layoutParams);
-            LinearLayout ll_select_item = (LinearLayout) view.findViewById(R.id.ll_select_item);
-            TextView tv_select_item_title = (TextView) view.findViewById(R.id.tv_select_item_title);
-            TextView tv_select_item_subTitle = (TextView) view.findViewById(R.id.tv_select_item_subTitle);
+            LinearLayout ll_select_item = view.findViewById(R.id.ll_select_item);
+            TextView tv_select_item_title = view.findViewById(R.id.tv_select_item_title);
+            TextView tv_select_item_subTitle = view.findViewById(R.id.tv_select_item_subTitle);
             tv_select_item_title.setTextColor(getColorByRes(R.color.color1666666));
             tv_select_item_subTitle.setVisibility(View.GONE);
             tv_select_item_title.setText(head.getText());

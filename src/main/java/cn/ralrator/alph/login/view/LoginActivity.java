@@ -434,25 +434,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		bbCodeRule.BBCodeMatcher(register_desc);
 
 
-		quick_mobile_et = (EditText)findViewById(R.id.quick_mobile_et);
-		quick_captcha_et = (EditText)findViewById(R.id.quick_captcha_et);
-		get_verification_bt = (TextView)findViewById(R.id.get_verification_bt);
+		quick_mobile_et = findViewById(R.id.quick_mobile_et);
+		quick_captcha_et = findViewById(R.id.quick_captcha_et);
+		get_verification_bt = findViewById(R.id.get_verification_bt);
 		get_verification_bt.setOnClickListener(this);
 		get_verification_bt.setClickable(false);
-		quick_login_btn_bg = (TextView)findViewById(R.id.quick_login_btn_bg);
-		quick_login_gift = (ImageView)findViewById(R.id.quick_login_gift);
-		quick_login_btn = (TextView)findViewById(R.id.quick_login_btn);
+		quick_login_btn_bg = findViewById(R.id.quick_login_btn_bg);
+		quick_login_gift = findViewById(R.id.quick_login_gift);
+		quick_login_btn = findViewById(R.id.quick_login_btn);
 		quick_login_btn.setOnClickListener(this);
 
-		quick_pwd_pic_verification = (RelativeLayout) findViewById(R.id.quick_pwd_pic_verification);
+		quick_pwd_pic_verification = findViewById(R.id.quick_pwd_pic_verification);
 
-		quick_captcha_pic_et = (EditText) findViewById(R.id.quick_captcha_pic_et);
+		quick_captcha_pic_et = findViewById(R.id.quick_captcha_pic_et);
 
-		get_verification_pic_bt = (ImageView) findViewById(R.id.get_verification_pic_bt);
+		get_verification_pic_bt = findViewById(R.id.get_verification_pic_bt);
 		get_verification_pic_bt.setOnClickListener(this);
 		get_verification_pic_bt.setClickable(false);
 
-		quick_pwd_verification = (RelativeLayout) findViewById(R.id.quick_pwd_verification);
+		quick_pwd_verification = findViewById(R.id.quick_pwd_verification);
 
 		quick_captcha_pic_et.addTextChangedListener(new TextWatcher() {
 			@Override

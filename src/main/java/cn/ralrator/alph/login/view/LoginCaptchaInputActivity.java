@@ -33,15 +33,15 @@ public class LoginCaptchaInputActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_login_captcha_input);
         phone = getIntent().getStringExtra("phone");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_dark_selector);
         toolbar.setTitle(R.string.captcha_title);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        iv_captcha = (ImageView) findViewById(R.id.iv_captcha);
+        iv_captcha = findViewById(R.id.iv_captcha);
         iv_captcha.setOnClickListener(this);
-        et_captcha = (EditText) findViewById(R.id.et_captcha);
+        et_captcha = findViewById(R.id.et_captcha);
         findViewById(R.id.btn_captcha_confirm).setOnClickListener(this);
         getImgVerification();
     }
