@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the Mine tab's 实名认证 entry → real name → basic info → risk questionnaire → its result, kept by the server. */
+/** The Mine tab's 实名认证 entry → real name → basic info → risk questionnaire → its result, kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 password login (picture captcha on the server's demand), J5 SMS quick login/registration, J6 reset password. */
+/** Password login (picture captcha on the server's demand), SMS quick login/registration, reset password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 the Mine tab, J9 nickname editing, J7 forced logout on an expired session. */
+/** The Mine tab, nickname editing, forced logout on an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

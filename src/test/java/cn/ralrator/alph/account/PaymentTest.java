@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 my orders, J12 paying an order, J13 top-up and WeChat's result, J14 the wallet. The stand-in never takes a payment. */
+/** My orders, paying an order, top-up and WeChat's result, the wallet. The stand-in never takes a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

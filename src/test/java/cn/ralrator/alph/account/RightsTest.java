@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a paid pool-history row opens only for a user the test granted the right; otherwise it offers the purchase window. */
+/** A paid pool-history row opens only for a user the test granted the right; otherwise it offers the purchase window. */
 @RunWith(RobolectricTestRunner.class)
 public class RightsTest {
 

@@ -24,7 +24,7 @@ import cn.ralrator.alph.protocol.UserCenterProtocol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the product chat room (StockProductActivity → community.AlphaChatFragment, Realm stand-in) and its views tab. */
+/** The product chat room (StockProductActivity → community.AlphaChatFragment, Realm stand-in) and its views tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
 

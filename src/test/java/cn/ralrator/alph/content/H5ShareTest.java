@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J21 the H5 container's JS bridge, J22 sharing from it (no WeChat or QQ here: both report failure). */
+/** The H5 container's JS bridge, sharing from it (no WeChat or QQ here: both report failure). */
 @RunWith(RobolectricTestRunner.class)
 public class H5ShareTest {
 

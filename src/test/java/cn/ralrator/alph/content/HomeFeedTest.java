@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17 home feed (and its no-network page), J57 telemetry, J18 article list, J19 report list, J20 videos and play counting. */
+/** Home feed (and its no-network page), telemetry, article list, report list, videos and play counting. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

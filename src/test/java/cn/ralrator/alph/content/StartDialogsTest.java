@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J1: privacy consent, the ad pop-up, the update dialogs and the trader tab at the start. */
+/** Privacy consent, the ad pop-up, the update dialogs and the trader tab at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartDialogsTest {
 

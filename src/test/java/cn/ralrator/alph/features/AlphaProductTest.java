@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: a pushed product column opens AlphaProductActivity: product info, stock pool → item detail, history, discipline, info. */
+/** A pushed product column opens AlphaProductActivity: product info, stock pool → item detail, history, discipline, info. */
 @RunWith(RobolectricTestRunner.class)
 public class AlphaProductTest {
 

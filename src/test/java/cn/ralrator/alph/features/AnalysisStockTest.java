@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52, J16: stock analysis lists recent and hot searches; a stock takes a free trial and opens its diagnosis, until the trial is used up. */
+/** Stock analysis lists recent and hot searches; a stock takes a free trial and opens its diagnosis, until the trial is used up. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisStockTest {
 

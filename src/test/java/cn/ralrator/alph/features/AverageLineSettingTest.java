@@ -16,7 +16,7 @@ import cn.ralrator.alph.utils.JumpEnum;
 
 import static org.junit.Assert.assertEquals;
 
-/** J54: the moving-average periods are saved on leaving and shown again; an empty one falls back to its default. */
+/** The moving-average periods are saved on leaving and shown again; an empty one falls back to its default. */
 @RunWith(RobolectricTestRunner.class)
 public class AverageLineSettingTest {
 

@@ -18,7 +18,7 @@ import cn.ralrator.alph.utils.JumpEnum;
 
 import static org.junit.Assert.assertTrue;
 
-/** J48: capability radar → a concept's detail with its tabs and its stocks. */
+/** Capability radar → a concept's detail with its tabs and its stocks. */
 @RunWith(RobolectricTestRunner.class)
 public class ConceptRadarTest {
 

@@ -19,7 +19,7 @@ import cn.ralrator.alph.utils.JumpEnum;
 
 import static org.junit.Assert.assertTrue;
 
-/** J46: hot-spot tracking columns → the limit-up list; following a stock needs a login. */
+/** Hot-spot tracking columns → the limit-up list; following a stock needs a login. */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotTrackingTest {
 

@@ -14,7 +14,7 @@ import cn.ralrator.alph.utils.JumpEnum;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J50: the signal explanation shows what its caller passed; without a text it says there is no data. */
+/** The signal explanation shows what its caller passed; without a text it says there is no data. */
 @RunWith(RobolectricTestRunner.class)
 public class IntradaySignalDescTest {
 

@@ -16,7 +16,7 @@ import cn.ralrator.alph.utils.JumpEnum;
 
 import static org.junit.Assert.assertTrue;
 
-/** J47: market research → short-term strategy and diamond top/bottom of the index. */
+/** Market research → short-term strategy and diamond top/bottom of the index. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketResearchTest {
 

@@ -19,7 +19,7 @@ import cn.ralrator.alph.utils.JumpEnum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J56: checking a domain shows its trace and reports it to the server. */
+/** Checking a domain shows its trace and reports it to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetCheckTest {
 

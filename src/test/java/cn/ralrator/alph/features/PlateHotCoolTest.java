@@ -21,7 +21,7 @@ import cn.ralrator.alph.utils.JumpEnum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J49: plate temperature lists the server's plates and a plate opens its concept detail; a failed reply shows its text. */
+/** Plate temperature lists the server's plates and a plate opens its concept detail; a failed reply shows its text. */
 @RunWith(RobolectricTestRunner.class)
 public class PlateHotCoolTest {
 

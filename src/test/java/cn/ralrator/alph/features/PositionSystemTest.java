@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: position system entry → position line of a followed stock with the robot's profit curve, and → signal stock pool. */
+/** Position system entry → position line of a followed stock with the robot's profit curve, and → signal stock pool. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionSystemTest {
 

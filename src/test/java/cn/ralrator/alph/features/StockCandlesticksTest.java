@@ -13,7 +13,7 @@ import cn.ralrator.alph.utils.JumpEnum;
 
 import static org.junit.Assert.assertTrue;
 
-/** J51: the bearish candlestick screen lists its pattern's pool. */
+/** The bearish candlestick screen lists its pattern's pool. */
 @RunWith(RobolectricTestRunner.class)
 public class StockCandlesticksTest {
 

@@ -13,7 +13,7 @@ import cn.ralrator.alph.utils.JumpEnum;
 
 import static org.junit.Assert.assertTrue;
 
-/** J53: the trade-by-trade list of a stock. */
+/** The trade-by-trade list of a stock. */
 @RunWith(RobolectricTestRunner.class)
 public class StockVolumeDetailTest {
 

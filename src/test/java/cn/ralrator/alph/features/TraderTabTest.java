@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J44: the trader tab follows the server's basicinfo flag, not the value cached from an earlier start; its recent searches open the stock. */
+/** The trader tab follows the server's basicinfo flag, not the value cached from an earlier start; its recent searches open the stock. */
 @RunWith(RobolectricTestRunner.class)
 public class TraderTabTest {
 

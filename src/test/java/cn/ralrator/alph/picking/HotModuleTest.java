@@ -24,7 +24,7 @@ import cn.ralrator.alph.login.view.LoginActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: hot concepts listed as the market tab opens them; a sector opens its detail, for guests the login. */
+/** Hot concepts listed as the market tab opens them; a sector opens its detail, for guests the login. */
 @RunWith(RobolectricTestRunner.class)
 public class HotModuleTest {
 

@@ -20,7 +20,7 @@ import cn.ralrator.alph.activity.IncreaseStockActivity;
 
 import static org.junit.Assert.assertTrue;
 
-/** J40: the private-placement page queries the first plan stage the server offers and lists its stocks; a lifted lock-up opens its detail. */
+/** The private-placement page queries the first plan stage the server offers and lists its stocks; a lifted lock-up opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class IncreaseStockTest {
 

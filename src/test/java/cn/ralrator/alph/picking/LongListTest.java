@@ -18,7 +18,7 @@ import cn.ralrator.alph.activity.LongListActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42: the dragon-tiger list ranks branches with their recent stocks; a stock opens its listing detail. */
+/** The dragon-tiger list ranks branches with their recent stocks; a stock opens its listing detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LongListTest {
 

@@ -20,7 +20,7 @@ import cn.ralrator.alph.constant.CowboyTransDocument;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41: the new-share calendar lists the server's IPOs; a row opens its subscription details. */
+/** The new-share calendar lists the server's IPOs; a row opens its subscription details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewStockTest {
 

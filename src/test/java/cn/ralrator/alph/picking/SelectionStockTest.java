@@ -21,7 +21,7 @@ import cn.ralrator.alph.activity.SelectionStockActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: the curated pools, one tab each with its stocks, and a pool's history whose locked rows ask for the right. */
+/** The curated pools, one tab each with its stocks, and a pool's history whose locked rows ask for the right. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionStockTest {
 

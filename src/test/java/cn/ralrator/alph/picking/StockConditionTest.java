@@ -22,7 +22,7 @@ import cn.ralrator.alph.activity.StockConditionActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: pick a condition and its option, then the result screen lists the stocks the server selected. */
+/** Pick a condition and its option, then the result screen lists the stocks the server selected. */
 @RunWith(RobolectricTestRunner.class)
 public class StockConditionTest {
 

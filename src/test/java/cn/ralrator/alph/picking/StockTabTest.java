@@ -21,7 +21,7 @@ import cn.ralrator.alph.login.view.LoginActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the 选股 tab shows the server's tool headers and opens the screen each header's type names. */
+/** The 选股 tab shows the server's tool headers and opens the screen each header's type names. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTabTest {
 

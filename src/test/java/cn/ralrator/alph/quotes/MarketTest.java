@@ -12,7 +12,7 @@ import cn.ralrator.alph.activity.MainActivity;
 
 import static org.junit.Assert.assertTrue;
 
-/** J26 market overview: the 行情 page under the 自选 tab shows the three indices and the rankings. */
+/** Market overview: the 行情 page under the 自选 tab shows the three indices and the rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
 

@@ -34,7 +34,7 @@ import cn.ralrator.alph.stockview.activity.StockAnalysisListActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33 value, active and ranking lists, J36 the capital-flow tree map, J37 the rise/fall distribution, each opened from its row or tile. */
+/** Value, active and ranking lists, the capital-flow tree map, the rise/fall distribution, each opened from its row or tile. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketToolsTest {
 

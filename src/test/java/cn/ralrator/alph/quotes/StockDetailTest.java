@@ -41,7 +41,7 @@ import cn.ralrator.alph.stockview.view.KChartView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27 stock detail page, J28 its K-line pages (portrait and landscape), J29 price alerts, J30 stock diagnosis. */
+/** Stock detail page, its K-line pages (portrait and landscape), price alerts, stock diagnosis. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24 search and follow/unfollow; J25 the watchlist tab and its edit screen (reorder, delete). */
+/** Search and follow/unfollow; the watchlist tab and its edit screen (reorder, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistTest {
 
