@@ -1,1 +1,0 @@
-package cn.ralrator.alph.investment
