@@ -109,9 +109,9 @@ public class PostListActivity extends BaseActivity {
         recyleView_news.setItemAnimator(new DefaultItemAnimator());
         postAdapter.setOnClickItemListener(new PostAdapter.OnClickItemListener() {
             @Override
-            public void onClictItem(AnnounmentModel midells) {
+            public void onClictItem(AnnounmentModel model) {
                 Intent intent =new Intent(mActivity,NewsDetailActivity.class);
-                intent.putExtra("newsId",midells.getDetailId());
+                intent.putExtra("newsId",model.getDetailId());
                 intent.putExtra("title", getString(R.string.placard));
                 intent.putExtra("stockInfo",stockInfo);
                 startActivity(intent);

@@ -17,8 +17,8 @@ class NetCheckViewPagerAdapter(
         return titles[position]
     }
 
-    override fun getItem(p0: Int): Fragment {
-        return fragments[p0]
+    override fun getItem(position: Int): Fragment {
+        return fragments[position]
     }
 
     override fun getCount(): Int {

@@ -234,15 +234,15 @@ public class CustomDialog extends Dialog {
             // closed for them, so a listener must call dismiss itself; without a listener the
             // button just dismisses.
             if (leftButtonClickListener != null) {
-                cancel.setOnClickListener(view12 -> leftButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE));
+                cancel.setOnClickListener(v -> leftButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE));
             } else {
-                cancel.setOnClickListener(view13 -> dialog.dismiss());
+                cancel.setOnClickListener(v -> dialog.dismiss());
             }
 
             if (rightButtonClickListener != null) {
-                submit.setOnClickListener(view14 -> rightButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
+                submit.setOnClickListener(v -> rightButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
             } else {
-                submit.setOnClickListener(view15 -> dialog.dismiss());
+                submit.setOnClickListener(v -> dialog.dismiss());
             }
             // Replaces the content added earlier with the same already-wired view, so the
             // listeners above still apply.

@@ -594,41 +594,41 @@ public class KChartsView extends View {
         paint.setColor(0xFF666666);
         int target;
         if (isLandscape) {
-            Rect gu = drawRect(2, (int) (shortTerm - DEFAULT_AXIS_TITLE_SIZE / 2), DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
+            Rect minBox = drawRect(2, (int) (shortTerm - DEFAULT_AXIS_TITLE_SIZE / 2), DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
                     (int) (shortTerm + DEFAULT_AXIS_TITLE_SIZE / 2), canvas);
             Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
             // Centers the text vertically in the white box: the baseline is the box center minus
             // half of the ascent plus descent.
-            int baseline = (gu.bottom + gu.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
+            int baseline = (minBox.bottom + minBox.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
             String minTerm = CowboyMathUtil.num2formate(mMinPrice, 2);
             target = targetX(minTerm, paint);
             canvas.drawText(minTerm, target, baseline + IMAGE_DIVIDER, paint);
             // 格式化坐标刻度值
-            Rect gui = drawRect(2, (int) (shortTerm - upperLatitudeSpacing - DEFAULT_AXIS_TITLE_SIZE / 2), DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
+            Rect quarterBox = drawRect(2, (int) (shortTerm - upperLatitudeSpacing - DEFAULT_AXIS_TITLE_SIZE / 2), DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
                     (int) (shortTerm - upperLatitudeSpacing + DEFAULT_AXIS_TITLE_SIZE / 2), canvas);
-            baseline = (gui.bottom + gui.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
+            baseline = (quarterBox.bottom + quarterBox.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
             // The labels show min, 1/4, 1/2, 3/4 and max of the price range, matching the four
             // bands.
             String txtBaseline = CowboyMathUtil.num2formate(mMinPrice + (mMaxPrice - mMinPrice) / 4, 2);
             target = targetX(txtBaseline, paint);
             canvas.drawText(txtBaseline, target, baseline + IMAGE_DIVIDER, paint);
-            Rect gu2 = drawRect(2, (int) (DEFAULT_TOP_DISTANCE + mUperChartHeight / 2 - DEFAULT_AXIS_TITLE_SIZE / 2), DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
+            Rect middleBox = drawRect(2, (int) (DEFAULT_TOP_DISTANCE + mUperChartHeight / 2 - DEFAULT_AXIS_TITLE_SIZE / 2), DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
                     (int) (DEFAULT_TOP_DISTANCE + mUperChartHeight / 2 + DEFAULT_AXIS_TITLE_SIZE / 2), canvas);
-            baseline = (gu2.bottom + gu2.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
+            baseline = (middleBox.bottom + middleBox.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
             String middle = CowboyMathUtil.num2formate(mMinPrice + (mMaxPrice - mMinPrice) / 2, 2);
             target = targetX(middle, paint);
             canvas.drawText(middle, target, baseline + IMAGE_DIVIDER, paint);
             // 格式化坐标刻度值
-            Rect gui3 = drawRect(2, (int) (shortTerm - 3 * upperLatitudeSpacing - DEFAULT_AXIS_TITLE_SIZE / 2), DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
+            Rect threeQuarterBox = drawRect(2, (int) (shortTerm - 3 * upperLatitudeSpacing - DEFAULT_AXIS_TITLE_SIZE / 2), DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
                     (int) (shortTerm - 3 * upperLatitudeSpacing + DEFAULT_AXIS_TITLE_SIZE / 2), canvas);
-            baseline = (gui3.bottom + gui3.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
+            baseline = (threeQuarterBox.bottom + threeQuarterBox.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
             String threeQuarter = CowboyMathUtil.num2formate(mMinPrice + (mMaxPrice - mMinPrice) / 4 * 3, 2);
             target = targetX(threeQuarter, paint);
             canvas.drawText(threeQuarter, target, baseline + IMAGE_DIVIDER, paint);
             // 画坐标轴上的最大值
-            Rect gui4 = drawRect(2, DEFAULT_TOP_DISTANCE - DEFAULT_AXIS_TITLE_SIZE / 2, DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
+            Rect maxBox = drawRect(2, DEFAULT_TOP_DISTANCE - DEFAULT_AXIS_TITLE_SIZE / 2, DEFAULT_LEFT_DISTANCE_LANDSCAPE - 2,
                     DEFAULT_TOP_DISTANCE + DEFAULT_AXIS_TITLE_SIZE / 2, canvas);
-            baseline = (gui4.bottom + gui4.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
+            baseline = (maxBox.bottom + maxBox.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2;
             String maxTerm = CowboyMathUtil.num2formate(mMaxPrice, 2);
             target = targetX(maxTerm, paint);
             canvas.drawText(maxTerm, target, baseline + IMAGE_DIVIDER, paint);
