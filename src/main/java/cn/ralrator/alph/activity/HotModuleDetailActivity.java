@@ -233,7 +233,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
             return;
         }else{
             if(msg.what == CowboyHandlerKey.HOT_MODULE_DETAIL_HANDLER_KEY){
-                HotModuleDetailResponse hotModuleDetailResponse= (HotModuleDetailResponse) data.getParcelable("response");
+                HotModuleDetailResponse hotModuleDetailResponse= data.getParcelable("response");
                 if(hotModuleDetailResponse!=null){
                     // "10000" is the only status this screen treats as success. Any other status
                     // shows the load-failed panel for the first page, or statusInfo as a toast for
@@ -278,7 +278,7 @@ public class HotModuleDetailActivity extends BaseActivity implements View.OnClic
                     }
                 }
             }else if(msg.what == CowboyHandlerKey.HOT_MODULE_DETAIL_MORE_HANDLER_KEY){
-                HotModuleDetailResponse hotModuleDetailResponse= (HotModuleDetailResponse) data.getParcelable("response");
+                HotModuleDetailResponse hotModuleDetailResponse= data.getParcelable("response");
                 if(hotModuleDetailResponse!=null){
                     if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                         List<StockListModel> stockList = hotModuleDetailResponse.getStockList();

@@ -160,7 +160,7 @@ public class NewsListActivity extends BaseActivity {
                 tv_loading_result.setText(getString(R.string.no_network));
                 return;
             }
-            AnnounmentResponse response = (AnnounmentResponse) extras.getParcelable("response");
+            AnnounmentResponse response = extras.getParcelable("response");
             if (response == null) {
                 ll_loading_result.setVisibility(View.VISIBLE);
                 iv_loading_result.setImageResource(R.mipmap.load_failed);
@@ -182,7 +182,7 @@ public class NewsListActivity extends BaseActivity {
                 isLoadingMore = false;
                 showToast(R.string.tip_connect_io_exception);
             } else {
-                AnnounmentResponse response = (AnnounmentResponse) extras.getParcelable("response");
+                AnnounmentResponse response = extras.getParcelable("response");
                 if (response == null) {
                     return;
                 }

@@ -175,7 +175,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
             return;
         }
         if (msg.what == CowboyHandlerKey.HOME_DEFAULT_HANDLER_KEY) {
-            HomeMoreDataResponse result = (HomeMoreDataResponse)bundle.getParcelable("response");
+            HomeMoreDataResponse result = bundle.getParcelable("response");
             if (result != null) {
                 // "10000" is the only status treated as success. Any other status on the first
                 // load shows the load-failed placeholder.
@@ -209,7 +209,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
                 }
             }
         }else if (msg.what == CowboyHandlerKey.HOME_REFRESH_HANDLER_KEY) {
-            HomeMoreDataResponse result = (HomeMoreDataResponse)bundle.getParcelable("response");
+            HomeMoreDataResponse result = bundle.getParcelable("response");
             if (result != null) {
                 if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
                     List<DataModel> list = result.getDatas();
@@ -234,7 +234,7 @@ public class ReportListActivity extends BaseActivity implements SwipeRefreshLayo
                 }
             }
         }else if(msg.what == CowboyHandlerKey.HOME_MORE_HANDLER_KEY){
-            HomeMoreDataResponse result = (HomeMoreDataResponse)bundle.getParcelable("response");
+            HomeMoreDataResponse result = bundle.getParcelable("response");
             if(result!=null){
                 if(CowboyResponseStatus.SUCCESS_STATUS.equals(status)){
                     List<DataModel> moreList = result.getDatas();

@@ -701,7 +701,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         // Only status "10000" counts as success here, while the snapshot reply uses "1200". The
         // response is also kept for reuse on stock switches.
         if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
-            response = (StockTabInitResponse) data.getParcelable("response");
+            response = data.getParcelable("response");
             if (response != null) {
                 setStockTabInfo(response);
             }
@@ -712,7 +712,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         String status = data.getString("status");
         String statusInfo = data.getString("statusInfo");
         if (CowboyResponseStatus.SUCCESS_STATUS.equals(status)) {
-            BaseGradeResponse stockBaseActiveResponseWrapper = (BaseGradeResponse) data.getParcelable("response");
+            BaseGradeResponse stockBaseActiveResponseWrapper = data.getParcelable("response");
             if (stockBaseActiveResponseWrapper != null) {
                 // The rating panels become visible only after a successful rank reply, and stay
                 // invisible for index stocks.
@@ -749,7 +749,7 @@ public class StockQuotaActivity extends FragmentActivity implements View.OnClick
         // A snapshot reply both updates the header and drives polling. The timer is started when
         // the server allows it and cancelled otherwise, so refresh can stop remotely.
         if (CowboyResponseStatus.CELL_SUCCESS_STATUS.equals(statusCodeStockQuoteSnapshort)) {
-            StockQuoSnapshotResponse stockQuoSnapshotResponse = (StockQuoSnapshotResponse) data.getParcelable("response");
+            StockQuoSnapshotResponse stockQuoSnapshotResponse = data.getParcelable("response");
             if (stockQuoSnapshotResponse != null) {
                 if (stockQuoSnapshotResponse.isAllowed() && mResumed) {
                     timerStockHeadInfoStart();

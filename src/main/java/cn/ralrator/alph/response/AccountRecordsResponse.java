@@ -58,7 +58,7 @@ public class AccountRecordsResponse implements Parcelable{
             Bundle bundle =  parcel.readBundle(AccountRecordsResponse.class.getClassLoader());
             // A missing Bundle leaves both fields null instead of failing.
             if(bundle!=null){
-                accountRecordsResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+                accountRecordsResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
                 accountRecordsResponse.setTradeRecords(bundle.<RecordsModel>getParcelableArrayList("tradeRecords"));
             }
             return accountRecordsResponse;

@@ -75,7 +75,7 @@ public class AccountResponse implements Parcelable{
             Bundle bundle =  parcel.readBundle(getClass().getClassLoader());
             // When the Bundle is null, an empty response with every field null is returned.
             if(bundle!=null){
-                accountResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+                accountResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
                 accountResponse.setAccountBalanceFormat1(bundle.getString("accountBalanceFormat1"));
                 accountResponse.setAccountBalanceFormat2(bundle.getString("accountBalanceFormat2"));
                 accountResponse.setWithdrawPageInfo(bundle.getString("withdrawPageInfo"));

@@ -168,7 +168,7 @@ public class AlphaProductInfoResponse implements Parcelable {
             AlphaProductInfoResponse alphaProductInfoResponse = new AlphaProductInfoResponse();
             // The class loader passed to readParcelable is the one used to create the
             // ResponseStatus instance.
-            alphaProductInfoResponse.setResponseStatus((ResponseStatus) source.readParcelable(((Object) this).getClass().getClassLoader()));
+            alphaProductInfoResponse.setResponseStatus(source.readParcelable(((Object) this).getClass().getClassLoader()));
             ArrayList<AlphaTabModel> tabs = new ArrayList<>();
             // The tabs are read into a new list; that list, rather than the written one, is what
             // is stored in the result.

@@ -84,7 +84,7 @@ public class AnalysisStrengthLineResponse implements Parcelable{
 				dataM.setxList(bundle.getStringArray("xList"));
 				dataM.setyList(bundle.getStringArray("yList"));
 				dataM.setHasList(bundle.getString("hasList"));
-				dataM.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				dataM.setResponseStatus(bundle.getParcelable("responseStatus"));
 				
 			}
 			return dataM;

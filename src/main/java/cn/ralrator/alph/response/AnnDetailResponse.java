@@ -56,7 +56,7 @@ public class AnnDetailResponse implements Parcelable {
 			// both fields stay null.
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			if(bundle!=null){
-				dataM.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				dataM.setResponseStatus(bundle.getParcelable("responseStatus"));
 				dataM.setDetail((AnnDetailModel) bundle.getParcelable("detail"));
 			}
 			return dataM;

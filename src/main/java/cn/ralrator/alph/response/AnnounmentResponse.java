@@ -71,7 +71,7 @@ public class AnnounmentResponse implements Parcelable {
             AnnounmentResponse dataM = new AnnounmentResponse();
             Bundle bundle = source.readBundle(getClass().getClassLoader());
             if (bundle != null) {
-                dataM.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+                dataM.setResponseStatus(bundle.getParcelable("responseStatus"));
                 // After reading, both lists are ArrayLists, or null if they were absent when
                 // written.
                 dataM.setImportMatter(bundle.<ImportMatterModel>getParcelableArrayList("importMatter"));

@@ -303,7 +303,7 @@ public class AuthResponse implements Parcelable {
 			// A null Bundle gives an object with all fields null, except isConsentAge, which keeps
 			// its empty default.
 			if (bundle != null) {
-				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				data.setResponseStatus(bundle.getParcelable("responseStatus"));
 				data.setCertificiteStatus(bundle.getString("certificiteStatus"));
 				data.setRiskStatus(bundle.getString("riskStatus"));
 				data.setIsHasRiskAccept(bundle.getString("isHasRiskAccept"));

@@ -56,8 +56,8 @@ public class BasicInfoResponse implements Parcelable {
 			// is null, both fields stay null.
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			if (bundle != null) {
-				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
-				data.setInformationInfo((BasicInfoModel) bundle.getParcelable("informationInfo"));
+				data.setResponseStatus(bundle.getParcelable("responseStatus"));
+				data.setInformationInfo(bundle.getParcelable("informationInfo"));
 			}
 			return data;
 		}

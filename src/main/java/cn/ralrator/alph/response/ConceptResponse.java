@@ -23,7 +23,7 @@ public class ConceptResponse implements Parcelable {
 			Bundle bundle = in.readBundle(ConceptResponse.class.getClassLoader());
 			// A null bundle yields a response with every field null instead of throwing.
 			if(bundle != null){
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// Keys here must match those used in writeToParcel exactly; a mismatch silently
 				// leaves the field null.
 				response.setF10Concept(bundle.getParcelableArrayList("f10Concept"));

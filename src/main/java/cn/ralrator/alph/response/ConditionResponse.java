@@ -26,7 +26,7 @@ public class ConditionResponse implements Parcelable {
 			Bundle bundle = in.readBundle(ConditionResponse.class.getClassLoader());
 			// On a null bundle both fields stay null.
 			if (bundle != null) {
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				response.setInitConditions(bundle.getParcelableArrayList("initConditions"));
 			}
 			return response;

@@ -18,8 +18,8 @@ public class FinBasicResponse implements Parcelable{
 			Bundle bundle = in.readBundle(this.getClass().getClassLoader());
 			// With a null bundle both fields remain null.
 			if (bundle != null) {
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
-				response.setFindBasic((FindBasicModel)bundle.getParcelable("findBasic"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
+				response.setFindBasic(bundle.getParcelable("findBasic"));
 			}
 			return response;
 		}

@@ -26,7 +26,7 @@ public class FinanceResponse implements Parcelable {
 			Bundle bundle = in.readBundle(FinanceResponse.class.getClassLoader());
 			// If the bundle is null the response is returned with all fields null.
 			if (bundle != null) {
-				financeResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				financeResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// Each list is restored under the same key it was written with in writeToParcel.
 				financeResponse.setData(bundle.getParcelableArrayList("data"));
 				financeResponse.setProfits(bundle.getParcelableArrayList("profits"));

@@ -24,12 +24,12 @@ public class FundResponse implements Parcelable {
 			Bundle bundle = in.readBundle(FundResponse.class.getClassLoader());
 			// A null bundle yields an empty response with all fields null.
 			if(bundle != null){
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// Single models use getParcelable and the list uses getParcelableArrayList,
 				// matching how each was put in writeToParcel.
-				response.setFundDeal((FundDealModel)bundle.getParcelable("fundDeal"));
+				response.setFundDeal(bundle.getParcelable("fundDeal"));
 				response.setFundIncrease(bundle.getParcelableArrayList("fundIncrease"));
-				response.setFundFlows((FundFlowsModel)bundle.getParcelable("fundFlows"));
+				response.setFundFlows(bundle.getParcelable("fundFlows"));
 			}
 			return response;
 		}

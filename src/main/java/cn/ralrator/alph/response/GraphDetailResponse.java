@@ -21,10 +21,10 @@ public class GraphDetailResponse implements Parcelable {
 			Bundle bundle = in.readBundle(GraphDetailResponse.class.getClassLoader());
 			// Null bundle leaves all three fields null.
 			if (bundle != null) {
-				response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				response.setPageNum(bundle.getString("pageNum"));
 				// Despite its name, detailList is a single GraphDetail, read with getParcelable.
-				response.setDetailList((GraphDetail) bundle.getParcelable("detailList"));
+				response.setDetailList(bundle.getParcelable("detailList"));
 			}
 			return response;
 		}

@@ -23,10 +23,10 @@ public class GraphResponse implements Parcelable {
 			Bundle bundle = in.readBundle(GraphResponse.class.getClassLoader());
 			// A null bundle produces a response whose fields are all null.
 			if (bundle != null) {
-				response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// graphList is a single GraphModel, not a list; the "dstributionList" key spelling
 				// must match writeToParcel.
-				response.setGraphList((GraphModel) bundle.getParcelable("graphList"));
+				response.setGraphList(bundle.getParcelable("graphList"));
 				response.setDstributionList(bundle.getParcelableArrayList("dstributionList"));
 			}
 			return response;

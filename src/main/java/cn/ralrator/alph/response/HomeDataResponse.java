@@ -44,7 +44,7 @@ public class HomeDataResponse implements Parcelable {
 			// of the app model classes can be unpacked.
 			Bundle bundle = source.readBundle(HomeDataResponse.class.getClassLoader());
 			if (bundle != null) {
-				homeDataResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				homeDataResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				homeDataResponse.setMembershipLevel(bundle.getString("membershipLevel"));
 				homeDataResponse.setProductLogo(bundle.getString("productLogo"));
 				homeDataResponse.setPromotionUrl(bundle.getString("promotionUrl"));

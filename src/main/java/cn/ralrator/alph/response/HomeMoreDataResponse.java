@@ -26,7 +26,7 @@ public class HomeMoreDataResponse implements Parcelable {
 			// A null Bundle leaves both fields null instead of throwing.
 			Bundle bundle = source.readBundle(HomeMoreDataResponse.class.getClassLoader());
 			if (bundle != null) {
-				homeMoreDataResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				homeMoreDataResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				homeMoreDataResponse.setDatas(bundle.getParcelableArrayList("datas"));
 			}
 			return homeMoreDataResponse;

@@ -24,7 +24,7 @@ public class HotModuleDetailResponse implements Parcelable {
 			// If no Bundle was written, the returned object keeps null status and null list.
 			Bundle bundle = source.readBundle(HotModuleDetailResponse.class.getClassLoader());
 			if (bundle != null) {
-				hotModuleDetailResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				hotModuleDetailResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				hotModuleDetailResponse.setStockList(bundle.getParcelableArrayList("stockList"));
 			}
 			return hotModuleDetailResponse;

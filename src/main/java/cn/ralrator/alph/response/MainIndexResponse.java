@@ -31,7 +31,7 @@ public class MainIndexResponse implements Parcelable {
 			// The lists are only read when the Bundle is present; with a null Bundle they stay
 			// null and any list data left in the parcel is not consumed.
 			if (bundle != null) {
-				mainIndexResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				mainIndexResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				ArrayList<ColumnEntity> byYear = new ArrayList<ColumnEntity>();
 				// Uses the class loader of ColumnEntity to resolve ColumnEntity
 				// elements.

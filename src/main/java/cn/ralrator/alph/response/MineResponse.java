@@ -36,7 +36,7 @@ public class MineResponse implements Parcelable{
 			MineResponse mineResponse = new MineResponse();
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			if (bundle != null) {
-				mineResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				mineResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				mineResponse.setTelNum(bundle.getString("telNum"));
 				mineResponse.setSlogon(bundle.getString("slogon"));
 				mineResponse.setSloganIconUrl(bundle.getString("sloganIconUrl"));

@@ -27,7 +27,7 @@ public class MyOrderResponse implements Parcelable {
 			// elements are resolved through it.
 			Bundle bundle = source.readBundle(MyOrderResponse.class.getClassLoader());
 			if (bundle != null) {
-				myOrderResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				myOrderResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// Null when the orders key is absent; an empty list stays an empty list.
 				myOrderResponse.setOrders(bundle.getParcelableArrayList("orders"));
 			}

@@ -27,9 +27,9 @@ public class NewStockDetailResponse implements Parcelable {
 			// StockDetailModel.
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			if (bundle != null) {
-				newStockDetailResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				newStockDetailResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// Null when ipoDetails was null at write time.
-				newStockDetailResponse.setIpoDetails((StockDetailModel) bundle.getParcelable("ipoDetails"));
+				newStockDetailResponse.setIpoDetails(bundle.getParcelable("ipoDetails"));
 			}
 			return newStockDetailResponse;
 		}

@@ -26,7 +26,7 @@ public class NewStockResponse implements Parcelable {
 			NewStockResponse newStockResponse = new NewStockResponse();
 			Bundle bundle = source.readBundle(NewStockResponse.class.getClassLoader());
 			if (bundle != null) {
-				newStockResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				newStockResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// Key must match "ipoList" in writeToParcel; a mismatch leaves the list null.
 				newStockResponse.setIpoData(bundle.getParcelableArrayList("ipoList"));
 			}

@@ -30,7 +30,7 @@ public class PayAliResponse implements Parcelable {
 			PayAliResponse payAliResponse = new PayAliResponse();
 			Bundle bundle = source.readBundle(PayAliResponse.class.getClassLoader());
 			if (bundle != null) {
-				payAliResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				payAliResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				payAliResponse.setPayInfo(bundle.getString("payInfo"));
 				payAliResponse.setPayOrderId(bundle.getString("payOrderId"));
 				payAliResponse.setIsFreeOrder(bundle.getString("isFreeOrder"));

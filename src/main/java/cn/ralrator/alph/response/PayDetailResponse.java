@@ -272,7 +272,7 @@ public class PayDetailResponse implements Parcelable{
 			// If the parcel holds no Bundle, an empty response with all fields null is returned
 			// instead of failing.
 			if (bundle != null) {
-				payDetail.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				payDetail.setResponseStatus(bundle.getParcelable("responseStatus"));
 				payDetail.setOrderId(bundle.getString("orderId"));
 				payDetail.setProductImg(bundle.getString("productImg"));
 				payDetail.setProductName(bundle.getString("productName"));

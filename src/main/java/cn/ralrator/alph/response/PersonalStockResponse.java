@@ -60,7 +60,7 @@ public class PersonalStockResponse implements Parcelable{
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			// A missing Bundle leaves both fields null.
 			if (bundle != null) {
-				response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				response.setMyStockList(bundle.<PersonStock> getParcelableArrayList("myStockList"));
 			}
 			return response;

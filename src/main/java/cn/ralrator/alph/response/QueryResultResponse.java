@@ -132,7 +132,7 @@ public class QueryResultResponse implements Parcelable {
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			// If no Bundle was written, the counters stay 0 and the reference fields stay null.
 			if (bundle != null) {
-				response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				response.setTotalSize(bundle.getInt("totalSize"));
 				response.setPageSize(bundle.getInt("pageSize"));
 				response.setPageNum(bundle.getInt("pageNum"));

@@ -54,7 +54,7 @@ public class QuotesListResponse implements Parcelable{
 			Bundle bundle = source.readBundle(QuotesListResponse.class.getClassLoader());
 			// Without a Bundle, both the status and the detail remain null.
 			if (bundle != null) {
-				response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				response.setDetail((QuotesModel) bundle.getParcelable("detail"));
 			}
 			return response;

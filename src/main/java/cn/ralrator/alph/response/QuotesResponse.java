@@ -49,7 +49,7 @@ public class QuotesResponse implements Parcelable {
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			// With no Bundle the response comes back with both fields null.
 			if(null != bundle){
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				response.setRankList(bundle.<QuotesModel>getParcelableArrayList("rankList"));				
 			}
 			return response;

@@ -38,7 +38,7 @@ public class RealNameResponse implements Parcelable{
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			// With no Bundle the status stays null.
 			if(null != bundle){
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 			}
 			return response;
 		}

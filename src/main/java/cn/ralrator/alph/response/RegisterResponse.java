@@ -146,7 +146,7 @@ public class RegisterResponse implements Parcelable{
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			// With no Bundle every field of the new response stays null.
 			if(null != bundle){
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				response.setCookie(bundle.getString("cookie"));
 				response.setNickName(bundle.getString("nickName"));
 				response.setUserName(bundle.getString("userName"));

@@ -85,10 +85,10 @@ public class RiskResponse implements Parcelable {
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			// With no Bundle the switch keeps its "" default and the rest stay null.
 			if(null != bundle){
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				response.setStatus(bundle.getString("status"));
-				response.setAssessmentResult((RiskModel)bundle.getParcelable("assessmentResult"));
-				response.setAssessmentIofo((RiskQModel)bundle.getParcelable("assessmentIofo"));
+				response.setAssessmentResult(bundle.getParcelable("assessmentResult"));
+				response.setAssessmentIofo(bundle.getParcelable("assessmentIofo"));
 				response.setWaitTimeSwitch(bundle.getString("waitTimeSwitch"));
 				response.setRiskAssessmentWarning(bundle.getString("riskAssessmentWarning"));
 			}

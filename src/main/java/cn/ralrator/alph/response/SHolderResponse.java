@@ -32,7 +32,7 @@ public class SHolderResponse implements Parcelable {
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			// With no Bundle all lists stay null.
 			if(null != bundle){
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// Lists read back are ArrayList instances, so a response built here can be
 				// parcelled again without a cast failure.
 				response.setShParamList(bundle.<String>getStringArrayList("shParamList"));

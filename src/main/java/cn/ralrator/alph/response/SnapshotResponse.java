@@ -247,7 +247,7 @@ public class SnapshotResponse implements Parcelable {
             if (bundle != null) {
                 // This cast works only if "responseStatus" holds a ResponseStatus written by
                 // writeToParcel.
-                snapshotResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+                snapshotResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
                 snapshotResponse.setHighPx(bundle.getString("highPx"));
                 snapshotResponse.setLowPx(bundle.getString("lowPx"));
                 snapshotResponse.setPreClosePx(bundle.getString("preClosePx"));

@@ -76,7 +76,7 @@ public class StockDetailResponse implements Parcelable {
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			// With no Bundle every field of the new response stays null.
 			if(null != bundle){
-				response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				response.setResponseStatus(bundle.getParcelable("responseStatus"));
 				response.setTime(bundle.getString("time"));
 				response.setImgUrl(bundle.getString("imgUrl"));
 				response.setContent(bundle.getString("content"));

@@ -38,7 +38,7 @@ public class StockIndexListResponse implements Parcelable {
         	StockIndexListResponse listIndex = new StockIndexListResponse();
         	// Reads use this anonymous Creator's class loader to resolve ResponseStatus and
         	// StockIndexModel.
-        	listIndex.setResponseStatus((ResponseStatus) in.readParcelable(getClass().getClassLoader()));
+        	listIndex.setResponseStatus(in.readParcelable(getClass().getClassLoader()));
         	// The list is created empty before readList fills it, so after unparceling a list
         	// written as null still comes back as an empty list, not null.
         	ArrayList<StockIndexModel> expInfoList = new ArrayList<StockIndexModel>();

@@ -38,7 +38,7 @@ public class StockIndividualDateResponse implements Parcelable {
             Bundle bundle = in.readBundle(getClass().getClassLoader());
             // With no bundle, the response comes back with every field null rather than failing.
             if (bundle != null) {
-	            response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+	            response.setResponseStatus(bundle.getParcelable("responseStatus"));
 	            response.setTradeDates(bundle.<RankStockModel>getParcelableArrayList("tradeDates"));
             }
             return response;

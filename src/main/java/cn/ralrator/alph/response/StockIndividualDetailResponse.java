@@ -37,7 +37,7 @@ public class StockIndividualDetailResponse implements Parcelable {
             Bundle bundle = in.readBundle(getClass().getClassLoader());
             // A null bundle yields an empty response with null fields.
             if (bundle!=null){
-            	response.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+            	response.setResponseStatus(bundle.getParcelable("responseStatus"));
             	response.setStock((IndividualDetailModel)bundle.getParcelable("stock"));
             }
             return response;

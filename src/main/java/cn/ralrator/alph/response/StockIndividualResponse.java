@@ -39,7 +39,7 @@ public class StockIndividualResponse implements Parcelable {
             // When no bundle is present, status and stocks stay null, so callers must handle null
             // lists.
             if (bundle != null) {
-	            response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+	            response.setResponseStatus(bundle.getParcelable("responseStatus"));
 	            response.setStocks(bundle.<RankStockModel>getParcelableArrayList("stocks"));
             }
             return response;

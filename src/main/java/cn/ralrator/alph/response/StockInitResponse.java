@@ -40,7 +40,7 @@ public class StockInitResponse implements Parcelable {
             Bundle bundle = in.readBundle(getClass().getClassLoader());
             // A missing bundle leaves all three fields null instead of empty lists.
             if (bundle != null) {
-	            response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+	            response.setResponseStatus(bundle.getParcelable("responseStatus"));
 	            response.setMarketList(bundle.<MarketListModel>getParcelableArrayList("marketList"));
 	            response.setTradeDates(bundle.getStringArrayList("tradeDates"));
             }

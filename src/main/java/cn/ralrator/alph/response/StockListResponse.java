@@ -38,7 +38,7 @@ public class StockListResponse implements Parcelable {
         	Bundle bundle = in.readBundle(getClass().getClassLoader());
             // With no bundle the status and datas stay null.
             if (bundle != null) {
-            	stockListResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+            	stockListResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
             	// The list read back is an ArrayList, so a re-parcel of an unparceled object
             	// passes the cast above.
             	stockListResponse.setDatas(bundle.<StockDataModel>getParcelableArrayList("datas"));

@@ -40,7 +40,7 @@ public class StockMixedInitResponse implements Parcelable {
             Bundle bundle = in.readBundle(getClass().getClassLoader());
             // A null bundle produces a response whose three fields are all null.
             if (bundle != null) {
-	            response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+	            response.setResponseStatus(bundle.getParcelable("responseStatus"));
 	            response.setHotGroup(bundle.getString("hotGroup"));
 	            response.setInitConditions(bundle.<StockMixedInit>getParcelableArrayList("initConditions"));
             }

@@ -49,7 +49,7 @@ public class StockPoolDetailResponse implements Parcelable {
             // When no bundle is read, all six fields remain null, including the strings and both
             // lists.
             if (bundle != null) {
-	            response.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+	            response.setResponseStatus(bundle.getParcelable("responseStatus"));
 	            response.setStockName(bundle.getString("stockName"));
 	            response.setStockCode(bundle.getString("stockCode"));
 	            response.setViewCaption(bundle.getString("viewCaption"));

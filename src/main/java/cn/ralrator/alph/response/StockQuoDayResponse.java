@@ -64,13 +64,13 @@ public class StockQuoDayResponse implements Parcelable {
 			Bundle bundle = source.readBundle(StockQuoDayResponse.class
 					.getClassLoader());
 			if (bundle != null) {
-				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				data.setResponseStatus(bundle.getParcelable("responseStatus"));
 				data.setTradeDates(bundle.getStringArray("tradeDates"));
 				data.setKline(bundle.getStringArray("kline"));
-				data.setTopIdxVo((TopIndexModel) bundle.getParcelable("topIdxVo"));
-				data.setMiddleIdxFirstVo((StockIndexAllModel)bundle.getParcelable("middleIdxFirstVo"));
-				data.setMiddleIdxSecondVo((StockIndexAllModel)bundle.getParcelable("middleIdxSecondVo"));
-				data.setBottomIdxVo((StockIndexAllModel)bundle.getParcelable("bottomIdxVo"));
+				data.setTopIdxVo(bundle.getParcelable("topIdxVo"));
+				data.setMiddleIdxFirstVo(bundle.getParcelable("middleIdxFirstVo"));
+				data.setMiddleIdxSecondVo(bundle.getParcelable("middleIdxSecondVo"));
+				data.setBottomIdxVo(bundle.getParcelable("bottomIdxVo"));
 				// A missing key reads back as 0, the same as an explicit 0.
 				data.setIsLast(bundle.getInt("isLast"));
 				data.setTradeDate(bundle.getString("tradeDate"));

@@ -68,7 +68,7 @@ public class StockQuoFiveResponse implements Parcelable{
 			Bundle bundle = source.readBundle(StockQuoFiveResponse.class
 					.getClassLoader());
 			if (bundle != null) {
-				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				data.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// The keys read here must match those written in writeToParcel; the order of reads
 				// does not matter because the Bundle is keyed.
 				ArrayList<FiveDataModel> fiveData = bundle.getParcelableArrayList("fiveData");

@@ -59,7 +59,7 @@ public class StockQuoMonthResponse implements Parcelable {
 			Bundle bundle = source.readBundle(StockQuoMonthResponse.class
 					.getClassLoader());
 			if (bundle != null) {
-				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				data.setResponseStatus(bundle.getParcelable("responseStatus"));
 				data.setAvg10Sum(bundle.getString("avg10Sum"));
 				data.setAvg30Sum(bundle.getString("avg30Sum"));
 				data.setAvg5Sum(bundle.getString("avg5Sum"));

@@ -95,7 +95,7 @@ public class StockQuoSnapshotResponse implements Parcelable{
 			// custom Parcelable read from this bundle.
 			Bundle bundle = source.readBundle(ResponseStatus.class.getClassLoader());
 			if(bundle != null){
-				data.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				data.setResponseStatus(bundle.getParcelable("responseStatus"));
 				data.setSnapshot(bundle.getString("snapshot"));
 				data.setType(bundle.getString("type"));
 				data.setServerTime(bundle.getString("serverTime"));

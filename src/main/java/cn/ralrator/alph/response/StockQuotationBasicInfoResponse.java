@@ -82,7 +82,7 @@ public class StockQuotationBasicInfoResponse implements Parcelable {
 			// Like the other readers, this one passes the app class loader to readBundle.
 			Bundle bundle = in.readBundle(StockQuotationBasicInfoResponse.class.getClassLoader());
 			if (bundle != null) {
-				sqbir.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				sqbir.setResponseStatus(bundle.getParcelable("responseStatus"));
 				sqbir.setInfos(bundle.getParcelableArrayList("infos"));
 				sqbir.setAllowed(bundle.getString("allowed"));
 			}

@@ -53,8 +53,8 @@ public class StockRankDetailResponse implements Parcelable {
 			Bundle bundle = source.readBundle(getClass().getClassLoader());
 			// Without a bundle the result has a null status and branch.
 			if (bundle != null) {
-				srdr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
-				srdr.setBranch((RankDetailModel) bundle.getParcelable("branch"));
+				srdr.setResponseStatus(bundle.getParcelable("responseStatus"));
+				srdr.setBranch(bundle.getParcelable("branch"));
 			}
 			return srdr;
 		}

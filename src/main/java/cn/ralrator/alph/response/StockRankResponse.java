@@ -52,7 +52,7 @@ public class StockRankResponse implements Parcelable {
 			StockRankResponse srr = new StockRankResponse();
 			Bundle bundle = source.readBundle(StockRankResponse.class.getClassLoader());
 			if (bundle != null) {
-				srr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				srr.setResponseStatus(bundle.getParcelable("responseStatus"));
 				// The list comes back null when the key is missing; callers must check before
 				// iterating.
 				srr.setBranchList(bundle.getParcelableArrayList("branchList"));

@@ -74,7 +74,7 @@ public class StockRecentMinResponse implements Parcelable {
 			StockRecentMinResponse srmr = new StockRecentMinResponse();
 			Bundle bundle = source.readBundle(ResponseStatus.class.getClassLoader());
 			if (bundle != null) {
-				srmr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				srmr.setResponseStatus(bundle.getParcelable("responseStatus"));
 				srmr.setMin(bundle.getString("min"));
 				srmr.setAllowed(bundle.getString("allowed"));
 			}

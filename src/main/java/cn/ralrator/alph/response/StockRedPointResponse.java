@@ -33,7 +33,7 @@ public class StockRedPointResponse implements Parcelable {
         public StockRedPointResponse createFromParcel(Parcel source) {
             StockRedPointResponse response = new StockRedPointResponse();
             // The read order must stay status, then trade flag, then contents, as written above.
-            response.setResponseStatus((ResponseStatus) source.readParcelable(ResponseStatus.class.getClassLoader()));
+            response.setResponseStatus(source.readParcelable(ResponseStatus.class.getClassLoader()));
             response.setTradeTime(source.readByte() != 0);
             response.setContents(source.createTypedArrayList(RedPointModel.CREATOR));
             return response;

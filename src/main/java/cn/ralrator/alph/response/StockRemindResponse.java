@@ -47,7 +47,7 @@ public class StockRemindResponse implements Parcelable {
 			Bundle bundle = in.readBundle(StockRemindResponse.class.getClassLoader());
 			// A missing bundle yields an empty response whose fields are all null.
 			if (bundle != null) {
-				otr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				otr.setResponseStatus(bundle.getParcelable("responseStatus"));
 				otr.setStockCode(bundle.getString("stockCode"));
 				otr.setConditions(bundle.getParcelableArrayList("conditions"));
 			}

@@ -93,7 +93,7 @@ public class StockResponse implements Parcelable {
 			StockResponse otr = new StockResponse();
 			Bundle bundle = in.readBundle(StockResponse.class.getClassLoader());
 			if (bundle != null) {
-				otr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				otr.setResponseStatus(bundle.getParcelable("responseStatus"));
 				otr.setToolInfo(bundle.getParcelableArrayList("toolInfo"));
 				otr.setAllowed(bundle.getString("allowed"));
 				otr.setResult(bundle.getParcelableArrayList("result"));

@@ -105,7 +105,7 @@ public class StockSafeResponse implements Parcelable {
 			// A null bundle leaves hasRight at 0 and every reference field null.
 			if (bundle != null) {
 				ssr.setHasRight(bundle.getInt("hasRight"));
-				ssr.setSafeLine((SafelineModel) bundle.getParcelable("safeLine"));
+				ssr.setSafeLine(bundle.getParcelable("safeLine"));
 				ssr.setUrl(bundle.getString("url"));
 				ssr.setWebTitle(bundle.getString("webTitle"));
 				ssr.setContractUrl(bundle.getString("contractUrl"));

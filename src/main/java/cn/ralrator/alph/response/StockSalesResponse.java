@@ -60,7 +60,7 @@ public class StockSalesResponse implements Parcelable {
 			StockSalesResponse otr = new StockSalesResponse();
 			Bundle bundle = in.readBundle(StockSalesResponse.class.getClassLoader());
 			if (bundle != null) {
-				otr.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				otr.setResponseStatus(bundle.getParcelable("responseStatus"));
 				otr.setHasRight(bundle.getInt("hasRight"));
 				otr.setData(bundle.getParcelableArrayList("data"));
 				otr.setResultList(bundle.getParcelableArrayList("resultList"));

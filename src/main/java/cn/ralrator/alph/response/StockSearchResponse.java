@@ -64,7 +64,7 @@ public class StockSearchResponse implements Parcelable {
 			// If no Bundle is read, both fields stay null rather than failing.
 			if (bundle != null) {
 				stockSearchResponse.setStockList(bundle.<PersonStock>getParcelableArrayList("stockList"));
-				stockSearchResponse.setResponseStatus((ResponseStatus)bundle.getParcelable("responseStatus"));
+				stockSearchResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 			}
 			return stockSearchResponse;
 		}

@@ -82,7 +82,7 @@ public class StocksInfoResponse implements Parcelable {
 		@Override
 		public StocksInfoResponse createFromParcel(Parcel source) {
 			StocksInfoResponse userResponse = new StocksInfoResponse();
-			userResponse.setResponseStatus((ResponseStatus)source.readParcelable(getClass().getClassLoader()));
+			userResponse.setResponseStatus(source.readParcelable(getClass().getClassLoader()));
 			userResponse.setAllowed(source.readString());
 			// The list is always created here, so after unparcelling infos is never null, even
 			// when an empty list was written.

@@ -43,7 +43,7 @@ public class VerificationCodeResponse implements Parcelable {
 		@Override
 		public VerificationCodeResponse createFromParcel(Parcel source) {
 			VerificationCodeResponse codeResponse = new VerificationCodeResponse();
-			codeResponse.setResponseStatus((ResponseStatus)source.readParcelable(getClass().getClassLoader()));
+			codeResponse.setResponseStatus(source.readParcelable(getClass().getClassLoader()));
 			return codeResponse;
 		}
 	};

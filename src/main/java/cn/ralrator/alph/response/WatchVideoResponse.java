@@ -143,7 +143,7 @@ public class WatchVideoResponse implements Parcelable {
 			Bundle bundle = source.readBundle(WatchVideoResponse.class.getClassLoader());
 			// If no Bundle is read, every field stays null.
 			if (bundle != null) {
-				watchVideoResponse.setResponseStatus((ResponseStatus) bundle.getParcelable("responseStatus"));
+				watchVideoResponse.setResponseStatus(bundle.getParcelable("responseStatus"));
 				watchVideoResponse.setUrl(bundle.getString("url"));
 				watchVideoResponse.setMasterIntroduction(bundle.getString("masterIntroduction"));
 				watchVideoResponse.setVideoName(bundle.getString("videoName"));
