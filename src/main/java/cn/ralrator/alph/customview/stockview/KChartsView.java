@@ -17,6 +17,7 @@ import android.view.View;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.activity.StockQuotaActivity;
+import cn.ralrator.alph.constant.Constants;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.model.StockIndexAllModel;
 import cn.ralrator.alph.stockview.response.TopIndexModel;
@@ -653,16 +654,16 @@ public class KChartsView extends View {
                 return;
             }
             switch (chartType) {
-                case "1":
-                case "2":
-                case "3":
+                case Constants.TYPE_FUND_INFLOW_ALL:
+                case Constants.TYPE_FUND_INFLOW_RETAIL:
+                case Constants.TYPE_FUND_INFLOW_MAIN:
                     paint.setTextAlign(Paint.Align.RIGHT);
                     canvas.drawText("万元", rightX, mYBtmChartLeftUnit, paint);
                     middle = CowboyMathUtil.num2WanWith2Precision(maxRect);
                     canvas.drawText(middle, rightX, mYBtmChartLeftData, paint);
                     paint.setTextAlign(Paint.Align.LEFT);
                     break;
-                case "12":
+                case Constants.TYPE_VOLUME:
                     drawVolumeChartLeftTitleData(canvas, paint, rightX);
                     break;
                 default:
@@ -911,12 +912,12 @@ public class KChartsView extends View {
                     return;
                 }
                 switch (chartType) {
-                    case "1":
-                    case "2":
-                    case "3":
-                    case "4":
-                    case "5":
-                    case "6": {
+                    case Constants.TYPE_FUND_INFLOW_ALL:
+                    case Constants.TYPE_FUND_INFLOW_RETAIL:
+                    case Constants.TYPE_FUND_INFLOW_MAIN:
+                    case Constants.TYPE_FUND_ENERGY_ALL:
+                    case Constants.TYPE_FUND_ENERGY_MAIN:
+                    case Constants.TYPE_FUND_ENERGY_RETAIL: {
                         // All three MA lists must reach this index, because each is read by the
                         // same index.
                         if (mMA4.isEmpty() || mMA5.isEmpty() || mMA8.isEmpty() || index >= mMA4.size() || index >= mMA5.size() || index >= mMA8.size()) {
@@ -946,9 +947,9 @@ public class KChartsView extends View {
                         }
                         break;
                     }
-                    case "7":
-                    case "8":
-                    case "9": {
+                    case Constants.TYPE_FUND_ACT_ALL:
+                    case Constants.TYPE_FUND_ACT_MAIN:
+                    case Constants.TYPE_FUND_ACT_RETAIL: {
                         if (mMA4.isEmpty() || mMA5.isEmpty() || mMA8.isEmpty() || index >= mMA4.size() || index >= mMA5.size() || index >= mMA8.size()) {
                             return;
                         }
@@ -972,7 +973,7 @@ public class KChartsView extends View {
                         }
                         break;
                     }
-                    case "11": {
+                    case Constants.TYPE_STRENGTH_LINE: {
                         // 强弱线
                         if (mXList.isEmpty() || mYList.isEmpty() || index >= mXList.size() || index >= mYList.size()) {
                             return;
@@ -991,7 +992,7 @@ public class KChartsView extends View {
                         }
                         break;
                     }
-                    case "10": {
+                    case Constants.TYPE_MARKET_TRENDS: {
                         if (mStrValue.isEmpty() || index >= mStrValue.size()) {
                             return;
                         }
@@ -1056,7 +1057,7 @@ public class KChartsView extends View {
                         canvas.drawPath(pathWave, mPaintLine);
                         break;
                     }
-                    case "14": {
+                    case Constants.TYPE_SHORT_WAVE: {
                         if (mStrValue.isEmpty() || index >= mStrValue.size()) {
                             return;
                         }
@@ -1090,7 +1091,7 @@ public class KChartsView extends View {
                         canvas.drawPath(pathPeak, mPaintLine);
                         break;
                     }
-                    case "12": {
+                    case Constants.TYPE_VOLUME: {
                         if (mStrValue.isEmpty() || mMarkVolume.isEmpty() || index >= mStrValue.size() || index >= mMarkVolume.size()) {
                             return;
                         }
@@ -1102,9 +1103,9 @@ public class KChartsView extends View {
                         canvas.drawRect(startX, (float) (lowerBottom - dataValue * mRateRect), endX, lowerBottom, mPaintRect);
                         break;
                     }
-                    case "22":
-                    case "23":
-                    case "24":
+                    case Constants.TYPE_TREND_LINE:
+                    case Constants.TYPE_POSITION_LINE:
+                    case Constants.TYPE_ENERGY_LINE:
                         if (mStrValue.isEmpty() || index >= mStrValue.size()) {
                             return;
                         }
@@ -1135,21 +1136,21 @@ public class KChartsView extends View {
                 return;
             }
             switch (chartType) {
-                case "1":
-                case "2":
-                case "3":
-                case "4":
-                case "5":
-                case "6":
-                case "7":
-                case "8":
-                case "9":
+                case Constants.TYPE_FUND_INFLOW_ALL:
+                case Constants.TYPE_FUND_INFLOW_RETAIL:
+                case Constants.TYPE_FUND_INFLOW_MAIN:
+                case Constants.TYPE_FUND_ENERGY_ALL:
+                case Constants.TYPE_FUND_ENERGY_MAIN:
+                case Constants.TYPE_FUND_ENERGY_RETAIL:
+                case Constants.TYPE_FUND_ACT_ALL:
+                case Constants.TYPE_FUND_ACT_MAIN:
+                case Constants.TYPE_FUND_ACT_RETAIL:
                     mPaintLine.setColor(COLOR_LINE_MA4);
                     canvas.drawPath(pathMA4, mPaintLine);
                     mPaintLine.setColor(COLOR_LINE_MA8);
                     canvas.drawPath(pathMA8, mPaintLine);
                     break;
-                case "11":
+                case Constants.TYPE_STRENGTH_LINE:
                     //绘制强弱线路径
                     mPaintLine.setColor(COLOR_MA5_RED);
                     canvas.drawPath(pathMA4, mPaintLine);
@@ -1318,22 +1319,22 @@ public class KChartsView extends View {
             return;
         }
         switch (chartType) {
-            case "1":
-            case "2":
-            case "3":
-            case "4":
-            case "5":
-            case "6":
-            case "7":
-            case "8":
-            case "9":
+            case Constants.TYPE_FUND_INFLOW_ALL:
+            case Constants.TYPE_FUND_INFLOW_RETAIL:
+            case Constants.TYPE_FUND_INFLOW_MAIN:
+            case Constants.TYPE_FUND_ENERGY_ALL:
+            case Constants.TYPE_FUND_ENERGY_MAIN:
+            case Constants.TYPE_FUND_ENERGY_RETAIL:
+            case Constants.TYPE_FUND_ACT_ALL:
+            case Constants.TYPE_FUND_ACT_MAIN:
+            case Constants.TYPE_FUND_ACT_RETAIL:
                 drawItemDetailDataByType(canvas, index, chartType);
                 break;
-            case "10":
-            case "14":
+            case Constants.TYPE_MARKET_TRENDS:
+            case Constants.TYPE_SHORT_WAVE:
                 drawIndexMarketAndShort(canvas, index, chartType);
                 break;
-            case "11": {
+            case Constants.TYPE_STRENGTH_LINE: {
                 if (mXList.isEmpty() || mYList.isEmpty() || index >= mXList.size() || index >= mYList.size()) {
                     break;
                 }
@@ -1353,7 +1354,7 @@ public class KChartsView extends View {
                 mXEndDetailData = position + mPaintDetailData.measureText(weakStr);
                 break;
             }
-            case "12": {
+            case Constants.TYPE_VOLUME: {
                 if (mStrValue.isEmpty() || mMarkVolume.isEmpty() || index >= mStrValue.size() || index >= mMarkVolume.size()) {
                     break;
                 }
@@ -1405,15 +1406,15 @@ public class KChartsView extends View {
         boolean isFund = false;
         String unit = " ";
         switch (chartType) {
-            case "1":
-            case "2":
-            case "3":
+            case Constants.TYPE_FUND_INFLOW_ALL:
+            case Constants.TYPE_FUND_INFLOW_RETAIL:
+            case Constants.TYPE_FUND_INFLOW_MAIN:
                 unit = "万元 ";
                 isData = true;
                 break;
-            case "7":
-            case "8":
-            case "9":
+            case Constants.TYPE_FUND_ACT_ALL:
+            case Constants.TYPE_FUND_ACT_MAIN:
+            case Constants.TYPE_FUND_ACT_RETAIL:
                 isFund = true;
                 break;
             default:
@@ -1465,7 +1466,7 @@ public class KChartsView extends View {
             StockIndexModel model = listStockIndex.get(positionNext);
             indexPrefix = model.getTypeName() + ":";
         }
-        boolean isMarket = "10".equals(chartType);
+        boolean isMarket = Constants.TYPE_MARKET_TRENDS.equals(chartType);
         String value = "";
         String valueStr = mStrValue.get(index);
         boolean isEmpty = confirmDataException(valueStr);
@@ -1732,7 +1733,7 @@ public class KChartsView extends View {
                             mOnPermissionIconClickListener.OnPermissionIconClick(mUrlStockIndexProduct, chartType, mHasRight, webTitle, contractUrl, protocolUrl);
                             return true;
                         }
-                        if (mOnPermissionIconClickListener != null && isVisible && !"12".equals(chartType)) {
+                        if (mOnPermissionIconClickListener != null && isVisible && !Constants.TYPE_VOLUME.equals(chartType)) {
                             mOnPermissionIconClickListener.OnPermissionIconClick(mUrlStockIndexProduct, "", 0, webTitle, "", "");
                             return true;
                         }
@@ -2219,12 +2220,12 @@ public class KChartsView extends View {
             return;
         }
         switch (chartType) {
-            case "1":
-            case "2":
-            case "3":
-            case "4":
-            case "5":
-            case "6":
+            case Constants.TYPE_FUND_INFLOW_ALL:
+            case Constants.TYPE_FUND_INFLOW_RETAIL:
+            case Constants.TYPE_FUND_INFLOW_MAIN:
+            case Constants.TYPE_FUND_ENERGY_ALL:
+            case Constants.TYPE_FUND_ENERGY_MAIN:
+            case Constants.TYPE_FUND_ENERGY_RETAIL:
                 if (i >= 0 && i < mMA5.size()) {
                     float itemRect = getMathABS(mMA5.get(i));
                     maxRect = itemRect > maxRect ? itemRect : maxRect;
@@ -2236,9 +2237,9 @@ public class KChartsView extends View {
                     return;
                 }
                 break;
-            case "7":
-            case "8":
-            case "9":
+            case Constants.TYPE_FUND_ACT_ALL:
+            case Constants.TYPE_FUND_ACT_MAIN:
+            case Constants.TYPE_FUND_ACT_RETAIL:
                 if (i >= 0 && i < mMA5.size()) {
                     float itemRect = getMathABSFundAct(mMA5.get(i));
                     maxRect = itemRect > maxRect ? itemRect : maxRect;
@@ -2250,7 +2251,7 @@ public class KChartsView extends View {
                     return;
                 }
                 break;
-            case "11":
+            case Constants.TYPE_STRENGTH_LINE:
                 /** 强弱线 **/
                 if (i >= 0 && i < mXList.size()) {
                     float itemX = getFloatFromString(mXList.get(i));
@@ -2269,7 +2270,7 @@ public class KChartsView extends View {
                     return;
                 }
                 break;
-            case "12":
+            case Constants.TYPE_VOLUME:
                 if (i >= 0 && i < mStrValue.size()) {
                     float itemRect = getFloatFromString(mStrValue.get(i));
                     maxRect = itemRect > maxRect ? itemRect : maxRect;
@@ -2306,15 +2307,15 @@ public class KChartsView extends View {
             return;
         }
         switch (chartType) {
-            case "1":
-            case "2":
-            case "3":
-            case "4":
-            case "5":
-            case "6":
-            case "7":
-            case "8":
-            case "9":
+            case Constants.TYPE_FUND_INFLOW_ALL:
+            case Constants.TYPE_FUND_INFLOW_RETAIL:
+            case Constants.TYPE_FUND_INFLOW_MAIN:
+            case Constants.TYPE_FUND_ENERGY_ALL:
+            case Constants.TYPE_FUND_ENERGY_MAIN:
+            case Constants.TYPE_FUND_ENERGY_RETAIL:
+            case Constants.TYPE_FUND_ACT_ALL:
+            case Constants.TYPE_FUND_ACT_MAIN:
+            case Constants.TYPE_FUND_ACT_RETAIL:
                 if (maxRect > 0) {
                     // The center line is the zero axis, so half the lower chart height covers the
                     // largest absolute value. Example: half-height 60 px and maxRect 3.0 give 20
@@ -2327,7 +2328,7 @@ public class KChartsView extends View {
                     mRateLine = (lowerBottom - lowerCenter) / maxLine;
                 }
                 break;
-            case "11":
+            case Constants.TYPE_STRENGTH_LINE:
                 // The strength lines scale over their full min–max span. A zero span becomes 1 to
                 // avoid dividing by zero.
                 float itemlowerCellWidth = maxLine - minLine;
@@ -2338,7 +2339,7 @@ public class KChartsView extends View {
                 //精确到小数点后两位
                 mRateLine = new BigDecimal(lowerBottom - lowerTop).divide(new BigDecimal(itemlowerCellWidth), PRECISION_DOUBLE, BigDecimal.ROUND_HALF_DOWN).floatValue();
                 break;
-            case "12":
+            case Constants.TYPE_VOLUME:
                 if (maxRect > 0) {
                     // The volume-type indicator draws upward from the bottom, so the whole lower
                     // chart height covers maxRect.
@@ -2351,7 +2352,7 @@ public class KChartsView extends View {
 
 
     private void drawPermission(Canvas canvas) {
-        if (!"12".equals(chartType)) {
+        if (!Constants.TYPE_VOLUME.equals(chartType)) {
             //问号位置
             float characterStartX = DEFAULT_LEFT_DISTANCE_LANDSCAPE + this.mWidth - bWidth - Utils.dip2px(10);
             float characterStartY = lowerTop + Utils.dip2px(10);
@@ -2522,7 +2523,7 @@ public class KChartsView extends View {
             mTradeDates = new ArrayList<String>(Arrays.asList(tradeDates));
             mKLineData = returnMsg.getkLineItemList();
             switch (chartType) {
-                case "12":
+                case Constants.TYPE_VOLUME:
                     // The indicator arrays are accepted only if they are exactly as long as
                     // tradeDates. This keeps every per-entry list index-aligned with the candles.
                     if (middleIdxFirstVo.getStrValue() != null && middleIdxFirstVo.getMark() != null && middleIdxFirstVo.getStrValue().length == bindSize && middleIdxFirstVo.getMark().length == bindSize) {
@@ -2587,15 +2588,15 @@ public class KChartsView extends View {
             contractUrl = middleIdxFirstVo.getContractUrl();
             protocolUrl = middleIdxFirstVo.getProtocolUrl();
             switch (chartType) {
-                case "1":
-                case "2":
-                case "3":
-                case "4":
-                case "5":
-                case "6":
-                case "7":
-                case "8":
-                case "9":
+                case Constants.TYPE_FUND_INFLOW_ALL:
+                case Constants.TYPE_FUND_INFLOW_RETAIL:
+                case Constants.TYPE_FUND_INFLOW_MAIN:
+                case Constants.TYPE_FUND_ENERGY_ALL:
+                case Constants.TYPE_FUND_ENERGY_MAIN:
+                case Constants.TYPE_FUND_ENERGY_RETAIL:
+                case Constants.TYPE_FUND_ACT_ALL:
+                case Constants.TYPE_FUND_ACT_MAIN:
+                case Constants.TYPE_FUND_ACT_RETAIL:
                     // The MA arrays are kept only if all three are present and have the same
                     // length as tradeDates. Otherwise isChange stays false and the chart is not
                     // recomputed.
@@ -2607,21 +2608,21 @@ public class KChartsView extends View {
                         isChange = true;
                     }
                     break;
-                case "12":
+                case Constants.TYPE_VOLUME:
                     if (middleIdxFirstVo.getStrValue() != null && middleIdxFirstVo.getMark() != null && middleIdxFirstVo.getStrValue().length == bindSize && middleIdxFirstVo.getMark().length == bindSize) {
                         mStrValue = new ArrayList<String>(Arrays.asList(middleIdxFirstVo.getStrValue()));
                         mMarkVolume = new ArrayList<String>(Arrays.asList(middleIdxFirstVo.getMark()));
                         isChange = true;
                     }
                     break;
-                case "10":
-                case "14":
+                case Constants.TYPE_MARKET_TRENDS:
+                case Constants.TYPE_SHORT_WAVE:
                     if (middleIdxFirstVo.getStrValue() != null && middleIdxFirstVo.getStrValue().length == bindSize) {
                         mStrValue = new ArrayList<String>(Arrays.asList(middleIdxFirstVo.getStrValue()));
                         isChange = true;
                     }
                     break;
-                case "11":
+                case Constants.TYPE_STRENGTH_LINE:
                     if (middleIdxFirstVo.getXlist() != null && middleIdxFirstVo.getYlist() != null && middleIdxFirstVo.getXlist().length == bindSize && middleIdxFirstVo.getYlist().length == bindSize) {
                         mXList = new ArrayList<String>(Arrays.asList(middleIdxFirstVo.getXlist()));
                         mYList = new ArrayList<String>(Arrays.asList(middleIdxFirstVo.getYlist()));
@@ -2683,7 +2684,7 @@ public class KChartsView extends View {
             mKLineData = mKLineData.subList(0, 500);
         }
         switch (chartType) {
-            case "12":
+            case Constants.TYPE_VOLUME:
                 mStrValue.addAll(0, Arrays.asList(middleIdxFirstVo.getStrValue()));
                 mMarkVolume.addAll(0, Arrays.asList(middleIdxFirstVo.getMark()));
                 if (isDisplay) {
@@ -2739,15 +2740,15 @@ public class KChartsView extends View {
         contractUrl = middleIdxFirstVo.getContractUrl();
         protocolUrl = middleIdxFirstVo.getProtocolUrl();
         switch (chartType) {
-            case "1":
-            case "2":
-            case "3":
-            case "4":
-            case "5":
-            case "6":
-            case "7":
-            case "8":
-            case "9":
+            case Constants.TYPE_FUND_INFLOW_ALL:
+            case Constants.TYPE_FUND_INFLOW_RETAIL:
+            case Constants.TYPE_FUND_INFLOW_MAIN:
+            case Constants.TYPE_FUND_ENERGY_ALL:
+            case Constants.TYPE_FUND_ENERGY_MAIN:
+            case Constants.TYPE_FUND_ENERGY_RETAIL:
+            case Constants.TYPE_FUND_ACT_ALL:
+            case Constants.TYPE_FUND_ACT_MAIN:
+            case Constants.TYPE_FUND_ACT_RETAIL:
                 mMA4.addAll(0, Arrays.asList(middleIdxFirstVo.getMa4()));
                 mMA5.addAll(0, Arrays.asList(middleIdxFirstVo.getMa5()));
                 mMA8.addAll(0, Arrays.asList(middleIdxFirstVo.getMa8()));
@@ -2757,14 +2758,14 @@ public class KChartsView extends View {
                     mMA8 = mMA8.subList(0, 500);
                 }
                 break;
-            case "10":
-            case "14":
+            case Constants.TYPE_MARKET_TRENDS:
+            case Constants.TYPE_SHORT_WAVE:
                 mStrValue.addAll(0, Arrays.asList(middleIdxFirstVo.getStrValue()));
                 if (isDisplay) {
                     mStrValue = mStrValue.subList(0, 500);
                 }
                 break;
-            case "11":
+            case Constants.TYPE_STRENGTH_LINE:
                 mXList.addAll(0, Arrays.asList(middleIdxFirstVo.getXlist()));
                 mYList.addAll(0, Arrays.asList(middleIdxFirstVo.getYlist()));
                 if (isDisplay) {
@@ -2772,7 +2773,7 @@ public class KChartsView extends View {
                     mYList = mYList.subList(0, 500);
                 }
                 break;
-            case "12":
+            case Constants.TYPE_VOLUME:
                 mStrValue.addAll(0, Arrays.asList(middleIdxFirstVo.getStrValue()));
                 mMarkVolume.addAll(0, Arrays.asList(middleIdxFirstVo.getMark()));
                 if (isDisplay) {
@@ -2835,7 +2836,7 @@ public class KChartsView extends View {
             mKLineData = mKLineData.subList(display, size);
         }
         switch (chartType) {
-            case "12":
+            case Constants.TYPE_VOLUME:
                 mStrValue.addAll(Arrays.asList(middleIdxFirstVo.getStrValue()));
                 mMarkVolume.addAll(Arrays.asList(middleIdxFirstVo.getMark()));
                 if (isDisplay) {
@@ -2895,15 +2896,15 @@ public class KChartsView extends View {
         contractUrl = middleIdxFirstVo.getContractUrl();
         protocolUrl = middleIdxFirstVo.getProtocolUrl();
         switch (chartType) {
-            case "1":
-            case "2":
-            case "3":
-            case "4":
-            case "5":
-            case "6":
-            case "7":
-            case "8":
-            case "9":
+            case Constants.TYPE_FUND_INFLOW_ALL:
+            case Constants.TYPE_FUND_INFLOW_RETAIL:
+            case Constants.TYPE_FUND_INFLOW_MAIN:
+            case Constants.TYPE_FUND_ENERGY_ALL:
+            case Constants.TYPE_FUND_ENERGY_MAIN:
+            case Constants.TYPE_FUND_ENERGY_RETAIL:
+            case Constants.TYPE_FUND_ACT_ALL:
+            case Constants.TYPE_FUND_ACT_MAIN:
+            case Constants.TYPE_FUND_ACT_RETAIL:
                 mMA4.addAll(Arrays.asList(middleIdxFirstVo.getMa4()));
                 mMA5.addAll(Arrays.asList(middleIdxFirstVo.getMa5()));
                 mMA8.addAll(Arrays.asList(middleIdxFirstVo.getMa8()));
@@ -2913,14 +2914,14 @@ public class KChartsView extends View {
                     mMA8 = mMA8.subList(display, size);
                 }
                 break;
-            case "10":
-            case "14":
+            case Constants.TYPE_MARKET_TRENDS:
+            case Constants.TYPE_SHORT_WAVE:
                 mStrValue.addAll(Arrays.asList(middleIdxFirstVo.getStrValue()));
                 if (isDisplay) {
                     mStrValue = mStrValue.subList(display, size);
                 }
                 break;
-            case "11":
+            case Constants.TYPE_STRENGTH_LINE:
                 mXList.addAll(Arrays.asList(middleIdxFirstVo.getXlist()));
                 mYList.addAll(Arrays.asList(middleIdxFirstVo.getYlist()));
                 if (isDisplay) {
@@ -2928,7 +2929,7 @@ public class KChartsView extends View {
                     mYList = mYList.subList(display, size);
                 }
                 break;
-            case "12":
+            case Constants.TYPE_VOLUME:
                 mStrValue.addAll(Arrays.asList(middleIdxFirstVo.getStrValue()));
                 mMarkVolume.addAll(Arrays.asList(middleIdxFirstVo.getMark()));
                 if (isDisplay) {
