@@ -159,18 +159,18 @@ class SelectionHistoryAdapter(context: Context, val type: String) : RecyclerView
 
     companion object {
         class SelectionHistoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val itemStockHistory: LinearLayout = itemView.findViewById(R.id.itemStockHistory) as LinearLayout
-            val tvStockName: TextView = itemView.findViewById(R.id.tv_stock_name) as TextView
-            val tvStockCode: TextView = itemView.findViewById(R.id.tvStockCode) as TextView
-            val ivStockRight: ImageView = itemView.findViewById(R.id.ivStockRight) as ImageView
-            val tvStockDate: TextView = itemView.findViewById(R.id.tvStockDate) as TextView
-            val tvStockFiveRate: TextView = itemView.findViewById(R.id.tvStockFiveRate) as TextView
-            val tvStockTweentyRate: TextView = itemView.findViewById(R.id.tvStockTweentyRate) as TextView
+            val itemStockHistory: LinearLayout = itemView.findViewById(R.id.itemStockHistory)
+            val tvStockName: TextView = itemView.findViewById(R.id.tv_stock_name)
+            val tvStockCode: TextView = itemView.findViewById(R.id.tvStockCode)
+            val ivStockRight: ImageView = itemView.findViewById(R.id.ivStockRight)
+            val tvStockDate: TextView = itemView.findViewById(R.id.tvStockDate)
+            val tvStockFiveRate: TextView = itemView.findViewById(R.id.tvStockFiveRate)
+            val tvStockTweentyRate: TextView = itemView.findViewById(R.id.tvStockTweentyRate)
         }
 
         class FooterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val footerTextView: TextView = itemView.findViewById(R.id.pull_to_refresh_loadmore_text) as TextView
-            val progressBar: ProgressBar = itemView.findViewById(R.id.pull_to_refresh_load_progress) as ProgressBar
+            val footerTextView: TextView = itemView.findViewById(R.id.pull_to_refresh_loadmore_text)
+            val progressBar: ProgressBar = itemView.findViewById(R.id.pull_to_refresh_load_progress)
         }
     }
 }

@@ -69,9 +69,9 @@ class SelectionSearchResultAdapter(context: Context) : RecyclerView.Adapter<Recy
 
     companion object {
         class SelectionSearchResultHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var ll_search_result: LinearLayout = itemView.findViewById(R.id.ll_search_result) as LinearLayout
-            val tv_search_result_name: TextView = itemView.findViewById(R.id.tv_search_result_name) as TextView
-            val tv_search_result_code: TextView = itemView.findViewById(R.id.tv_search_result_code) as TextView
+            var ll_search_result: LinearLayout = itemView.findViewById(R.id.ll_search_result)
+            val tv_search_result_name: TextView = itemView.findViewById(R.id.tv_search_result_name)
+            val tv_search_result_code: TextView = itemView.findViewById(R.id.tv_search_result_code)
             val v_search_result: View = itemView.findViewById(R.id.v_search_result)
         }
     }
