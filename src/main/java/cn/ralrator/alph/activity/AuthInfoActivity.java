@@ -211,12 +211,14 @@ public class AuthInfoActivity extends BaseActivity implements View.OnClickListen
             // Setting the text fires the id-number watcher, which may overwrite birth and sex from
             // the number before the block below does the same again.
             et_auth_id_num.setText(authResponse.getCertificateNo());
-            // Gender from the server must parse as an integer; an empty or non-numeric value
-            // throws here.
-            if (Integer.parseInt(sex) % 2 == 0) {
-                ((RadioButton) rg_auth_sex.getChildAt(1)).setChecked(true);
-            } else {
-                ((RadioButton) rg_auth_sex.getChildAt(0)).setChecked(true);
+            // Only type 0 sends a gender, so a record of another type has none, and neither
+            // button is checked; a non-numeric value throws here.
+            if (!TextUtils.isEmpty(sex)) {
+                if (Integer.parseInt(sex) % 2 == 0) {
+                    ((RadioButton) rg_auth_sex.getChildAt(1)).setChecked(true);
+                } else {
+                    ((RadioButton) rg_auth_sex.getChildAt(0)).setChecked(true);
+                }
             }
             tv_auth_birth.setText(authResponse.getBirthday());
 

@@ -379,11 +379,13 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Returns true only when the form may be submitted: the name is non-empty and the card number
-     * is non-empty and passes IdCardUtil.isIdcard. The two photo arguments are accepted but not
-     * checked here, so the button state depends on the text fields alone.
+     * Returns true only when the form may be submitted: both card photos are chosen, the name is
+     * non-empty and the card number is non-empty and passes IdCardUtil.isIdcard.
      */
     private boolean isEmpty(String name,String cardNo,String cardA,String cardB){
+        if(TextUtils.isEmpty(cardA) || TextUtils.isEmpty(cardB)){
+            return false;
+        }
         if(TextUtils.isEmpty(name)){
             return false;
         }else{

@@ -398,7 +398,24 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url1) {
+            // The JS bridge (calls, login, pages) is for the site the app opened: a web link to
+            // another site opens in the system browser instead.
+            Uri link = Uri.parse(url1);
+            if (("http".equals(link.getScheme()) || "https".equals(link.getScheme())) && !isOwnSite(link.getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, link));
+                return true;
+            }
             return false;
+        }
+
+        /** The start page's host, or a host beside it under the same parent domain. */
+        private boolean isOwnSite(String host) {
+            String start = Uri.parse(url).getHost();
+            if (host == null || start == null) {
+                return false;
+            }
+            String parent = start.substring(start.indexOf('.') + 1);
+            return host.equalsIgnoreCase(start) || (parent.contains(".") && host.toLowerCase().endsWith("." + parent.toLowerCase()));
         }
 
         @Override

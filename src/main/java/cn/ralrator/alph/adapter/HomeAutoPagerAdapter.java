@@ -48,8 +48,7 @@ public class HomeAutoPagerAdapter extends PagerAdapter {
         img.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         img.setScaleType(ImageView.ScaleType.FIT_XY) ;
-        // With no data, the placeholder view is returned but never added to the container.
-        // destroyItem's removeView then has nothing to remove.
+        // With no data, the placeholder view is added and shown.
         if(modelList != null && !modelList.isEmpty()){
             // Modulo wraps the position. For example, with 3 ads position 7 shows ad 1.
             DataModel model = modelList.get(position % modelList.size());
@@ -70,8 +69,8 @@ public class HomeAutoPagerAdapter extends PagerAdapter {
                     }
                 }
             });
-            container.addView(img);
         }
+        container.addView(img);
         return img;
     }
 

@@ -18,8 +18,7 @@ public class PersonStocksInfoAsyncTask extends BasicAsyncTask<Void, Void, Bundle
 	private String stocks;
 
 	/**
-	 * With an empty stocks string the handler is also left null, so executing this task then fails
-	 * in onPostExecute.
+	 * With an empty stocks string the handler is also left null, and the task posts no result.
 	 */
 	public PersonStocksInfoAsyncTask(Handler handler, String stocks) {
 		super();
@@ -59,7 +58,7 @@ public class PersonStocksInfoAsyncTask extends BasicAsyncTask<Void, Void, Bundle
 	@Override
 	protected void onPostExecute(Bundle result) {
 		super.onPostExecute(result);
-		if (!isCancelled()) {
+		if (!isCancelled() && handler != null) {
 			Message msg = handler.obtainMessage();
 			msg.what = CowboyHandlerKey.PERSON_STOCK_LIST_RESULT;
 			msg.setData(result);

@@ -21,7 +21,7 @@ public class StockSearchAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
 
     public StockSearchAsyncTask(Handler handler, String stock) {
         // With a null or empty query the constructor returns early, so neither handler nor stock
-        // is assigned.
+        // is assigned, and the task posts no result.
         if (TextUtils.isEmpty(stock)) {
             return;
         }
@@ -53,7 +53,7 @@ public class StockSearchAsyncTask extends BasicAsyncTask<Void, Void, Bundle> {
     @Override
     protected void onPostExecute(Bundle result) {
         super.onPostExecute(result);
-        if (!isCancelled()) {
+        if (!isCancelled() && handler != null) {
             Message message = handler.obtainMessage();
             message.what = CowboyHandlerKey.SEARCH_STOCK_RESULT;
             message.setData(result);

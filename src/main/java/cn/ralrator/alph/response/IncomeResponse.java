@@ -32,9 +32,8 @@ public class IncomeResponse implements Parcelable {
 				response.setResponseStatus((ResponseStatus) bundle
 						.getParcelable("responseStatus"));
 				response.setSubTitle(bundle.getString("subTitle"));
-				// fundFlows is not read here, and writeToParcel does not write it, so it is always
-				// null after a round trip through a Parcel.
 				response.setData(bundle.<F10StockModel> getParcelableArrayList("data"));
+				response.setFundFlows(bundle.getParcelable("fundFlows"));
 			}
 			return response;
 		}
@@ -58,9 +57,9 @@ public class IncomeResponse implements Parcelable {
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("responseStatus", responseStatus);
 		bundle.putString("subTitle", subTitle);
-		// Only status, subTitle and data are packed; any change to the keys must be made in
-		// createFromParcel as well.
+		// Any change to the keys must be made in createFromParcel as well.
 		bundle.putParcelableArrayList("data", data);
+		bundle.putParcelable("fundFlows", fundFlows);
 		dest.writeBundle(bundle);
 	}
 

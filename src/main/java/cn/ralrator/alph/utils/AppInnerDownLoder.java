@@ -33,7 +33,6 @@ import okhttp3.ResponseBody;
 
 public class AppInnerDownLoder {
 	private final String TAG = AppInnerDownLoder .class.getSimpleName();
-	public static final String SD_FOLDER = Environment.getExternalStorageDirectory() + "/hui/";
 
 	private boolean isNeed;
 	private NotificationManager mNotifyManager;
@@ -88,7 +87,9 @@ public class AppInnerDownLoder {
 			ResponseBody mResponseBody = CowboyHttpsClientUtil.getInstance().setDownLoadUrl(downURL);
 			long mFileLength = mResponseBody.contentLength();
 				InputStream is = mResponseBody.byteStream();
-				String filePath = SD_FOLDER + appName + ".apk";
+				// The package is kept in the app's own files, where no other app can replace it
+				// before it is installed.
+				String filePath = mContext.getFilesDir() + "/hui/" + appName + ".apk";
 				File updateFile = new File(filePath);
 				if (!updateFile.getParentFile().exists()) {
 					updateFile.getParentFile().mkdirs();
@@ -118,6 +119,9 @@ public class AppInnerDownLoder {
 				fos.close();
 				bis.close();
 				is.close();
+				// Before Android 7 the installer reads the package by its path: it may read, not write.
+				updateFile.setReadable(true, false);
+				updateFile.getParentFile().setExecutable(true, false);
 				return updateFile;
 		}else {
 			throw new IOException("未发现有SD卡"); 

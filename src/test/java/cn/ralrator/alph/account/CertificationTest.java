@@ -1,6 +1,7 @@
 package cn.ralrator.alph.account;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -23,11 +24,14 @@ import cn.ralrator.alph.StandInBackend;
 import cn.ralrator.alph.activity.AuthActivity;
 import cn.ralrator.alph.activity.AuthInfoActivity;
 import cn.ralrator.alph.activity.BasicInfoActivity;
+import cn.ralrator.alph.activity.RealNameActivity;
 import cn.ralrator.alph.activity.RiskAssActivity;
 import cn.ralrator.alph.activity.RiskAssQActivity;
 import cn.ralrator.alph.activity.RiskAssResultActivity;
+import cn.ralrator.alph.response.AuthResponse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +119,29 @@ public class CertificationTest {
         assertEquals(Arrays.asList("认证信息", "待认证", "基本信息", "已完善", "风险评估", "已评估"), statuses(auth));
         Account.tap(auth.get().findViewById(R.id.rl_basic));
         assertEquals("北京市朝阳区建国路1号", ((EditText) next(auth.get(), BasicInfoActivity.class).findViewById(R.id.et_basic_addr)).getText().toString());
+    }
+
+    @Test
+    public void savedRecordOfAnotherCertificateTypeOpensWithoutAGender() throws Exception {
+        AuthResponse saved = new AuthResponse();
+        saved.setCertificiteStatus("0");
+        saved.setRealName("张三");
+        saved.setCertificateType("1");
+        saved.setCertificateNo("E12345678");
+        saved.setGender("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthInfoActivity.class).putExtra("auth", saved);
+        AuthInfoActivity realName = Robolectric.buildActivity(AuthInfoActivity.class, intent).setup().get();
+        assertEquals("E12345678", ((EditText) realName.findViewById(R.id.et_auth_id_num)).getText().toString());
+    }
+
+    @Test
+    public void realNameIsNotSentWithoutTheCardPhotos() throws Exception {
+        Account.quickLogin("13800000011");
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        Account.type(realName, R.id.et_name, "张三");
+        Account.type(realName, R.id.et_cardNo, "11010519491231002X");
+        realName.findViewById(R.id.commit_btn).performClick();
+        StandInBackend.settle();
+        assertFalse(realName.isFinishing());
     }
 }

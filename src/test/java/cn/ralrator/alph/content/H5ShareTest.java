@@ -2,6 +2,7 @@ package cn.ralrator.alph.content;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import cn.ralrator.alph.share.MyShareActivity;
 import wendu.dsbridge.DWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -97,5 +99,17 @@ public class H5ShareTest {
         StandInBackend.settle();
         assertEquals("QQ分享不可用", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void linkToAnotherSiteOpensInTheBrowser() throws Exception {
+        WebViewActivity page = page();
+        WebView web = (WebView) ((DWebView) page.findViewById(R.id.web_view)).getView();
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://ha.stockdesk.example/api/user/newrisk/view"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html"));
+        Intent browser = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page.html", browser.getDataString());
     }
 }

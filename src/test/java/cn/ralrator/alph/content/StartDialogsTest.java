@@ -2,6 +2,9 @@ package cn.ralrator.alph.content;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import cn.ralrator.alph.R;
 import cn.ralrator.alph.StandInBackend;
@@ -25,6 +31,7 @@ import cn.ralrator.alph.activity.trader.TraderFragment;
 import cn.ralrator.alph.adapter.MainTabFragmentAdapter;
 import cn.ralrator.alph.db.CowboySharedPreferences;
 import cn.ralrator.alph.login.view.LoginActivity;
+import cn.ralrator.alph.utils.AppInnerDownLoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,5 +139,15 @@ public class StartDialogsTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("登录领取福利", ((TextView) login.findViewById(R.id.login_btn)).getText().toString());
+    }
+
+    @Test
+    public void updatePackageIsKeptInTheAppsOwnFiles() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppInnerDownLoder loader = new AppInnerDownLoder(RuntimeEnvironment.getApplication());
+        loader.setOnProgress(new Handler(Looper.getMainLooper()));
+        File apk = loader.downloadFile("https://download.example/hui2.0.0.apk", "hui2.0.0");
+        assertTrue(apk.exists());
+        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "hui"), apk.getParentFile());
     }
 }

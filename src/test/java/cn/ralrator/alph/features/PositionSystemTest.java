@@ -1,6 +1,7 @@
 package cn.ralrator.alph.features;
 
 import android.graphics.Canvas;
+import android.os.Parcel;
 import android.view.View;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import cn.ralrator.alph.StandInBackend;
 import cn.ralrator.alph.activity.positionSystem.PositionEnterActivity;
 import cn.ralrator.alph.activity.positionSystem.PositionLineActivity;
 import cn.ralrator.alph.activity.positionSystem.PositionStockPoolActivity;
+import cn.ralrator.alph.activity.positionSystem.PositionStockPoolWrapper;
 import cn.ralrator.alph.utils.JumpEnum;
 
 import static org.junit.Assert.assertEquals;
@@ -88,5 +90,16 @@ public class PositionSystemTest {
 
         List<String> shown = Screens.texts(Screens.open(PositionStockPoolActivity.class));
         assertTrue(shown.toString(), shown.contains("贵州茅台") && shown.contains("--"));
+    }
+
+    @Test
+    public void stockPoolRowsComeBackFromAParcel() {
+        PositionStockPoolWrapper.StockPoolData cell = new PositionStockPoolWrapper.StockPoolData("600519", "贵州茅台", 0, "1", "1712.00", "", "#E62222");
+        List<PositionStockPoolWrapper.StockPoolData[]> rows = new ArrayList<>();
+        rows.add(new PositionStockPoolWrapper.StockPoolData[]{cell});
+        Parcel parcel = Parcel.obtain();
+        new PositionStockPoolWrapper.PositionStockPool(null, null, "加仓信号股票池", null, null, null, null, null, null, rows).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(cell, PositionStockPoolWrapper.PositionStockPool.CREATOR.createFromParcel(parcel).getStockList().get(0)[0]);
     }
 }

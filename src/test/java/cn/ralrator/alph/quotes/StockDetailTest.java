@@ -1,6 +1,7 @@
 package cn.ralrator.alph.quotes;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +36,9 @@ import cn.ralrator.alph.activity.StockSingleDetailActivity;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.customview.stockview.KChartsView;
+import cn.ralrator.alph.model.FundFlowsModel;
 import cn.ralrator.alph.model.StocksList;
+import cn.ralrator.alph.response.IncomeResponse;
 import cn.ralrator.alph.stockview.view.KChartView;
 
 import static org.junit.Assert.assertEquals;
@@ -191,5 +194,20 @@ public class StockDetailTest {
         ((RadioGroup) diagnosis.findViewById(R.id.rg_stock_base)).getChildAt(1).performClick();
         StandInBackend.settle();
         assertTrue(Quotes.texts(diagnosis).toString(), Quotes.texts(diagnosis).contains("综合评分：71"));
+    }
+
+    @Test
+    public void incomeKeepsItsFundFlowsThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        for (int i = 0; i < 9; i++) {
+            parcel.writeString("1.2" + i);
+        }
+        parcel.setDataPosition(0);
+        IncomeResponse income = new IncomeResponse();
+        income.setFundFlows(FundFlowsModel.CREATOR.createFromParcel(parcel));
+        parcel = Parcel.obtain();
+        income.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("1.20", IncomeResponse.CREATOR.createFromParcel(parcel).getFundFlows().getZuLiBuyVal());
     }
 }

@@ -1,6 +1,8 @@
 package cn.ralrator.alph.quotes;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.widget.CheckBox;
@@ -25,6 +27,8 @@ import cn.ralrator.alph.activity.MainActivity;
 import cn.ralrator.alph.activity.PersonStockEditActivity;
 import cn.ralrator.alph.activity.SearchActivity;
 import cn.ralrator.alph.activity.StockSingleDetailActivity;
+import cn.ralrator.alph.asynctask.PersonStocksInfoAsyncTask;
+import cn.ralrator.alph.asynctask.StockSearchAsyncTask;
 import cn.ralrator.alph.constant.CowboySetting;
 import cn.ralrator.alph.constant.CowboyTransDocument;
 import cn.ralrator.alph.listener.OnRecyclerItemTouchListener;
@@ -140,5 +144,14 @@ public class WatchlistTest {
         edit.findViewById(R.id.tv_delete_edit).performClick();
         StandInBackend.settle();
         assertEquals(Collections.singletonList("600519"), Quotes.watchlist());
+    }
+
+    @Test
+    public void quoteAndSearchTasksWithNothingToAskPostNoResult() throws Exception {
+        Handler handler = new Handler(Looper.getMainLooper());
+        new PersonStocksInfoAsyncTask(handler, "").execute();
+        new StockSearchAsyncTask(handler, "").execute();
+        // Each task reaches onPostExecute on the main looper, with no handler to post to.
+        StandInBackend.settle();
     }
 }

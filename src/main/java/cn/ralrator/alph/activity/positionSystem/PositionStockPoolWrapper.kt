@@ -38,12 +38,13 @@ class PositionStockPoolWrapper(
                 source.readString(),
                 source.readString(),
                 source.createTypedArrayList(StockPoolHead.CREATOR),
-                ArrayList<Array<StockPoolData>>().apply {
+                // Each row comes back as a plain Parcelable array and is copied into a typed one.
+                ArrayList<Any?>().apply {
                     // A null stockList is written as a negative count, and readList then adds
                     // nothing, so null comes back as an empty list, not null. A caller cannot tell
                     // the two apart after a round trip.
-                    source.readList(this, Array<StockPoolData>::class.java.classLoader)
-                }
+                    source.readList(this, StockPoolData::class.java.classLoader)
+                }.mapTo(ArrayList()) { row -> (row as Array<*>).map { it as StockPoolData }.toTypedArray() }
         )
 
         override fun describeContents() = 0
